@@ -37,8 +37,7 @@ class SendRequestBodyResponseCallback<Param>(
       } else Result.Failure(it.code, it.message, extras = it)
 
       // Elapsed milliseconds since send, e.g. start 1000, end 1250 gives 250.
-      val endTime = Date().time
-      StatisticsReporter.reportResult(apiName, endTime - sendRequestStartTime, result)
+      StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
       (reqParam.element as Message<*, *>?)?.let { p ->
         service.log(p, apiName, body.rsp, result is Result.Success)
       }

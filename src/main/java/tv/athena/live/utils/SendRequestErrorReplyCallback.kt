@@ -26,10 +26,9 @@ class SendRequestErrorReplyCallback<Param>(
   private val getResult: (SuccessBody<*>) -> Any?
 ) : (FailureBody) -> Unit {
   override fun invoke(body: FailureBody) {
-    val endTime = Date().time
     // Elapsed milliseconds since send are reported with the error code, e.g. start 1000, end 1400
     // gives 400.
-    StatisticsReporter.reportCode(apiName, endTime - sendRequestStartTime, body.errorCode)
+    StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, body.errorCode)
     (reqParam.element as Message<*, *>?)?.let { p ->
       service.log(p, apiName, body)
     }

@@ -26,11 +26,9 @@ internal class SendRequestFailureHandlerD2(
     private val getResult: (SuccessBody<*>) -> Any?
     ) : ((FailureBody) -> Unit) {
     override fun invoke(it: FailureBody) {
-        val cur = Date().time
-
         // Elapsed time runs from send until this callback. For example, a start of 1000 ms and a
         // callback at 1250 ms reports 250 ms with the error code.
-        StatisticsReporter.reportCode(apiName, cur - sendRequestStartTime, it.errorCode)
+        StatisticsReporter.reportCode(apiName, Date().time - sendRequestStartTime, it.errorCode)
         reqParam.element?.also { p ->
             service.log(p, apiName, it)
         }

@@ -29,8 +29,7 @@ internal class SendRequestResultHandlerA(
         // continuation is not resumed here.
         getBaseResp(body)?.also {
 
-            val isBaseRespSuccess = BaseRespHelper.isSuccess(it)
-            val data = if (isBaseRespSuccess) {
+            val data = if (BaseRespHelper.isSuccess(it)) {
                 getResult(body)
             } else {
                 null
@@ -44,10 +43,9 @@ internal class SendRequestResultHandlerA(
                 Result.Failure(it.code, it.message, extras = it)
             }
 
-            val cur = Date().time
             // Duration is the current time minus sendRequestStartTime in ms. For example, 1000 to
             // 1250 gives 250.
-            StatisticsReporter.reportResult(apiName, cur - sendRequestStartTime, result)
+            StatisticsReporter.reportResult(apiName, Date().time - sendRequestStartTime, result)
             reqParam.element?.also { p ->
                 service.log(p, apiName, body.rsp, result is Result.Success<*>)
             }
