@@ -58,7 +58,7 @@ internal class SendRequestBodyHandler3<T>(private val sendRequestStartTime: Long
             }
 
             // Failures resume as a value inside Result, not as a thrown exception.
-            continuation.resumeWith(kotlin.Result.success((result)))
+            continuation.resumeWith(kotlin.Result.success(result))
 
         }
     }

@@ -59,7 +59,7 @@ internal class SendRequestBodyHandlerFirst<T>(private val sendRequestStartTime: 
 
             // Resumes only after reporting and logging. Callers see Result.Failure as a value, not
             // as an exception.
-            continuation.resumeWith(kotlin.Result.success((result)))
+            continuation.resumeWith(kotlin.Result.success(result))
 
         }
     }

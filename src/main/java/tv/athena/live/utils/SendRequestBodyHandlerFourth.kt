@@ -49,7 +49,7 @@ internal class SendRequestBodyHandlerFourth<T>(private val sendRequestStartTime:
             }
 
             // Resumed last, so reporting and logging are done before the caller is woken.
-            continuation.resumeWith(kotlin.Result.success((result)))
+            continuation.resumeWith(kotlin.Result.success(result))
 
         }
     }

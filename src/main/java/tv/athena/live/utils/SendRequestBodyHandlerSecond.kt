@@ -53,7 +53,7 @@ internal class SendRequestBodyHandlerSecond<T>(private val sendRequestStartTime:
             }
 
             // Always resumes with success, and the outcome travels inside Result.
-            continuation.resumeWith(kotlin.Result.success((result)))
+            continuation.resumeWith(kotlin.Result.success(result))
 
         }
     }

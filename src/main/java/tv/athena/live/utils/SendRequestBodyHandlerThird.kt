@@ -55,7 +55,7 @@ internal class SendRequestBodyHandlerThird<T>(private val sendRequestStartTime: 
 
             // A second invoke would resume twice, which CancellableContinuation rejects with an
             // exception.
-            continuation.resumeWith(kotlin.Result.success((result)))
+            continuation.resumeWith(kotlin.Result.success(result))
 
         }
     }

@@ -47,6 +47,6 @@ internal class SendRequestFailureHandler2<T>(private val sendRequestStartTime: L
 
         // A null msg becomes an empty string, and the failure resumes as a value, not as an
         // exception.
-        continuation.resumeWith(kotlin.Result.success((Result.Failure<Any?>(err.errorCode, err.msg ?: "", err.throwable))))
+        continuation.resumeWith(kotlin.Result.success(Result.Failure<Any?>(err.errorCode, err.msg ?: "", err.throwable)))
     }
 }
