@@ -64,8 +64,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = Ref.ObjectRef<com.squareup.wire.Message<*, *>?>().apply { element = call.getReqParam() }
             val start = Date().time
             call.enqueue(
-                AthRelationshipBizImplEnableOSPushSendRequest1(apiName, start, reqParam, c, this, this, req),
-                AthRelationshipBizImplEnableOSPushSendRequest2(apiName, start, reqParam, c, this, this, req)
+                EnableOSPushFailureHandler(apiName, start, reqParam, c, this, this, req),
+                EnableOSPushSuccessHandler(apiName, start, reqParam, c, this, this, req)
             )
         } as Result<Unit>
     }
@@ -78,8 +78,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = Ref.ObjectRef<com.squareup.wire.Message<*, *>?>().apply { element = call.getReqParam() }
             val start = Date().time
             call.enqueue(
-                AthRelationshipBizImplDisableOSPushSendRequest1(apiName, start, reqParam, c, this, this, req),
-                AthRelationshipBizImplDisableOSPushSendRequest2(apiName, start, reqParam, c, this, this, req)
+                DisableOSPushFailureHandler(apiName, start, reqParam, c, this, this, req),
+                DisableOSPushSuccessHandler(apiName, start, reqParam, c, this, this, req)
             )
         } as Result<Unit>
     }
@@ -124,8 +124,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = Ref.ObjectRef<com.squareup.wire.Message<*, *>?>().apply { element = call.getReqParam() }
             val start = Date().time
             call.enqueue(
-                AthRelationshipBizImplGetFriendRemarkSendRequest1(apiName, start, reqParam, c, this, this, req),
-                AthRelationshipBizImplGetFriendRemarkSendRequest2(apiName, start, reqParam, c, this, this, req)
+                GetFriendRemarkFailureHandler(apiName, start, reqParam, c, this, this, req),
+                GetFriendRemarkSuccessHandler(apiName, start, reqParam, c, this, this, req)
             )
         } as Result<String>
     }
@@ -140,8 +140,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = call.getReqParam()
             val start = Date().time
             call.enqueue(
-                DeleteFriendSendRequest1("deleteFriend", start, reqParam, c, this, this, req),
-                DeleteFriendSendRequest2("deleteFriend", start, reqParam, c, this, this, req)
+                DeleteFriendFailureHandler("deleteFriend", start, reqParam, c, this, this, req),
+                DeleteFriendSuccessHandler("deleteFriend", start, reqParam, c, this, this, req)
             )
         } as Result<Unit>
         if (result is Result.Success) friendSource?.delete(operatorUid, oppositeUid)
@@ -158,8 +158,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = call.getReqParam()
             val start = Date().time
             call.enqueue(
-                AddFriendSendRequest1("addFriend", start, reqParam, c, this, this, req),
-                AddFriendSendRequest2("addFriend", start, reqParam, c, this, this, req)
+                AddFriendFailureHandler("addFriend", start, reqParam, c, this, this, req),
+                AddFriendSuccessHandler("addFriend", start, reqParam, c, this, this, req)
             )
         } as Result<Unit>
         if (result is Result.Success) handleAddFriend(this, operatorUid, oppositeUid)
@@ -186,8 +186,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = call.getReqParam()
             val start = Date().time
             call.enqueue(
-                BatchCheckUserIsOnlineSendRequest1("batchCheckUserIsOnline", start, reqParam, c, this, this, req),
-                BatchCheckUserIsOnlineSendRequest2("batchCheckUserIsOnline", start, reqParam, c, this, this, req)
+                BatchCheckUserIsOnlineFailureHandler("batchCheckUserIsOnline", start, reqParam, c, this, this, req),
+                BatchCheckUserIsOnlineSuccessHandler("batchCheckUserIsOnline", start, reqParam, c, this, this, req)
             )
         } as Result<LongArray?>
     }
@@ -208,8 +208,8 @@ class AthRelationshipBizImpl : IAthRelationshipBiz {
             val reqParam = call.getReqParam()
             val start = Date().time
             call.enqueue(
-                BatchCheckOSPushSendRequest1("batchCheckOSPush", start, reqParam, c, this, this, req),
-                BatchCheckOSPushSendRequest2("batchCheckOSPush", start, reqParam, c, this, this, req)
+                BatchCheckOSPushFailureHandler("batchCheckOSPush", start, reqParam, c, this, this, req),
+                BatchCheckOSPushSuccessHandler("batchCheckOSPush", start, reqParam, c, this, this, req)
             )
         } as Result<List<OSPushStatus>>
     }

@@ -9,7 +9,7 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 
-internal class BatchCheckOSPushSendRequest1(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?,
+internal class BatchCheckOSPushFailureHandler(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?,
                                             private val c: CancellableContinuation<Any?>, private val relationshipBiz: AthRelationshipBizImpl,
                                             private val outer: AthRelationshipBizImpl, private val req: BatchCheckOSPushReq) : (FailureBody) -> Unit {
     /**

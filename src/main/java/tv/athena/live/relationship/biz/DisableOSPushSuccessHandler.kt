@@ -1,8 +1,8 @@
 package tv.athena.live.relationship.biz
 
 import com.squareup.wire.Message
-import com.yy.spf.proto.EnableOSPushReq
-import com.yy.spf.proto.EnableOSPushResp
+import com.yy.spf.proto.DisableOSPushReq
+import com.yy.spf.proto.DisableOSPushResp
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -15,14 +15,14 @@ import tv.athena.live.request.callback.SuccessBody
  * Success-path callback: turns baseResp into a Result, then reports it, logs it and resumes the
  * waiting coroutine.
  */
-internal class AthRelationshipBizImplEnableOSPushSendRequest2(private val apiName: Ref.ObjectRef<String>,
+internal class DisableOSPushSuccessHandler(private val apiName: Ref.ObjectRef<String>,
                                       private val sendRequestStartTime: Long,
                                       private val reqParam: kotlin.jvm.internal.Ref.ObjectRef<Message<*, *>?>,
                                       private val continuation: CancellableContinuation<Any?>,
                                       private val inlineBiz: AthRelationshipBizImpl,
                                       private val biz: AthRelationshipBizImpl,
-                                      private val req: EnableOSPushReq) : Function1<SuccessBody<EnableOSPushResp>, Unit> {
-    override fun invoke(it: SuccessBody<EnableOSPushResp>) {
+                                      private val req: DisableOSPushReq) : Function1<SuccessBody<DisableOSPushResp>, Unit> {
+    override fun invoke(it: SuccessBody<DisableOSPushResp>) {
         // If baseResp is missing, it resumes with a default Failure and skips both reporting and
         // logging.
         it.rsp.baseResp?.apply {

@@ -9,7 +9,7 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.FailureBody
 
-internal class DeleteFriendSendRequest1(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?, private val c: CancellableContinuation<Any?>,
+internal class DeleteFriendFailureHandler(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?, private val c: CancellableContinuation<Any?>,
                                         private val relationshipBiz: AthRelationshipBizImpl, private val outer: AthRelationshipBizImpl, private val req: DeleteFriendReq) : (FailureBody) -> Unit {
     /**
      * Failure callback for delete-friend. The order is report, then optional log, then resume, so

@@ -10,7 +10,7 @@ import tv.athena.live.base.Result
 import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 
-internal class AddFriendSendRequest2(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?,
+internal class AddFriendSuccessHandler(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?,
                                      private val c: CancellableContinuation<Any?>, private val relationshipBiz: AthRelationshipBizImpl,
                                      private val outer: AthRelationshipBizImpl, private val req: AddFriendReq) : (SuccessBody<AddFriendResp>) -> Unit {
     /**

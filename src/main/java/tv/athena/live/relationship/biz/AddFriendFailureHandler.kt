@@ -13,7 +13,7 @@ import tv.athena.live.request.callback.FailureBody
  * Failure callback for the add-friend request. It completes the suspended caller with the
  * transport error instead of leaving it waiting.
  */
-internal class AddFriendSendRequest1(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?, private val c: CancellableContinuation<Any?>,
+internal class AddFriendFailureHandler(private val apiName: String, private val sendRequestStartTime: Long, private val reqParam: Message<*, *>?, private val c: CancellableContinuation<Any?>,
                                      private val relationshipBiz: AthRelationshipBizImpl, private val outer: AthRelationshipBizImpl, private val req: AddFriendReq) : (FailureBody) -> Unit {
     override fun invoke(body: FailureBody) {
         // The latency is in wall-clock milliseconds. For example, a start of 1000 and a now of

@@ -1,7 +1,7 @@
 package tv.athena.live.relationship.biz
 
 import com.squareup.wire.Message
-import com.yy.spf.proto.DisableOSPushReq
+import com.yy.spf.proto.EnableOSPushReq
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -14,13 +14,13 @@ import tv.athena.live.request.callback.FailureBody
  * Failure callback: reports the error code, logs the request, then resumes the waiting coroutine
  * with a Failure.
  */
-internal class AthRelationshipBizImplDisableOSPushSendRequest1(private val apiName: Ref.ObjectRef<String>,
+internal class EnableOSPushFailureHandler(private val apiName: Ref.ObjectRef<String>,
                                       private val sendRequestStartTime: Long,
                                       private val reqParam: kotlin.jvm.internal.Ref.ObjectRef<Message<*, *>?>,
                                       private val continuation: CancellableContinuation<Any?>,
                                       private val inlineBiz: AthRelationshipBizImpl,
                                       private val biz: AthRelationshipBizImpl,
-                                      private val req: DisableOSPushReq) : Function1<FailureBody, Unit> {
+                                      private val req: EnableOSPushReq) : Function1<FailureBody, Unit> {
     override fun invoke(it: FailureBody) {
         // Elapsed time is wall-clock milliseconds. For example, a start of 1000 and a current time
         // of 1250 report 250.

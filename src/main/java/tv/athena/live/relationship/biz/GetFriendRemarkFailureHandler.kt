@@ -14,7 +14,7 @@ import tv.athena.live.request.callback.FailureBody
  * Failure callback: reports the error code, logs the request, then resumes the waiting coroutine
  * with a Failure.
  */
-internal class AthRelationshipBizImplGetFriendRemarkSendRequest1(private val apiName: Ref.ObjectRef<String>,
+internal class GetFriendRemarkFailureHandler(private val apiName: Ref.ObjectRef<String>,
                                       private val sendRequestStartTime: Long,
                                       private val reqParam: kotlin.jvm.internal.Ref.ObjectRef<Message<*, *>?>,
                                       private val continuation: CancellableContinuation<Any?>,

@@ -1,8 +1,8 @@
 package tv.athena.live.relationship.biz
 
 import com.squareup.wire.Message
-import com.yy.spf.proto.DisableOSPushReq
-import com.yy.spf.proto.DisableOSPushResp
+import com.yy.spf.proto.GetFriendRemarkReq
+import com.yy.spf.proto.GetFriendRemarkResp
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -12,24 +12,24 @@ import tv.athena.live.report.StatisticsReporter
 import tv.athena.live.request.callback.SuccessBody
 
 /**
- * Success-path callback: turns baseResp into a Result, then reports it, logs it and resumes the
- * waiting coroutine.
+ * Success-path callback: yields the remark on success, otherwise a Failure, then reports it, logs
+ * it and resumes.
  */
-internal class AthRelationshipBizImplDisableOSPushSendRequest2(private val apiName: Ref.ObjectRef<String>,
+internal class GetFriendRemarkSuccessHandler(private val apiName: Ref.ObjectRef<String>,
                                       private val sendRequestStartTime: Long,
                                       private val reqParam: kotlin.jvm.internal.Ref.ObjectRef<Message<*, *>?>,
                                       private val continuation: CancellableContinuation<Any?>,
                                       private val inlineBiz: AthRelationshipBizImpl,
                                       private val biz: AthRelationshipBizImpl,
-                                      private val req: DisableOSPushReq) : Function1<SuccessBody<DisableOSPushResp>, Unit> {
-    override fun invoke(it: SuccessBody<DisableOSPushResp>) {
+                                      private val req: GetFriendRemarkReq) : Function1<SuccessBody<GetFriendRemarkResp>, Unit> {
+    override fun invoke(it: SuccessBody<GetFriendRemarkResp>) {
         // If baseResp is missing, it resumes with a default Failure and skips both reporting and
         // logging.
         it.rsp.baseResp?.apply {
-            // Only code 0 counts as success. Any other code is passed on with the server's
+            // Code 0 with a null remark is still a Failure, and it carries code 0 and the response
             // message.
-            val result = if (code == 0) {
-                Result.Success(Unit)
+            val result = if (code == 0 && it.rsp.remark != null) {
+                Result.Success(it.rsp.remark!!)
             } else {
                 Result.Failure(
                     code,
@@ -38,8 +38,7 @@ internal class AthRelationshipBizImplDisableOSPushSendRequest2(private val apiNa
                 )
             }
 
-            // Elapsed milliseconds since the request started. A start of 1000 and a current time
-            // of 1300 give 300.
+            // Elapsed milliseconds since the request started.
             StatisticsReporter.reportResult(apiName.element, Date().time - sendRequestStartTime, result)
             // When reqParam holds null, only logging is skipped.
             reqParam.element?.let { it1 ->
