@@ -13,7 +13,7 @@ import tv.athena.live.request.callback.SuccessBody
 import tv.athena.live.service.biz.IBizService
 import tv.athena.live.utils.BaseRespHelper
 
-class UpdateUserInfoSendRequest2 (private val sendRequestStartTime: Long, private val reqParam: Ref.ObjectRef<Message<*, *>?>,
+class UpdateUserInfoSuccessHandler (private val sendRequestStartTime: Long, private val reqParam: Ref.ObjectRef<Message<*, *>?>,
    private val cancellable: CancellableContinuation<Any?>, private val service: IBizService,
    private val apiName: String, private val req: UpsertUserInfoReq) : Function1<SuccessBody<UpsertUserInfoResp>, Unit> {
   override fun invoke(response: SuccessBody<UpsertUserInfoResp>): Unit {

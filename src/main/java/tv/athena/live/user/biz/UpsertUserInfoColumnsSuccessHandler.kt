@@ -16,7 +16,7 @@ import tv.athena.live.utils.BaseRespHelper
 /**
  * Success callback for the columns upsert; success carries Unit, as there is no payload.
  */
-class UpsertUserInfoColumnsSendRequest2 (private val sendRequestStartTime: Long,
+class UpsertUserInfoColumnsSuccessHandler (private val sendRequestStartTime: Long,
    private val reqParam: Ref.ObjectRef<Message<*, *>?>, private val cancellable: CancellableContinuation<Any?>,
    private val service: IBizService, private val apiName: String, private val req: UpsertUserInfoColumnsReq)
       : Function1<SuccessBody<UpsertUserInfoColumnsResp>, Unit> {

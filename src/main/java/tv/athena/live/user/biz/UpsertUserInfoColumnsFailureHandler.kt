@@ -14,7 +14,7 @@ import tv.athena.live.service.biz.IBizService
 /**
  * Transport failure callback: the caller always receives a Failure carrying the error code.
  */
-class UpsertUserInfoColumnsSendRequest1 (private val sendRequestStartTime: Long,
+class UpsertUserInfoColumnsFailureHandler (private val sendRequestStartTime: Long,
    private val reqParam: Ref.ObjectRef<Message<*, *>?>, private val cancellable: CancellableContinuation<Any?>,
    private val service: IBizService, private val apiName: String, private val req: UpsertUserInfoColumnsReq)
       : Function1<tv.athena.live.request.callback.FailureBody, Unit> {
