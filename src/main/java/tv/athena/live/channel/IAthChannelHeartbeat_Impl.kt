@@ -5,7 +5,7 @@ import com.yy.lpfm2.clientproto.ChannelHeartbeatResp
 import tv.athena.annotation.ProguardKeepClass
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 
 @ProguardKeepClass
 class IAthChannelHeartbeat_Impl(
@@ -16,7 +16,7 @@ class IAthChannelHeartbeat_Impl(
     override fun channelHeartbeat(req: ChannelHeartbeatReq): Call<ChannelHeartbeatResp> {
         // Each invocation builds a new call with its own mutable copy of the module headers, taken
         // at call time.
-        return CallAdapter2<ChannelHeartbeatResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<ChannelHeartbeatResp>(athService, moduleHeaders().toMutableMap()).apply {
             // These names mirror the NewPbServiceMeta values declared on IAthChannelHeartbeat.
             this.setDefaultServerName("lpfm2Heartbeat")
             this.setServerName("lpfm2Heartbeat")

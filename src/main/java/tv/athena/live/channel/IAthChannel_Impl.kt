@@ -126,7 +126,7 @@ import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.brodcast.Broadcast
 import tv.athena.live.request.brodcast.BroadcastCallback
 
@@ -206,7 +206,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 
 		// The provider itself is passed, not athService(), so building the call does not resolve
 		// the service here.
-		val httpCall = CallAdapter2<ExitChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<ExitChannelResp>(this.athService, map)
 		// The default and explicit server names are the same string, lpfm2Channel. That is also
 		// the serverName used by every parser and subscription in this class.
 		val defaultServerName: String = "lpfm2Channel"
@@ -217,7 +217,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 		httpCall.setFuncName("exitChannel")
 		httpCall.setReqParam(req)
 		// Generic types are erased on the JVM, so the response class has to be passed explicitly.
-		// It must be the same type as CallAdapter2's type argument and the Call return type.
+		// It must be the same type as CallAdapter's type argument and the Call return type.
 		// Otherwise the declared Call type and the class given to the adapter disagree.
 		httpCall.setClazz(ExitChannelResp::class.java)
 
@@ -236,7 +236,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<EnableChannelTextResp>(this.athService, map)
+		val httpCall = CallAdapter<EnableChannelTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -287,7 +287,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<CancelKickUserResp>(this.athService, map)
+		val httpCall = CallAdapter<CancelKickUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -326,7 +326,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<DisableUserTextResp>(this.athService, map)
+		val httpCall = CallAdapter<DisableUserTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -347,7 +347,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<FavoriteChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<FavoriteChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -370,7 +370,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetCurrentChannelByUidsResp>(this.athService, map)
+		val httpCall = CallAdapter<GetCurrentChannelByUidsResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -391,7 +391,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<FuzzyQueryOnlineUserResp>(this.athService, map)
+		val httpCall = CallAdapter<FuzzyQueryOnlineUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -429,7 +429,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<CreateChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<CreateChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -450,7 +450,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetOnlineUserByUidResp>(this.athService, map)
+		val httpCall = CallAdapter<GetOnlineUserByUidResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -541,7 +541,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<EnterChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<EnterChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -562,7 +562,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<GetChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -600,7 +600,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<UpdateChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<UpdateChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -637,7 +637,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetTextDisabledUserListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetTextDisabledUserListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -658,7 +658,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetMyRoleListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetMyRoleListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -679,7 +679,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetFavoritedChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<GetFavoritedChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -702,7 +702,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<BindChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<BindChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -743,7 +743,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<ExitAndEnterChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<ExitAndEnterChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -764,7 +764,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<DisableChannelTextResp>(this.athService, map)
+		val httpCall = CallAdapter<DisableChannelTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -820,7 +820,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<CancelFavoriteChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<CancelFavoriteChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -858,7 +858,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<SendChannelBroadcastResp>(this.athService, map)
+		val httpCall = CallAdapter<SendChannelBroadcastResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -883,7 +883,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<UnbanUserResp>(this.athService, map)
+		val httpCall = CallAdapter<UnbanUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -904,7 +904,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<IsUserTextDisabledResp>(this.athService, map)
+		val httpCall = CallAdapter<IsUserTextDisabledResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -975,7 +975,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<DeleteChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<DeleteChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1029,7 +1029,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<UnbindChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<UnbindChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1050,7 +1050,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetUserCurrentChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<GetUserCurrentChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1071,7 +1071,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetChannelListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetChannelListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1092,7 +1092,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetTopChannelUserCountResp>(this.athService, map)
+		val httpCall = CallAdapter<GetTopChannelUserCountResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1113,7 +1113,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<IsUserBannedResp>(this.athService, map)
+		val httpCall = CallAdapter<IsUserBannedResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1134,7 +1134,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetUserPermissionListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetUserPermissionListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1157,7 +1157,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<BanIpByUserResp>(this.athService, map)
+		val httpCall = CallAdapter<BanIpByUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1178,7 +1178,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<UpdateUserRoleResp>(this.athService, map)
+		val httpCall = CallAdapter<UpdateUserRoleResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1201,7 +1201,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<KickUserResp>(this.athService, map)
+		val httpCall = CallAdapter<KickUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1239,7 +1239,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetUserWhoHasRoleInChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<GetUserWhoHasRoleInChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1260,7 +1260,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetChannelRoleInfoResp>(this.athService, map)
+		val httpCall = CallAdapter<GetChannelRoleInfoResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1281,7 +1281,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetDirectChildrenResp>(this.athService, map)
+		val httpCall = CallAdapter<GetDirectChildrenResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1302,7 +1302,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<IsChannelTextDisabledResp>(this.athService, map)
+		val httpCall = CallAdapter<IsChannelTextDisabledResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1323,7 +1323,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetOnlineUserListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetOnlineUserListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1344,7 +1344,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<EnableUserTextResp>(this.athService, map)
+		val httpCall = CallAdapter<EnableUserTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1399,7 +1399,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetGuestTextStatusResp>(this.athService, map)
+		val httpCall = CallAdapter<GetGuestTextStatusResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1436,7 +1436,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetRoleListResp>(this.athService, map)
+		val httpCall = CallAdapter<GetRoleListResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1457,7 +1457,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetChannelUserByRoleResp>(this.athService, map)
+		val httpCall = CallAdapter<GetChannelUserByRoleResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1478,7 +1478,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetChildrenTreeResp>(this.athService, map)
+		val httpCall = CallAdapter<GetChildrenTreeResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1516,7 +1516,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetOnlineUserCountResp>(this.athService, map)
+		val httpCall = CallAdapter<GetOnlineUserCountResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1554,7 +1554,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<GetParentPathResp>(this.athService, map)
+		val httpCall = CallAdapter<GetParentPathResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1592,7 +1592,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<DragUserToChannelResp>(this.athService, map)
+		val httpCall = CallAdapter<DragUserToChannelResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1615,7 +1615,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<EnableGuestTextResp>(this.athService, map)
+		val httpCall = CallAdapter<EnableGuestTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1636,7 +1636,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<BanUserResp>(this.athService, map)
+		val httpCall = CallAdapter<BanUserResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")
@@ -1657,7 +1657,7 @@ class IAthChannel_Impl(athService: () -> IAthService, moduleHeaders: () -> Map<S
 			map.putAll(it)
 		}
 
-		val httpCall = CallAdapter2<DisableGuestTextResp>(this.athService, map)
+		val httpCall = CallAdapter<DisableGuestTextResp>(this.athService, map)
 		val defaultServerName: String = "lpfm2Channel"
 		httpCall.setDefaultServerName(defaultServerName)
 		httpCall.setServerName("lpfm2Channel")

@@ -28,7 +28,7 @@ import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.brodcast.Broadcast
 import tv.athena.live.request.brodcast.BroadcastCallback
 
@@ -67,13 +67,13 @@ class IAthInterconnect_Impl(
         // argument leaves only the module headers.
         headers?.let { tmpHeaders.putAll(it) }
         // The provider is passed rather than its current result, as in the constructor.
-        val callInner = CallAdapter2<InviteLiveInterconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<InviteLiveInterconnectResp>(athService, tmpHeaders)
         // Default and explicit server names are both set to the same service name.
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("inviteLiveInterconnect")
         callInner.setReqParam(req)
-        // Must name the same class as the type argument of CallAdapter2 above.
+        // Must name the same class as the type argument of CallAdapter above.
         callInner.setClazz(InviteLiveInterconnectResp::class.java)
         return callInner
     }
@@ -85,7 +85,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<LiveInterconnectHeartbeatResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<LiveInterconnectHeartbeatResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("liveInterconnectHeartbeat")
@@ -101,7 +101,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<ReplyInviteLiveInterconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<ReplyInviteLiveInterconnectResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("replyInviteLiveInterconnect")
@@ -139,7 +139,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<GetApplyConnectListResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<GetApplyConnectListResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("getApplyConnectList")
@@ -173,7 +173,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<ReportReceiveInviteLiveInterconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<ReportReceiveInviteLiveInterconnectResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("reportReceiveInviteLiveInterconnect")
@@ -189,7 +189,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<ApplyInterconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<ApplyInterconnectResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("applyInterconnect")
@@ -205,7 +205,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<CloseLiveInterconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<CloseLiveInterconnectResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("closeLiveInterconnect")
@@ -239,7 +239,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<GetBeingInvitedRecordResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<GetBeingInvitedRecordResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("getBeingInvitedRecord")
@@ -273,7 +273,7 @@ class IAthInterconnect_Impl(
         // Same merge as inviteLiveInterconnect: module headers first, caller headers override.
         val tmpHeaders = moduleHeaders().toMutableMap()
         headers?.let { tmpHeaders.putAll(it) }
-        val callInner = CallAdapter2<ReconnectResp>(athService, tmpHeaders)
+        val callInner = CallAdapter<ReconnectResp>(athService, tmpHeaders)
         callInner.setDefaultServerName("lpfm2LiveInterconnect")
         callInner.setServerName("lpfm2LiveInterconnect")
         callInner.setFuncName("reconnect")

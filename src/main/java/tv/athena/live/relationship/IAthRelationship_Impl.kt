@@ -26,12 +26,12 @@ import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.brodcast.Broadcast
 import tv.athena.live.request.brodcast.BroadcastCallback
 
 /**
- * Implements IAthRelationship by filling in one CallAdapter2 per request. Both constructor
+ * Implements IAthRelationship by filling in one CallAdapter per request. Both constructor
  * parameters are functions, so the service and the module headers are read each time they are
  * needed.
  */
@@ -57,7 +57,7 @@ class IAthRelationship_Impl(
         // moduleHeaders returns. Call headers are added second and win on a shared key: module
         // {a=1, b=2} plus call {a=9} gives {a=9, b=2}. With null call headers, the module headers
         // are sent unchanged.
-        return CallAdapter2<EnableOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<EnableOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -69,7 +69,7 @@ class IAthRelationship_Impl(
             // Must equal the funcName on the matching interface method.
             this.setFuncName("enableOSPush")
             this.setReqParam(req)
-            // This class must match the CallAdapter2 type argument above.
+            // This class must match the CallAdapter type argument above.
             this.setClazz(EnableOSPushResp::class.java)
         }
     }
@@ -79,7 +79,7 @@ class IAthRelationship_Impl(
      * Only the function name, request and response class differ.
      */
     override fun addFriend(req: AddFriendReq, headers: Map<String, String>?): Call<AddFriendResp> {
-        return CallAdapter2<AddFriendResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<AddFriendResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -93,7 +93,7 @@ class IAthRelationship_Impl(
     }
 
     override fun batchCheckOSPush(req: BatchCheckOSPushReq, headers: Map<String, String>?): Call<BatchCheckOSPushResp> {
-        return CallAdapter2<BatchCheckOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<BatchCheckOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -110,7 +110,7 @@ class IAthRelationship_Impl(
         req: QueryFriendInfoListReq,
         headers: Map<String, String>?
     ): Call<QueryFriendInfoListResp> {
-        return CallAdapter2<QueryFriendInfoListResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<QueryFriendInfoListResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -127,7 +127,7 @@ class IAthRelationship_Impl(
         req: UpdateFriendRemarkReq,
         headers: Map<String, String>?
     ): Call<UpdateFriendRemarkResp> {
-        return CallAdapter2<UpdateFriendRemarkResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<UpdateFriendRemarkResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -141,7 +141,7 @@ class IAthRelationship_Impl(
     }
 
     override fun deleteFriend(req: DeleteFriendReq, headers: Map<String, String>?): Call<DeleteFriendResp> {
-        return CallAdapter2<DeleteFriendResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<DeleteFriendResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -158,7 +158,7 @@ class IAthRelationship_Impl(
         req: BatchCheckUserIsOnlineReq,
         headers: Map<String, String>?
     ): Call<BatchCheckUserIsOnlineResp> {
-        return CallAdapter2<BatchCheckUserIsOnlineResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<BatchCheckUserIsOnlineResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -172,7 +172,7 @@ class IAthRelationship_Impl(
     }
 
     override fun getFriendRemark(req: GetFriendRemarkReq, headers: Map<String, String>?): Call<GetFriendRemarkResp> {
-        return CallAdapter2<GetFriendRemarkResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<GetFriendRemarkResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -186,7 +186,7 @@ class IAthRelationship_Impl(
     }
 
     override fun disableOSPush(req: DisableOSPushReq, headers: Map<String, String>?): Call<DisableOSPushResp> {
-        return CallAdapter2<DisableOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<DisableOSPushResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }
@@ -203,7 +203,7 @@ class IAthRelationship_Impl(
         req: QueryFriendRelationshipFlagReq,
         headers: Map<String, String>?
     ): Call<QueryFriendRelationshipFlagResp> {
-        return CallAdapter2<QueryFriendRelationshipFlagResp>(athService, moduleHeaders().toMutableMap().apply {
+        return CallAdapter<QueryFriendRelationshipFlagResp>(athService, moduleHeaders().toMutableMap().apply {
             if (headers != null) {
                 putAll(headers)
             }

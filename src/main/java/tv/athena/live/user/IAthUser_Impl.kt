@@ -26,7 +26,7 @@ import com.yy.lpfm2.clientproto.UpsertUserInfoResp
 import tv.athena.annotation.ProguardKeepClass
 import tv.athena.live.base.service.IAthService
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 
 /**
  * This class is annotated to be kept through ProGuard shrinking. Both constructor arguments are
@@ -44,7 +44,7 @@ internal class IAthUser_Impl(
         // Call. toMutableMap() gives each Call its own copy, so headers added to one Call do not
         // reach the module map or other Calls. athService is passed as the function itself and is
         // not invoked here, so building a Call does no service lookup.
-        return CallAdapter2<BatchGetImidByUidResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<BatchGetImidByUidResp>(athService, moduleHeaders().toMutableMap()).apply {
             // Both the default and the current server name are set to the serverName in the
             // IAthUser annotation. Keep all three equal.
             this.setDefaultServerName("lpfm2User")
@@ -64,7 +64,7 @@ internal class IAthUser_Impl(
      * Same construction as batchGetImidByUid. Only funcName and the response class differ.
      */
     override fun batchGetUserSimpleInfo(req: BatchGetUserSimpleInfoReq): Call<BatchGetUserSimpleInfoResp> {
-        return CallAdapter2<BatchGetUserSimpleInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<BatchGetUserSimpleInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("batchGetUserSimpleInfo")
@@ -74,7 +74,7 @@ internal class IAthUser_Impl(
     }
 
     override fun batchGetUserInfo(req: BatchGetUserInfoReq): Call<BatchGetUserInfoResp> {
-        return CallAdapter2<BatchGetUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<BatchGetUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("batchGetUserInfo")
@@ -84,7 +84,7 @@ internal class IAthUser_Impl(
     }
 
     override fun getImidByUid(req: GetImidByUidReq): Call<GetImidByUidResp> {
-        return CallAdapter2<GetImidByUidResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetImidByUidResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("getImidByUid")
@@ -94,7 +94,7 @@ internal class IAthUser_Impl(
     }
 
     override fun getUserInfoByImid(req: GetUserInfoByImidReq): Call<GetUserInfoByImidResp> {
-        return CallAdapter2<GetUserInfoByImidResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetUserInfoByImidResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("getUserInfoByImid")
@@ -104,7 +104,7 @@ internal class IAthUser_Impl(
     }
 
     override fun upsertUserInfoColumns(req: UpsertUserInfoColumnsReq): Call<UpsertUserInfoColumnsResp> {
-        return CallAdapter2<UpsertUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<UpsertUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("upsertUserInfoColumns")
@@ -114,7 +114,7 @@ internal class IAthUser_Impl(
     }
 
     override fun batchGetUserInfoColumns(req: BatchGetUserInfoColumnsReq): Call<BatchGetUserInfoColumnsResp> {
-        return CallAdapter2<BatchGetUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<BatchGetUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("batchGetUserInfoColumns")
@@ -124,7 +124,7 @@ internal class IAthUser_Impl(
     }
 
     override fun getUserInfoColumns(req: GetUserInfoColumnsReq): Call<GetUserInfoColumnsResp> {
-        return CallAdapter2<GetUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetUserInfoColumnsResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("getUserInfoColumns")
@@ -138,7 +138,7 @@ internal class IAthUser_Impl(
      * getImidByUid.
      */
     override fun getUidByImid(req: GetUidByImidReq): Call<GetUidByImidResp> {
-        return CallAdapter2<GetUidByImidResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetUidByImidResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("getUidByImid")
@@ -148,7 +148,7 @@ internal class IAthUser_Impl(
     }
 
     override fun upsertUserInfo(req: UpsertUserInfoReq): Call<UpsertUserInfoResp> {
-        return CallAdapter2<UpsertUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<UpsertUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("upsertUserInfo")
@@ -158,7 +158,7 @@ internal class IAthUser_Impl(
     }
 
     override fun getUserInfo(req: GetUserInfoReq): Call<GetUserInfoResp> {
-        return CallAdapter2<GetUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetUserInfoResp>(athService, moduleHeaders().toMutableMap()).apply {
             this.setDefaultServerName("lpfm2User")
             this.setServerName("lpfm2User")
             this.setFuncName("getUserInfo")

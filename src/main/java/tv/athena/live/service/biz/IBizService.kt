@@ -4,7 +4,7 @@ import com.squareup.wire.Message
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.request.BaseCall
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.callback.FailureBody
 
 interface IBizService {
@@ -20,8 +20,8 @@ interface IBizService {
 
     // 获取Function名称
     fun <Resp : Message<*, *>> Call<Resp>.getFuncName(): String? {
-        // Returns null for any Call that is not a CallAdapter2.
-        if (this is CallAdapter2<*>) {
+        // Returns null for any Call that is not a CallAdapter.
+        if (this is CallAdapter<*>) {
             return this.funcName
         }
         return null

@@ -28,7 +28,7 @@ import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.brodcast.Broadcast
 import tv.athena.live.request.brodcast.BroadcastCallback
 
@@ -67,7 +67,7 @@ class IMaixuApi_Impl(
         // This is a copy of the module headers, so headers added to this call do not change the
         // shared map or other calls.
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         // The default and explicit server names are both set to the proxy, so the call targets it
         // either way.
         call.setDefaultServerName("lpfm2MaixuProxy")
@@ -82,7 +82,7 @@ class IMaixuApi_Impl(
     }
     override fun moveQueue(req: PMoveQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("MoveQueue")
@@ -92,7 +92,7 @@ class IMaixuApi_Impl(
     }
     override fun topQueue(req: PTopQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("TopQueue")
@@ -102,7 +102,7 @@ class IMaixuApi_Impl(
     }
     override fun muteQueue(req: PMuteQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("MuteQueue")
@@ -112,7 +112,7 @@ class IMaixuApi_Impl(
     }
     override fun joinQueue(req: PJoinQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("JoinQueue")
@@ -122,7 +122,7 @@ class IMaixuApi_Impl(
     }
     override fun addChorus(req: PAddChorus): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("AddChorus")
@@ -132,7 +132,7 @@ class IMaixuApi_Impl(
     }
     override fun disableQueue(req: PDisableQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("DisableQueue")
@@ -146,7 +146,7 @@ class IMaixuApi_Impl(
      */
     override fun inviteChorusRes(req: PInviteChorusRes): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("InviteChorusRes")
@@ -156,7 +156,7 @@ class IMaixuApi_Impl(
     }
     override fun doubleTimeQueue(req: PDoubleTimeQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("DoubleTimeQueue")
@@ -166,7 +166,7 @@ class IMaixuApi_Impl(
     }
     override fun inviteChorus(req: PInviteChorus): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("InviteChorus")
@@ -176,7 +176,7 @@ class IMaixuApi_Impl(
     }
     override fun tuoRenQueue(req: PTuoRenQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("TuoRenQueue")
@@ -238,7 +238,7 @@ class IMaixuApi_Impl(
      */
     override fun getMaixuInfo(req: PGetMaixuInfo): Call<PGetMaixuInfoRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PGetMaixuInfoRes>(athService, headers)
+         val call = CallAdapter<PGetMaixuInfoRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("GetMaixuInfo")
@@ -248,7 +248,7 @@ class IMaixuApi_Impl(
     }
     override fun kickAllQueue(req: PKickAllQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("KickAllQueue")
@@ -258,7 +258,7 @@ class IMaixuApi_Impl(
     }
     override fun leaveQueue(req: PLeaveQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("LeaveQueue")
@@ -268,7 +268,7 @@ class IMaixuApi_Impl(
     }
     override fun kickOffQueue(req: PKickOffQueue): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("KickOffQueue")
@@ -278,7 +278,7 @@ class IMaixuApi_Impl(
     }
     override fun setTopFirstQueueTime(req: PSetTopFirstQueueTime): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("SetTopFirstQueueTime")
@@ -292,7 +292,7 @@ class IMaixuApi_Impl(
      */
     override fun getMaixuInfoV2(req: PGetMaixuInfoV2): Call<PGetMaixuInfoV2Res> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PGetMaixuInfoV2Res>(athService, headers)
+         val call = CallAdapter<PGetMaixuInfoV2Res>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("GetMaixuInfoV2")
@@ -302,7 +302,7 @@ class IMaixuApi_Impl(
     }
     override fun removeChorus(req: PRemoveChorus): Call<PCommonMaixuRes> {
         val headers = moduleHeaders().toMutableMap()
-         val call = CallAdapter2<PCommonMaixuRes>(athService, headers)
+         val call = CallAdapter<PCommonMaixuRes>(athService, headers)
         call.setDefaultServerName("lpfm2MaixuProxy")
         call.setServerName("lpfm2MaixuProxy")
         call.setFuncName("RemoveChorus")

@@ -20,7 +20,7 @@ import tv.athena.live.base.service.IAthService
 import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.StringIdentifier
 import tv.athena.live.request.Call
-import tv.athena.live.request.CallAdapter2
+import tv.athena.live.request.CallAdapter
 import tv.athena.live.request.brodcast.Broadcast
 import tv.athena.live.request.brodcast.BroadcastCallback
 
@@ -50,7 +50,7 @@ internal class IStreamManagerApi_Impl(
     override fun getStreamConfig(req: GetStreamConfigReq): Call<GetStreamConfigResp> {
         // Headers are re-read and copied into a new mutable map per request. Edits made on one
         // call never reach the supplied map or other calls.
-        return CallAdapter2<GetStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getStreamConfig"
@@ -62,7 +62,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun getCdnStreamConfig(req: GetCdnStreamConfigReq): Call<GetCdnStreamConfigResp> {
-        return CallAdapter2<GetCdnStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetCdnStreamConfigResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getCdnStreamConfig"
@@ -72,7 +72,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun startStream(req: StartStreamReq): Call<StartStreamResp> {
-        return CallAdapter2<StartStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<StartStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "startStream"
@@ -82,7 +82,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun stopStream(req: StopStreamReq): Call<StopStreamResp> {
-        return CallAdapter2<StopStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<StopStreamResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "stopStream"
@@ -92,7 +92,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun getPublishDefinition(req: GetPublishDefinitionReq): Call<GetPublishDefinitionResp> {
-        return CallAdapter2<GetPublishDefinitionResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetPublishDefinitionResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getPublishDefinition"
@@ -124,7 +124,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun getChannelStreamInfo(req: GetChannelStreamInfoV2Req): Call<GetChannelStreamInfoV2Resp> {
-        return CallAdapter2<GetChannelStreamInfoV2Resp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetChannelStreamInfoV2Resp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             // The wire name keeps the V2 suffix even though the method name does not.
@@ -135,7 +135,7 @@ internal class IStreamManagerApi_Impl(
     }
 
     override fun getToken(req: GetTokenReq): Call<GetTokenResp> {
-        return CallAdapter2<GetTokenResp>(athService, moduleHeaders().toMutableMap()).apply {
+        return CallAdapter<GetTokenResp>(athService, moduleHeaders().toMutableMap()).apply {
             defaultServerName = "lpfm2StreamManage"
             serverName = "lpfm2StreamManage"
             funcName = "getToken"

@@ -13,7 +13,7 @@ import tv.athena.live.request.callback.FailureBody
 import tv.athena.live.request.callback.PbCallback
 import tv.athena.live.request.callback.SuccessBody
 
-open class CallAdapter2<RSP : Message<*, *>>(
+open class CallAdapter<RSP : Message<*, *>>(
     private val iAthService: () -> IAthService,
     private val headers: Map<String, String>?
 ) :
