@@ -1,7 +1,7 @@
 package tv.athena.auth.api
 
 import tv.athena.auth.api.hide.IAuth
-import tv.athena.auth.api.hide.IAuth1
+import tv.athena.auth.api.hide.ILoginAuth
 import tv.athena.auth.api.hide.IThirdAuth
 
 /**
@@ -11,15 +11,15 @@ import tv.athena.auth.api.hide.IThirdAuth
 object AuthFacade {
 
     private var iAuth: IAuth? = null
-    private var iAuth1: IAuth1? = null
+    private var iLoginAuth: ILoginAuth? = null
     private var iThirdAuth: IThirdAuth? = null
 
     fun setIAuth(auth: IAuth?) {
         this.iAuth = auth
     }
 
-    fun setIAuth1(auth1: IAuth1?) {
-        this.iAuth1 = auth1
+    fun setILoginAuth(loginAuth: ILoginAuth?) {
+        this.iLoginAuth = loginAuth
     }
 
     fun setIThirdAuth(thirdAuth: IThirdAuth?) {
@@ -78,8 +78,8 @@ object AuthFacade {
 
     @JvmStatic
     fun requestSmsCode(smsType: Int, phoneNum: String, dynCode: String, callback: ISmsCallback) {
-        // Does nothing and never calls back when no IAuth1 is installed.
-        iAuth1?.requestSmsCode(smsType, phoneNum, dynCode, callback)
+        // Does nothing and never calls back when no ILoginAuth is installed.
+        iLoginAuth?.requestSmsCode(smsType, phoneNum, dynCode, callback)
     }
 
     @JvmStatic
@@ -88,8 +88,8 @@ object AuthFacade {
         password: String,
         callback: IPasswordLoginCallback
     ): Int {
-        // Always passes "" as the third argument. Returns -1 when no IAuth1 is installed.
-        return iAuth1?.loginWithPassword(account, password, "", callback) ?: -1
+        // Always passes "" as the third argument. Returns -1 when no ILoginAuth is installed.
+        return iLoginAuth?.loginWithPassword(account, password, "", callback) ?: -1
     }
 
     @JvmStatic

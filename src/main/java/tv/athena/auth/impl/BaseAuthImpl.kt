@@ -21,7 +21,7 @@ import tv.athena.auth.api.IAuthListener
 import tv.athena.auth.api.IAuthWithVerifyListener
 import tv.athena.auth.api.ISmsCallback
 import tv.athena.auth.api.hide.IAuth
-import tv.athena.auth.api.hide.IAuth1
+import tv.athena.auth.api.hide.ILoginAuth
 import tv.athena.auth.api.hide.IThirdAuth
 import tv.athena.klog.api.KLog
 import tv.athena.util.FP
@@ -72,7 +72,7 @@ internal abstract class BaseAuthImpl : ThirdPartyAuth() {
         AuthFacade.setIAuth(this)
         // The login and third-party implementations get authCore and verifySupported from the
         // arguments, not from fields set later.
-        AuthFacade.setIAuth1(LoginAuthImpl(authCore, smsLength, this.appId, verifySupported))
+        AuthFacade.setILoginAuth(LoginAuthImpl(authCore, smsLength, this.appId, verifySupported))
         AuthFacade.setIThirdAuth(ThirdAuthImpl(authCore, this.appId, verifySupported))
         this.smsLength = smsLength
         this.isAutoLogin = isAutoLogin

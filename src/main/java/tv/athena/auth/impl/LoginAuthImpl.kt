@@ -11,7 +11,7 @@ import tv.athena.auth.api.ICreditLoginCallback
 import tv.athena.auth.api.IPasswordLoginCallback
 import tv.athena.auth.api.ISmsCallback
 import tv.athena.auth.api.ISmsLoginCallback
-import tv.athena.auth.api.hide.IAuth1
+import tv.athena.auth.api.hide.ILoginAuth
 import tv.athena.util.hiido.HiidoReporter
 
 /**
@@ -19,7 +19,7 @@ import tv.athena.util.hiido.HiidoReporter
  * callback ever fires.
  */
 class LoginAuthImpl(private val authCore: IAuthCore?, private val smsLength: String, val appId: Int, private var autoLogoutWhenKickOut: Boolean) :
-        LoginSession(appId, autoLogoutWhenKickOut), IAuth1 {
+        LoginSession(appId, autoLogoutWhenKickOut), ILoginAuth {
 
     /**
      * 匿名登陆

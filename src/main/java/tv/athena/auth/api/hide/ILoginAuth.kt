@@ -6,7 +6,7 @@ import tv.athena.auth.api.IPasswordLoginCallback
 import tv.athena.auth.api.ISmsCallback
 import tv.athena.auth.api.ISmsLoginCallback
 
-interface IAuth1 {
+interface ILoginAuth {
     fun anonymousLogin(terminalType: Long, callback: IAnonyLoginCallback)
 
     fun loginWithPassword(account: String, password: String, dynCode: String, callback: IPasswordLoginCallback): Int
