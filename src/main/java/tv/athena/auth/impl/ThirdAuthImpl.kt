@@ -98,7 +98,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             cancelTimeout()
             AuthAccountStore.updateLoginStatus(AuthState.FAIL)
             // A cancel is reported as an SDK failure with code -1.
-            outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(ThirdPartyFailResult.FailType.THIRDPARTY_SDK), -1, "cancel")
+            outCallback.onThirdSdkLoginFail(ThirdPartyFailTypeMapper.toAuthFailType(ThirdPartyFailResult.FailType.THIRDPARTY_SDK), -1, "cancel")
             HiidoReporter.report(bizId, "loginThirdPartyCancel", product.key, 1)
         }
 
@@ -116,7 +116,7 @@ class ThirdAuthImpl(private val authCore: IAuthCore?, val bizId: Int, val autoLo
             cancelTimeout()
             AuthAccountStore.updateLoginStatus(AuthState.FAIL)
             ThirdPartyManager.removeEventListener()
-            outCallback.onThirdSdkLoginFail(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, "${throwable.message}")
+            outCallback.onThirdSdkLoginFail(ThirdPartyFailTypeMapper.toAuthFailType(result.failType), result.resultCode, "${throwable.message}")
             HiidoReporter.report(bizId, "loginThirdPartyFail", product.key, 1)
             // This report puts the product key into the event name and the result code into the
             // value.

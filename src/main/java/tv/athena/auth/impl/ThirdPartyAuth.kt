@@ -185,7 +185,7 @@ internal abstract class ThirdPartyAuth : IAuth {
             override fun onTPLFailed(product: ThirdPartyProduct, result: ThirdPartyFailResult, e: Throwable) {
                 KLog.e(AuthFacade.getImplName(), "bindThirdParty onTPLFailed product $product, result $result", e)
                 ThirdPartyManager.removeEventListener()
-                bindCallback.onBindFailed(AuthFailResult(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, e.message.toString(), ""))
+                bindCallback.onBindFailed(AuthFailResult(ThirdPartyFailTypeMapper.toAuthFailType(result.failType), result.resultCode, e.message.toString(), ""))
             }
 
             override fun onTPLSuccess(product: ThirdPartyProduct, userInfo: ThirdPartyUserInfo) {
@@ -359,7 +359,7 @@ internal abstract class ThirdPartyAuth : IAuth {
             KLog.e(tag, "onTPLFailed product $product, result $result", e)
             ThirdPartyManager.removeEventListener()
             // If the throwable has no message, the description becomes the text "null".
-            val failResult = AuthFailResult(FailTypeMapper2.toAuthFailType(result.failType), result.resultCode, e.message.toString(), "")
+            val failResult = AuthFailResult(ThirdPartyFailTypeMapper.toAuthFailType(result.failType), result.resultCode, e.message.toString(), "")
             notifyFailed(failResult)
 
             HiidoReporter.reportCountEvent(appId, "loginThirdPartyFail", product.key, 1)

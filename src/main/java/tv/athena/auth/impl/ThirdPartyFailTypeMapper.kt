@@ -3,7 +3,7 @@ package tv.athena.auth.impl
 import tv.athena.auth.api.AuthFailResult
 import tv.athena.thirdparty.api.ThirdPartyFailResult
 
-class FailTypeMapper2 {
+class ThirdPartyFailTypeMapper {
     companion object {
         @JvmStatic
         fun toAuthFailType(type: ThirdPartyFailResult.FailType): AuthFailResult.FailType {
