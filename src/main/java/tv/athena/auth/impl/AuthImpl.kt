@@ -135,7 +135,7 @@ internal object AuthImpl : AbstractAuthImpl() {
             ServiceManager.bind(
                 account.userId,
                 TokenType.TYPE_NEW_UDB_TOKEN.value,
-                TokenProvider2(),
+                SignapTokenProvider(),
                 bindCallback
             )
         } else {

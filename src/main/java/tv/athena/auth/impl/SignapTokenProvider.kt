@@ -2,7 +2,7 @@ package tv.athena.auth.impl
 
 import tv.athena.service.api.ITokenProvider
 
-class TokenProvider2 : ITokenProvider {
+class SignapTokenProvider : ITokenProvider {
     /**
      * The uid is ignored; every bind gets the token from AuthImpl.getOTP with the same fixed
      * argument.
