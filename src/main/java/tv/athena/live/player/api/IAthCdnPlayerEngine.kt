@@ -16,7 +16,7 @@ interface IAthCdnPlayerEngine {
 
     fun isSupportH265HwDecode(): Boolean
 
-    fun createCdnStreamPlayer(callback: PlayerCallback2?): ICdnStreamPlayer
+    fun createCdnStreamPlayer(callback: PlayerCallback?): ICdnStreamPlayer
 
     fun setVodConfigs(vodConfigs: HashMap<String, String>?)
 

@@ -15,7 +15,7 @@ interface IAthliveCdnPlayer {
 
     fun setATHPlayerPlayerStatistics(type: Int, playerStatisticsInfo: PlayerStatisticsInfo, url: String, isShow: Boolean)
 
-    fun setCallback(callback: PlayerCallback2?)
+    fun setCallback(callback: PlayerCallback?)
 
     fun startPlayStream(): Int
 

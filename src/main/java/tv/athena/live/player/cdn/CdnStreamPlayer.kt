@@ -3,7 +3,7 @@ package tv.athena.live.player.cdn
 import android.graphics.Bitmap
 import android.view.View
 import java.util.concurrent.Executor
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.ScreenShotCallback
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.vodplayer.VodPlayerEngineImpl
@@ -12,7 +12,7 @@ import tv.athena.liveplayer.api.ICdnStreamPlayer
 import tv.athena.liveplayer.api.cdn.IScreenShotCallback
 
 open class CdnStreamPlayer(
-    private val playerCallback: PlayerCallback2?,
+    private val playerCallback: PlayerCallback?,
     private val statisticsInfo: PlayerStatisticsInfo,
     private val vodPlayerEngine: VodPlayerEngineImpl
 ) : ICdnStreamPlayer {

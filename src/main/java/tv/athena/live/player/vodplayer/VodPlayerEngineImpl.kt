@@ -10,7 +10,7 @@ import java.util.HashMap
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.player.api.IAthCdnPlayerEngine
 import tv.athena.live.player.api.IAthliveCdnPlayer
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.config.CdnPlayerConfig
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.cdn.CdnStreamPlayer
@@ -80,7 +80,7 @@ class VodPlayerEngineImpl constructor(
         mediaDownloader = MediaDownloader(downloaderOptions)
     }
 
-    override fun createCdnStreamPlayer(callback: PlayerCallback2?): ICdnStreamPlayer {
+    override fun createCdnStreamPlayer(callback: PlayerCallback?): ICdnStreamPlayer {
         return CdnStreamPlayer(callback, playerStatisticsInfo, this)
     }
 

@@ -15,7 +15,7 @@ import com.yy.transvod.player.common.MixVideoExtraInfo
 import com.yy.transvod.player.common.NetRequestStatusInfo
 import com.yy.transvod.player.common.VideoExtraInfo
 import java.util.concurrent.ExecutorService
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.bean.MixAudioInfo
 import tv.athena.live.player.api.bean.MixVideoInfo
 import tv.athena.live.player.api.bean.MixVideoPosition
@@ -28,7 +28,7 @@ import tv.athena.live.player.vodplayer.util.Logger
  * 处理播放器事件
  */
 class VodPlayerEventHandler {
-    private var callback: PlayerCallback2? = null
+    private var callback: PlayerCallback? = null
     private var cdnPlayer: VodPlayerProxy? = null
     /**
      * -1 means no container size yet; mix-video layout is skipped until setContainer has run.
@@ -91,7 +91,7 @@ class VodPlayerEventHandler {
      * 设置回调接口
      * @param callback 回调接口
      */
-    fun setCallback(callback: PlayerCallback2?) {
+    fun setCallback(callback: PlayerCallback?) {
         Logger.info(TAG, "setCallback $callback")
         this.callback = callback
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 import tv.athena.live.player.api.IAthliveCdnPlayer
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.ScreenShotCallback
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.vodplayer.util.Logger
@@ -49,7 +49,7 @@ class VodPlayerProxy(private val player: VodPlayer?) : IAthliveCdnPlayer {
         handler?.startStatistics(type, playerStatisticsInfo, url, isShow)
     }
 
-    override fun setCallback(callback: PlayerCallback2?) {
+    override fun setCallback(callback: PlayerCallback?) {
         handler?.setCallback(callback)
     }
 

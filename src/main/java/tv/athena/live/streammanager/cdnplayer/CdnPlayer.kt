@@ -3,7 +3,7 @@ package tv.athena.live.streammanager.cdnplayer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import tv.athena.live.base.log.IAthLog
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.config.CdnPlayerConfig
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.player.cdn.CdnStreamPlayer
@@ -18,7 +18,7 @@ import tv.athena.streammanager.api.streamtype.StreamTypeCheck
  * 本类是 Cdn 多码流播放实现
  */
 class CdnPlayer(
-    playerCallback: PlayerCallback2?,
+    playerCallback: PlayerCallback?,
     private val playerStatisticsInfo: PlayerStatisticsInfo,
     private val cdnPlayerConfig: CdnPlayerConfig,
     private val logger: IAthLog,

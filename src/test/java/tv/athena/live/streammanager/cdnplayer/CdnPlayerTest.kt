@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.athena.live.base.log.IAthLog
 import tv.athena.live.player.api.IAthliveCdnPlayer
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.config.CdnPlayerConfig
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.streammanager.api.streamconfig.CdnStream
@@ -30,7 +30,7 @@ class CdnPlayerTest {
     private val streamSet = MutableLiveData<LiveStreamSet>()
 
     private fun player() = CdnPlayer(
-        object : PlayerCallback2() {
+        object : PlayerCallback() {
             override fun onPlayStatus(player: IAthliveCdnPlayer?, status: Int, reason: Int) {
                 statuses.add(status)
             }

@@ -3,7 +3,7 @@ package com.yy.onepiece.stream.audience.video
 import com.yy.common.mLog.LogHelper
 import java.util.ArrayList
 import tv.athena.live.player.api.IAthliveCdnPlayer
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.model.MixFrameContentInfo
 import tv.athena.live.player.api.model.MixVideoInfo
 import tv.athena.live.player.api.model.PlayerInfo
@@ -11,7 +11,7 @@ import tv.athena.live.player.api.model.PlayerInfo
 /**
  * Logs the CDN player callbacks while keeping the default handling of the base callback.
  */
-open class CdnPlayerEventLogger : PlayerCallback2() {
+open class CdnPlayerEventLogger : PlayerCallback() {
     /**
      * Every callback below logs under this tag, so filter on this string rather than the class
      * name.

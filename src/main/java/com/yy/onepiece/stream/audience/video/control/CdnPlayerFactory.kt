@@ -9,7 +9,7 @@ import com.yy.common.util.BasicConfig
 import com.yy.onepiece.stream.MediaAdapter
 import tv.athena.live.impl.logging.KlogAthLogger
 import tv.athena.live.player.api.IBridge
-import tv.athena.live.player.api.PlayerCallback2
+import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.config.CdnPlayerConfig as BridgeConfig
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.live.streammanager.cdnplayer.CdnPlayer
@@ -21,7 +21,7 @@ object CdnPlayerFactory {
      * Each call reads uid, hdid and the GSLB flag afresh, so a player reflects the state at its
      * creation.
      */
-    fun createCdnPlayer(sid: Long, streamSet: LiveData<LiveStreamSet>, callback: PlayerCallback2?): CdnPlayer {
+    fun createCdnPlayer(sid: Long, streamSet: LiveData<LiveStreamSet>, callback: PlayerCallback?): CdnPlayer {
         return CdnPlayer(callback, createPlayerConfig(sid), createBridgeConfig(), KlogAthLogger(), streamSet)
     }
 

@@ -10,7 +10,7 @@ import tv.athena.live.player.api.model.PlayerInfo
  * The player's events. The player calls the onPlayer.../onSEI.../onATH... names; where the app's
  * listeners know an event under a shorter name, the player's name hands on to it.
  */
-open class PlayerCallback2 {
+open class PlayerCallback {
     open fun onPlayerStateUpdate(player: IAthliveCdnPlayer?, newState: Int, reason: Int) = onPlayStatus(player, newState, reason)
 
     open fun onPlayStatus(player: IAthliveCdnPlayer?, status: Int, reason: Int) {}
