@@ -22,7 +22,7 @@ import tv.athena.livemedia.api.joinchannel.IMediaChannel
 import tv.athena.livemedia.api.joinchannel.JoinMediaChannelResult
 import tv.athena.livemedia.api.joinchannel.MediaPublishStreamConfig
 import tv.athena.livemedia.thunder.ThunderLiveMedia
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 
 object MediaAdapter : IMediaAdapter {
 
@@ -33,7 +33,7 @@ object MediaAdapter : IMediaAdapter {
         private set
     private var publishConfig: MediaPublishStreamConfig? = null
 
-    var cdnStreamStrategy: CdnStreamStrategy2? = null
+    var cdnStreamStrategy: CdnStreamStrategy? = null
     private var joinJob: Job? = null
     private var pendingJob: Job? = null
     private var currentChannelId = 0L

@@ -4,9 +4,9 @@ import com.thunder.livesdk.ThunderEventHandler
 import com.yy.lpfm2.common.StreamDefinition
 import tv.athena.livemedia.api.joinchannel.MediaPublishStreamConfig
 import tv.athena.livemedia.thunder.ThunderLiveMedia
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 import tv.athena.streammanager.api.streamconfig.CdnStream
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 
 /**
@@ -80,9 +80,9 @@ fun ThunderEventHandler.LocalVideoStats.getEncodeString(): String {
  * Keeps the first config for each streamDefinition, then sorts ascending. For example, definitions
  * 4, 2, 4 yield the first config for 4 and the one for 2, ordered 2 then 4.
  */
-fun MediaPublishStreamConfig.fixStreamDefinitions(): MutableList<StreamConfig2> {
+fun MediaPublishStreamConfig.fixStreamDefinitions(): MutableList<StreamConfig> {
     val streamDefinitions = mutableListOf<Int>()
-    val newConfig2 = mutableListOf<StreamConfig2>()
+    val newConfig2 = mutableListOf<StreamConfig>()
     this.publishStreamConfigList.forEach {
         if (it.streamDefinition !in streamDefinitions) {
             streamDefinitions.add(it.streamDefinition)
@@ -100,7 +100,7 @@ fun MediaPublishStreamConfig.fixStreamDefinitions(): MutableList<StreamConfig2> 
 /**
  * Null for any description outside these four keys.
  */
-fun StreamConfig2.getQualityString(): String? {
+fun StreamConfig.getQualityString(): String? {
     return when (streamDefinitionDesc) {
         "SD" -> "标清"
         "HD" -> "高清"
@@ -134,6 +134,6 @@ fun LiveStreamSet.findBestQuality(): Int {
 /**
  * Only decodeType 1 or 2 counts as H265 support.
  */
-fun CdnStreamStrategy2.supportH265(): Boolean {
+fun CdnStreamStrategy.supportH265(): Boolean {
     return this.decodeSupportConfig.h265Decode == 2 || this.decodeSupportConfig.h265Decode == 1
 }

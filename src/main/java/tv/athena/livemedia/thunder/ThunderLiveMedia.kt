@@ -19,7 +19,7 @@ import tv.athena.livemedia.thunder.injects.user.UserHolder
 import tv.athena.livemedia.thunder.log.SLog
 import tv.athena.livemedia.thunder.log.ThunderLogCallback
 import tv.athena.liveplayer.api.ISourceStreamPlayer
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.thundersupport.ThunderStreamChannel
 import tv.athena.streammanager.thundersupport.ThunderStreamEventHandler
@@ -124,7 +124,7 @@ class ThunderLiveMedia(
     val roomStateLiveData : LiveData<ThunderStreamChannel>
         get() = thunderStreamManagerSupport.getSessionState()
 
-    suspend fun queryStreamInfo(sid:String): CdnStreamStrategy2? {
+    suspend fun queryStreamInfo(sid:String): CdnStreamStrategy? {
         // sid is passed for both arguments.
         return ThunderInjects.thunderStreamManagerSupport.fetchStreamInfo(sid, sid)
     }

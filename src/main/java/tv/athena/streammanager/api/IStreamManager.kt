@@ -2,7 +2,7 @@ package tv.athena.streammanager.api
 
 import tv.athena.streammanager.api.layout.PublishDefinition
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 
 /**
  * 流管理，提供获取上行、下行、布局、token 的接口
@@ -51,6 +51,6 @@ interface IStreamManager {
      * @param sid 子频道id
      * @return CDN流配置
      */
-    suspend fun getCdnStreamConfig(tid: String, sid: String) : CdnStreamStrategy2?
+    suspend fun getCdnStreamConfig(tid: String, sid: String) : CdnStreamStrategy?
 
 }

@@ -7,8 +7,8 @@ import tv.athena.streammanager.api.IStreamManager
 import tv.athena.streammanager.api.StreamJoinResult
 import tv.athena.streammanager.api.layout.PublishDefinition
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
-import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
+import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig
 import tv.athena.streammanager.core.model.CdnStrategy
 import tv.athena.streammanager.core.api.CdnConfigServer
 import tv.athena.streammanager.core.api.PublishDefinitionServer
@@ -50,7 +50,7 @@ class StreamManagerImpl(
      */
     private fun getSeqId(): String = System.currentTimeMillis().toString()
 
-    override suspend fun getCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy2? {
+    override suspend fun getCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy? {
         return LogHelper.traceSuspend(TAG_SM, "getCdnStreamConfig") {
             val config = CdnConfigServer(getSeqId(), tid, sid).request()
             // A null result leaves the cached strategy untouched, so a failed request keeps the
@@ -84,7 +84,7 @@ class StreamManagerImpl(
         // Reuses the strategy from the last successful getCdnStreamConfig, whatever tid and sid it
         // was fetched for. Before any success, an empty strategy is built from these ids so the
         // join still succeeds.
-        val streamInfo = this.streamInfo ?: CdnStrategy(tid, sid, CdnStreamStrategy2(null, DecodeSupportConfig2()))
+        val streamInfo = this.streamInfo ?: CdnStrategy(tid, sid, CdnStreamStrategy(null, DecodeSupportConfig()))
         val streamInfoSet = parseLiveStreamSetWrapper(preloadChannelStream, streamInfo)
         return StreamJoinResult.Success(
                 StreamChannelImpl(tid, sid, streamInfoSet, streamInfo)

@@ -1,7 +1,7 @@
 package tv.athena.streammanager.thundersupport
 
 import tv.athena.annotation.ProguardKeepClass
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 
 /**
  * Nothing here requires the default definition or key to match an entry in the list.
@@ -13,5 +13,5 @@ data class PublishStreamConfig(
      */
     val defaultStreamDefinition: Int,
     val defaultPlayerDefinitionKey: String,
-    val publishStreamConfigList: List<StreamConfig2>
+    val publishStreamConfigList: List<StreamConfig>
 )

@@ -1,9 +1,9 @@
 package tv.athena.streammanager.thundersupport
 
 import tv.athena.streammanager.api.layout.PublishDefinition
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 import tv.athena.streammanager.thundersupport.injects.InjectsHolder
 import tv.athena.streammanager.thundersupport.log.LogHolder.log
 
@@ -35,7 +35,7 @@ object StreamConfigRepository {
     private val uid
         get() = InjectsHolder.uid
 
-    suspend fun fetchCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy2? {
+    suspend fun fetchCdnStreamConfig(tid: String, sid: String): CdnStreamStrategy? {
         return streamManager.getCdnStreamConfig(tid, sid)
     }
 
@@ -56,7 +56,7 @@ object StreamConfigRepository {
         return streamPublishConfig
     }
 
-    suspend fun getQualityConfig(tid: String, sid: String): StreamConfig2? {
+    suspend fun getQualityConfig(tid: String, sid: String): StreamConfig? {
         return selectQualityConfig(tid, sid)
             ?: run {
                 // A miss may come from a cached config with no usable entries. Clearing the cache
@@ -66,7 +66,7 @@ object StreamConfigRepository {
             }
     }
 
-    suspend fun selectQualityConfig(tid: String, sid: String): StreamConfig2? {
+    suspend fun selectQualityConfig(tid: String, sid: String): StreamConfig? {
         val configList = fetchStreamPublishConfig(tid, sid)?.streamConfig
 
         // Prefers the entry matching the current liveBzType, else the first entry. An empty or

@@ -1,7 +1,7 @@
 package tv.athena.streammanager.thundersupport
 
 import tv.athena.annotation.ProguardKeepClass
-import tv.athena.streammanager.api.layout.StreamLayout2
+import tv.athena.streammanager.api.layout.StreamLayout
 
 /**
  * Only mainStream and extend can change after construction; qualityConfig may be null.
@@ -10,7 +10,7 @@ import tv.athena.streammanager.api.layout.StreamLayout2
 data class ThunderStreamConfig(
     var mainStream: Boolean,
     var extend: String = "",
-    val streamLayout: StreamLayout2,
+    val streamLayout: StreamLayout,
     val qualityConfig: ThunderQualityConfig?
 ) {
 }

@@ -27,9 +27,9 @@ import tv.athena.live.base.statistics.IStatistics
 import tv.athena.streammanager.api.IStreamManager
 import tv.athena.streammanager.api.StreamJoinResult
 import tv.athena.streammanager.api.layout.PublishDefinition
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.core.StreamManagerImpl
 import tv.athena.streammanager.thundersupport.log.LogHolder
@@ -501,7 +501,7 @@ class ThunderStreamManagerSupport(
     }
 
     private fun buildPublishStreamConfig(streamPublishConfig: PublishDefinition?): PublishStreamConfig {
-        val publishStreamConfigs = ArrayList<StreamConfig2>()
+        val publishStreamConfigs = ArrayList<StreamConfig>()
 
         val audioConfig: StreamPublishConfig? = StreamConfigRepository.streamConfig
         val audioStreamConfig = audioConfig?.streamConfig?.firstOrNull()
@@ -542,7 +542,7 @@ class ThunderStreamManagerSupport(
                 val streamAudioStreamName = audioStreamConfig?.audioStreamName
                 val streamVideoStreamName = audioStreamConfig?.videoStreamName
                 val streamEncodedType = it.encodedType
-                val streamConfig = StreamConfig2(
+                val streamConfig = StreamConfig(
                     bz,
                     biz,
                     streamDefinition,
@@ -590,7 +590,7 @@ class ThunderStreamManagerSupport(
         return true
     }
 
-    suspend fun fetchStreamInfo(tid: String, sid: String): CdnStreamStrategy2? {
+    suspend fun fetchStreamInfo(tid: String, sid: String): CdnStreamStrategy? {
         return StreamConfigRepository.fetchCdnStreamConfig(tid, sid)
     }
 

@@ -7,8 +7,8 @@ import com.yy.lpfm2.clientproto.StreamFormat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import tv.athena.live.base.log.IAthLog
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
-import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
+import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig
 import tv.athena.streammanager.core.api.ApiResult
 import tv.athena.streammanager.core.api.ResultConverter
 import tv.athena.streammanager.core.log.LogHelper
@@ -25,7 +25,7 @@ class StreamRulesTest {
 
     private fun urls(h265Decode: Int?): List<String?> {
         LogHelper.logger = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IAthLog::class.java)) { _, _, _ -> null } as IAthLog
-        val strategy = h265Decode?.let { CdnStreamStrategy2(null, DecodeSupportConfig2(h265Decode = it)) }
+        val strategy = h265Decode?.let { CdnStreamStrategy(null, DecodeSupportConfig(h265Decode = it)) }
         return streams.toCdnStream(CdnStrategy("1", "2", strategy)).cdnStreamInfo.map { it.url }
     }
 

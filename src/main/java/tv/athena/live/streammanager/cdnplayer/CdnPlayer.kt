@@ -10,7 +10,7 @@ import tv.athena.live.player.cdn.CdnStreamPlayer
 import tv.athena.live.player.vodplayer.VodPlayerEngineImpl
 import tv.athena.liveplayer.api.IStreamManagerCdnPlayer
 import tv.athena.streammanager.api.streamconfig.CdnStream
-import tv.athena.streammanager.api.streamconfig.CdnStreamInfo2
+import tv.athena.streammanager.api.streamconfig.CdnStreamInfo
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.api.streamtype.StreamTypeCheck
 
@@ -158,7 +158,7 @@ class CdnPlayer(
      * current url of "a", the result is false, so playback switches to "b". The stream-type check
      * is not consulted here.
      */
-    private fun containsCurrentDataSourceUrl(list: List<CdnStreamInfo2>): Boolean {
+    private fun containsCurrentDataSourceUrl(list: List<CdnStreamInfo>): Boolean {
         val containsH265Codec = list.any { it.streamFormat?.videoCodec == 101 }
         var containsUrl = false
         if (dataSourceUrl.isNotBlank()) {

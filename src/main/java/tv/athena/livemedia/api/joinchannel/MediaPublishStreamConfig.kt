@@ -1,7 +1,7 @@
 package tv.athena.livemedia.api.joinchannel
 
 import tv.athena.annotation.ProguardKeepClass
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 
 /**
  * Stream publish config
@@ -13,5 +13,5 @@ import tv.athena.streammanager.api.layout.StreamConfig2
 data class MediaPublishStreamConfig(
     val defaultStreamDefinition: Int,
     val defaultPlayerDefinitionKey: String,
-    val publishStreamConfigList: List<StreamConfig2>
+    val publishStreamConfigList: List<StreamConfig>
 )

@@ -1,6 +1,6 @@
 package tv.athena.livemedia.api.publish
 
-import tv.athena.streammanager.api.layout.StreamLayout2
+import tv.athena.streammanager.api.layout.StreamLayout
 
 /**
  * 媒体流道配置.
@@ -11,6 +11,6 @@ import tv.athena.streammanager.api.layout.StreamLayout2
 data class StreamChannelConfig(
     val mainStream: Boolean,
     val extend: String,
-    val streamLayout: StreamLayout2,
+    val streamLayout: StreamLayout,
     val qualityConfig: StreamQualityConfig?,
 )

@@ -18,5 +18,5 @@ data class PublishStream(
     /**
      * 起推的源集合
      */
-    val startStreamInfo: List<StartStreamInfo2>
+    val startStreamInfo: List<StartStreamInfo>
 )

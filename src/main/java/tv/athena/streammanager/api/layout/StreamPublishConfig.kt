@@ -22,7 +22,7 @@ data class StreamPublishConfig constructor(
     /**
      * 起拉信息
      */
-    val streamConfig: List<StreamConfig2>,
+    val streamConfig: List<StreamConfig>,
 
     /**
      * CDN 拉流地址

@@ -5,7 +5,7 @@ package tv.athena.streammanager.api.streamconfig
  */
 data class CdnStream(
         // 清晰度信息列表
-    val cdnStreamInfo: List<CdnStreamInfo2>,
+    val cdnStreamInfo: List<CdnStreamInfo>,
         // 优选选流策略
-    val cdnStreamStrategy: CdnStreamStrategy2
+    val cdnStreamStrategy: CdnStreamStrategy
 )

@@ -1,6 +1,6 @@
 package tv.athena.streammanager.api.streamconfig
 
-import tv.athena.streammanager.api.layout.StreamLayout2
+import tv.athena.streammanager.api.layout.StreamLayout
 
 /**
  * 视频流信息对象
@@ -33,7 +33,7 @@ data class VideoSourceStream(
         //推流协议 (0: udp, 1: rtc, 2: quic)
         val streamProtocol: Int,
         // 流布局
-        val streamLayout: StreamLayout2,
+        val streamLayout: StreamLayout,
         // CDN推流视频流名字
         val streamName: String,
         // 是否为主流 (true:是  false:否)

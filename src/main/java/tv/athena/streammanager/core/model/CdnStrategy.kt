@@ -1,6 +1,6 @@
 package tv.athena.streammanager.core.model
 
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
 
 /**
  * Holds a CDN strategy with the tid and sid it was fetched for. The strategy may be null.
@@ -8,5 +8,5 @@ import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
 data class CdnStrategy(
     val tid: String,
     val sid: String,
-    val cdnStreamStrategy: CdnStreamStrategy2?,
+    val cdnStreamStrategy: CdnStreamStrategy?,
 )

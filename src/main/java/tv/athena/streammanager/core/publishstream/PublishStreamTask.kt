@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.newSingleThreadContext
 
 import tv.athena.streammanager.api.layout.PublishStream
-import tv.athena.streammanager.api.layout.StartStreamInfo2
+import tv.athena.streammanager.api.layout.StartStreamInfo
 import tv.athena.streammanager.api.streamtype.StreamTypeMatcher
 import tv.athena.streammanager.core.api.StartStreamServer
 import tv.athena.streammanager.core.api.StopStreamServer
@@ -67,7 +67,7 @@ internal class PublishStreamTask constructor(mSid: String) {
         // Keeps only the entries whose kind is still published; type three stays while either
         // video or audio is on.
         this.publishStream?.also { oldData ->
-            val newData = mutableListOf<StartStreamInfo2>()
+            val newData = mutableListOf<StartStreamInfo>()
             oldData.startStreamInfo.forEach { startStreamInfo ->
                 when {
                     StreamTypeMatcher.isTypeTwo(startStreamInfo.streamType) && isVideoPublishing -> newData.add(startStreamInfo)

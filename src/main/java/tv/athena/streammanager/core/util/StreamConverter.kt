@@ -13,26 +13,23 @@ import com.yy.lpfm2.clientproto.StartStreamInfo
 import com.yy.lpfm2.clientproto.StartStreamReq
 import com.yy.lpfm2.clientproto.StopStreamInfo
 import com.yy.lpfm2.clientproto.StopStreamReq
-import com.yy.lpfm2.clientproto.StreamFormat
-import com.yy.lpfm2.clientproto.StreamLayout
-import com.yy.lpfm2.clientproto.StreamTransferInfo
 import tv.athena.streammanager.api.layout.PublishDefinition
 import tv.athena.streammanager.api.layout.PublishStream
 import tv.athena.streammanager.api.layout.StartDefinition
-import tv.athena.streammanager.api.layout.StreamConfig2
-import tv.athena.streammanager.api.layout.StreamLayout2
+import tv.athena.streammanager.api.layout.StreamConfig
+import tv.athena.streammanager.api.layout.StreamLayout
 import tv.athena.streammanager.api.layout.StreamPublishConfig
-import tv.athena.streammanager.api.layout.StreamTransferInfo2
+import tv.athena.streammanager.api.layout.StreamTransferInfo
 import tv.athena.streammanager.api.streamconfig.AudioSourceStream
 import tv.athena.streammanager.api.streamconfig.CdnStream
-import tv.athena.streammanager.api.streamconfig.CdnStreamInfo2
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
-import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig2
+import tv.athena.streammanager.api.streamconfig.CdnStreamInfo
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
+import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig
 import tv.athena.streammanager.api.streamconfig.GroupStream
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.api.streamconfig.SelectStrategy
 import tv.athena.streammanager.api.streamconfig.SourceStream
-import tv.athena.streammanager.api.streamconfig.StreamFormat2
+import tv.athena.streammanager.api.streamconfig.StreamFormat
 import tv.athena.streammanager.api.streamconfig.VideoSourceStream
 import tv.athena.streammanager.api.streamtype.StreamTypeMatcher
 import tv.athena.streammanager.core.injects.InjectsHolder
@@ -94,11 +91,11 @@ fun PublishStream.toStopStreamReq(sid: String): StopStreamReq {
     return StopStreamReq(currentTimestamp(), sid, startInfoList)
 }
 
-fun List<StreamTransferInfo2>.toStreamTransferInfoArray(): List<StreamTransferInfo> {
+fun List<StreamTransferInfo>.toStreamTransferInfoArray(): List<com.yy.lpfm2.clientproto.StreamTransferInfo> {
     return map {
         // The nested layout is rebuilt as the proto StreamLayout. The order of these positional
         // arguments (toSid, mainStream, layout, toTid) must match the proto constructor.
-        StreamTransferInfo(it.toSid, it.mainStream, StreamLayout(it.streamLayout.layoutTemplate, it.streamLayout.streamPosition), it.toTid)
+        com.yy.lpfm2.clientproto.StreamTransferInfo(it.toSid, it.mainStream, com.yy.lpfm2.clientproto.StreamLayout(it.streamLayout.layoutTemplate, it.streamLayout.streamPosition), it.toTid)
     }
 }
 
@@ -108,7 +105,7 @@ fun GetStreamConfigResp.toStreamPublishConfig(): StreamPublishConfig {
             uid,
             sid,
             streamConfig.map {
-                StreamConfig2(
+                StreamConfig(
                         it.liveBzType,
                         it.interconnectBzType,
                         it.streamDefinition,
@@ -146,7 +143,7 @@ fun ChannelStreamUpdateV2Broadcast.toLiveStreamSetWrapper(cdnStrategy: CdnStrate
 fun CdnStreamInfoWrapper.toCdnStream(cdnStrategy: CdnStrategy): CdnStream {
     // Without H.265 decode support only streams with video codec 100 are kept
     val h265DecodeCompat = cdnStrategy.cdnStreamStrategy?.decodeSupportConfig?.h265Decode == 0
-    var filter: StreamFormat2?
+    var filter: StreamFormat?
     val list = cdnStreamInfo.map {
         filter = it.streamFormat?.let { format ->
             format.toStreamFormat()
@@ -160,7 +157,7 @@ fun CdnStreamInfoWrapper.toCdnStream(cdnStrategy: CdnStrategy): CdnStream {
             // kept streams is unchanged.
             return@map null
         }
-        val info = CdnStreamInfo2(it.url,
+        val info = CdnStreamInfo(it.url,
                 filter,
                 it.streamDefinition,
                 it.lineId,
@@ -168,11 +165,11 @@ fun CdnStreamInfoWrapper.toCdnStream(cdnStrategy: CdnStrategy): CdnStream {
         info
     }.filterNotNull()
     // Line weights come from this response, but the decode config comes from the passed
-    // cdnStrategy, falling back to a default DecodeSupportConfig2 when it has none. The weight
+    // cdnStrategy, falling back to a default DecodeSupportConfig when it has none. The weight
     // list is null if the response has no strategy.
-    val strategy = CdnStreamStrategy2(cdnStreamStrategy?.selectStrategy?.map {
+    val strategy = CdnStreamStrategy(cdnStreamStrategy?.selectStrategy?.map {
         SelectStrategy(it.lineId, it.weight)
-    }, cdnStrategy.cdnStreamStrategy?.decodeSupportConfig ?: DecodeSupportConfig2())
+    }, cdnStrategy.cdnStreamStrategy?.decodeSupportConfig ?: DecodeSupportConfig())
     return CdnStream(list, strategy)
 }
 
@@ -199,7 +196,7 @@ fun SourceStreamInfoWrapper.toSourceStreamList(): SourceStream {
                             videoHeight = streamFormat.videoHeight,
                             enableQuic = streamFormat.enableQuic,
                             streamProtocol = streamFormat.streamProtocol,
-                            streamLayout = StreamLayout2(info.streamLayout?.layoutTemplate
+                            streamLayout = StreamLayout(info.streamLayout?.layoutTemplate
                                     ?: 0, info.streamLayout?.streamPosition ?: 0),
                             streamName = info.streamName,
                             mainStream = info.mainStream,
@@ -231,8 +228,8 @@ fun SourceStreamInfoWrapper.toSourceStreamList(): SourceStream {
 /**
  * streamType is an enum here and is carried on as its int value.
  */
-fun StreamFormat.toStreamFormat(): StreamFormat2 {
-    return StreamFormat2(videoCodec,
+fun com.yy.lpfm2.clientproto.StreamFormat.toStreamFormat(): StreamFormat {
+    return StreamFormat(videoCodec,
             videoFps,
             videoBitrate,
             videoWidth,
@@ -243,10 +240,10 @@ fun StreamFormat.toStreamFormat(): StreamFormat2 {
             streamProtocol)
 }
 
-fun GetCdnStreamConfigResp.toCdnStreamConfig(): CdnStreamStrategy2 {
-    val strategy = CdnStreamStrategy2(cdnStreamStrategy?.selectStrategy?.map {
+fun GetCdnStreamConfigResp.toCdnStreamConfig(): CdnStreamStrategy {
+    val strategy = CdnStreamStrategy(cdnStreamStrategy?.selectStrategy?.map {
         SelectStrategy(it.lineId, it.weight)
-    }, DecodeSupportConfig2(decodeSupportConfig?.h265Decode
+    }, DecodeSupportConfig(decodeSupportConfig?.h265Decode
             ?: 0, decodeSupportConfig?.h264Decode ?: 0))
     return strategy
 }

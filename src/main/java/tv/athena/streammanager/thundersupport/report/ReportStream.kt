@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tv.athena.streammanager.api.IStreamChannel
 import tv.athena.streammanager.api.layout.PublishStream
-import tv.athena.streammanager.api.layout.StartStreamInfo2
-import tv.athena.streammanager.api.layout.StreamLayout2
-import tv.athena.streammanager.api.layout.StreamTransferInfo2
+import tv.athena.streammanager.api.layout.StartStreamInfo
+import tv.athena.streammanager.api.layout.StreamLayout
+import tv.athena.streammanager.api.layout.StreamTransferInfo
 import tv.athena.streammanager.thundersupport.StreamConfigRepository
 import tv.athena.streammanager.thundersupport.ThunderStreamConfig
 import tv.athena.streammanager.thundersupport.ext.toStreamQualityConfig
@@ -28,13 +28,13 @@ internal class ReportStream(
 
     private var isVideoPublishing = false
     private var isAudioPublishing = false
-    private var streamTransferInfo: StreamTransferInfo2? = null
+    private var streamTransferInfo: StreamTransferInfo? = null
 
     private val thunderSupport = StreamConfigRepository
 
     private var streamConfig: ThunderStreamConfig = ThunderStreamConfig(
         mainStream = false,
-        streamLayout = StreamLayout2(),
+        streamLayout = StreamLayout(),
         qualityConfig = null
     )
 
@@ -46,21 +46,21 @@ internal class ReportStream(
 
     private var pendingFirstReport = false
 
-    private val videoStreamReport: StartStreamInfo2
-    private val audioStreamReport: StartStreamInfo2
+    private val videoStreamReport: StartStreamInfo
+    private val audioStreamReport: StartStreamInfo
 
     init {
         // True while nothing has been reported since creation or the last stop. Config changes
         // then wait for the next publishing change or updateVideoParams instead of reporting on
         // their own.
         pendingFirstReport = true
-        videoStreamReport = StartStreamInfo2(
+        videoStreamReport = StartStreamInfo(
             streamUid = localUid,
             streamRoomid = sid,
             streamType = 2,
             streamTransferInfo = mutableListOf()
         )
-        audioStreamReport = StartStreamInfo2(
+        audioStreamReport = StartStreamInfo(
             streamUid = localUid,
             streamRoomid = sid,
             streamType = 1,
@@ -156,7 +156,7 @@ internal class ReportStream(
     }
 
     private fun buildPublishInfo(): PublishStream {
-        val publishStream = mutableListOf<StartStreamInfo2>()
+        val publishStream = mutableListOf<StartStreamInfo>()
         // Empty until onStreamConfigChanged has set transfer info. Setting it sends no report by
         // itself; the next report picks it up.
         val streamTransferInfo = listOfNotNull(streamTransferInfo).toMutableList()
@@ -187,7 +187,7 @@ internal class ReportStream(
      * the video entry is sent.
      */
     private fun buildStopInfo(): PublishStream {
-        val publishStream = mutableListOf<StartStreamInfo2>()
+        val publishStream = mutableListOf<StartStreamInfo>()
         val streamTransferInfo = listOfNotNull(streamTransferInfo).toMutableList()
         if (!isVideoPublishing) {
             val video = videoStreamReport
@@ -237,7 +237,7 @@ internal class ReportStream(
         }
     }
 
-    private fun updateStreamTransferInfo(info: StreamTransferInfo2) {
+    private fun updateStreamTransferInfo(info: StreamTransferInfo) {
         LogHolder.log.i(
             TAG,
             "update streamTransferInfo, new: $info, old: $streamTransferInfo"
@@ -247,7 +247,7 @@ internal class ReportStream(
 
     fun onStreamConfigChanged(streamChannelConfig: ThunderStreamConfig) {
         updateStreamTransferInfo(
-            StreamTransferInfo2(
+            StreamTransferInfo(
                 tid,
                 sid,
                 streamChannelConfig.mainStream,

@@ -16,12 +16,12 @@ import tv.athena.live.player.api.PlayerCallback
 import tv.athena.live.player.api.config.CdnPlayerConfig
 import tv.athena.live.player.api.statistics.PlayerStatisticsInfo
 import tv.athena.streammanager.api.streamconfig.CdnStream
-import tv.athena.streammanager.api.streamconfig.CdnStreamInfo2
-import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy2
-import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig2
+import tv.athena.streammanager.api.streamconfig.CdnStreamInfo
+import tv.athena.streammanager.api.streamconfig.CdnStreamStrategy
+import tv.athena.streammanager.api.streamconfig.DecodeSupportConfig
 import tv.athena.streammanager.api.streamconfig.LiveStreamSet
 import tv.athena.streammanager.api.streamconfig.SourceStream
-import tv.athena.streammanager.api.streamconfig.StreamFormat2
+import tv.athena.streammanager.api.streamconfig.StreamFormat
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,10 +42,10 @@ class CdnPlayerTest {
     )
 
     private fun info(url: String, codec: Int) =
-        CdnStreamInfo2(url, StreamFormat2(codec, 0, 0, 0, 0, 0, false, 0, 2), 1, 0, 1)
+        CdnStreamInfo(url, StreamFormat(codec, 0, 0, 0, 0, 0, false, 0, 2), 1, 0, 1)
 
     private fun set(h265Decode: Int) = LiveStreamSet(
-        CdnStream(listOf(info("h264", 100), info("h265", 101)), CdnStreamStrategy2(null, DecodeSupportConfig2(h265Decode))),
+        CdnStream(listOf(info("h264", 100), info("h265", 101)), CdnStreamStrategy(null, DecodeSupportConfig(h265Decode))),
         SourceStream(emptyList(), emptyList()),
         null
     )

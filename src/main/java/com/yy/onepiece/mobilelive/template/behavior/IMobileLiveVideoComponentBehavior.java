@@ -9,7 +9,7 @@ import com.yy.onepiece.basicchanneltemplate.component.IComponentBehavior;
 
 import java.util.List;
 
-import tv.athena.streammanager.api.layout.StreamConfig2;
+import tv.athena.streammanager.api.layout.StreamConfig;
 
 /**
  * <p> 视频流相关操作 </p>
@@ -53,7 +53,7 @@ public interface IMobileLiveVideoComponentBehavior extends IComponentBehavior {
      * May return null; check before iterating the list.
      */
     @Nullable
-    List<StreamConfig2> getLiveConfigs();
+    List<StreamConfig> getLiveConfigs();
 
     /**
      * Boxed so it can be null; unboxing it without a check throws NullPointerException.

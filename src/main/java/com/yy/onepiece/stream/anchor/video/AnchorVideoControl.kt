@@ -16,8 +16,8 @@ import tv.athena.livemedia.api.publish.IStreamPublishController
 import tv.athena.livemedia.api.publish.StreamChannelConfig
 import tv.athena.livemedia.api.publish.StreamPublishResult
 import tv.athena.livemedia.api.publish.StreamQualityConfig
-import tv.athena.streammanager.api.layout.StreamConfig2
-import tv.athena.streammanager.api.layout.StreamLayout2
+import tv.athena.streammanager.api.layout.StreamConfig
+import tv.athena.streammanager.api.layout.StreamLayout
 
 object AnchorVideoControl {
 
@@ -30,7 +30,7 @@ object AnchorVideoControl {
      * Deduplicated configs in ascending order from the last successful join. publishWithLevel
      * indexes into this list.
      */
-    var streamDefinitions: MutableList<StreamConfig2>? = null
+    var streamDefinitions: MutableList<StreamConfig>? = null
         private set
     /**
      * streamDefinition of the last config passed to publishWithParam. It is -1 before any publish
@@ -110,7 +110,7 @@ object AnchorVideoControl {
         }
     }
 
-    fun publishWithParam(streamDefinition: StreamConfig2, function: ((StreamPublishResult) -> Unit)? = null) {
+    fun publishWithParam(streamDefinition: StreamConfig, function: ((StreamPublishResult) -> Unit)? = null) {
         LogHelper.logVerbose(TAG, "publishWithParam $streamDefinition")
         // This is recorded before publishing, so it changes even when no channel or publisher
         // exists.
@@ -119,7 +119,7 @@ object AnchorVideoControl {
             // The quality config is updated before publishVideoStream so that the new stream uses
             // it.
             updateStreamConfig(StreamChannelConfig(true, "",
-                    streamLayout = StreamLayout2(),
+                    streamLayout = StreamLayout(),
                     qualityConfig = StreamQualityConfig(
                             streamDefinition.streamDefinition,
                             streamDefinition.streamPlayType)))

@@ -26,7 +26,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileLiveCha
 
 import java.util.List;
 
-import tv.athena.streammanager.api.layout.StreamConfig2;
+import tv.athena.streammanager.api.layout.StreamConfig;
 
 /**
  * Bottom popup for choosing the live quality. List positions 0 to 3 map to the low, medium, high
@@ -68,7 +68,7 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
     @Override
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        List<StreamConfig2> clookLiveConfig2List = getLiveConfigs2();
+        List<StreamConfig> clookLiveConfig2List = getLiveConfigs2();
         if (clookLiveConfig2List != null) {
             // Buttons are hidden from the top when fewer than four configs exist. For example, two
             // configs hide super and high, and bind low to index 0 and medium to index 1. A null
@@ -98,8 +98,8 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
             if (getCurrentLiveConfig2() != null) {
                 Integer currentConfig = getCurrentLiveConfig2();
                 // Check the button whose config matches the one currently in use
-                StreamConfig2 targetConfig = null;
-                for (StreamConfig2 item : clookLiveConfig2List) {
+                StreamConfig targetConfig = null;
+                for (StreamConfig item : clookLiveConfig2List) {
                     // Matches on stream definition, and the first matching config wins.
                     if (currentConfig.intValue() == item.getStreamDefinition()) {
                         targetConfig = item;
@@ -184,7 +184,7 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
     }
 
     @Nullable
-    private List<StreamConfig2> getLiveConfigs2() {
+    private List<StreamConfig> getLiveConfigs2() {
         // Null when there is no template or no video behavior. The caller then skips all binding
         // and selection.
         return getTemplate() != null && getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class) != null ? getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class).getLiveConfigs() : null;

@@ -6,7 +6,7 @@ import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.mobilelive.template.behavior.IMobileLiveVideoComponentBehavior
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileLiveChangeLiveQualityView
 import com.yy.onepiece.stream.getQualityString
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 
 class LiveQualityPresenter : TemplatePresenter<IMobileLiveChangeLiveQualityView>() {
 
@@ -17,7 +17,7 @@ class LiveQualityPresenter : TemplatePresenter<IMobileLiveChangeLiveQualityView>
         }
     }
 
-    fun bindQualityButton(button: RadioButton, config: StreamConfig2) {
+    fun bindQualityButton(button: RadioButton, config: StreamConfig) {
         button.visibility = View.VISIBLE
         // The button is always made visible. Its text stays unchanged when getQualityString
         // returns null.

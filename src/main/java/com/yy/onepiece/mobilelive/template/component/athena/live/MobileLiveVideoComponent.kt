@@ -20,7 +20,7 @@ import com.yy.onepiece.stream.anchor.video.AnchorVideoControl
 import com.yy.onepiece.stream.anchor.video.beauty.BeautyEffectManager
 import com.yy.onepiece.stream.anchor.video.beauty.BeautyResourceManager
 import kotlinx.android.synthetic.main.component_mobile_live_video.*
-import tv.athena.streammanager.api.layout.StreamConfig2
+import tv.athena.streammanager.api.layout.StreamConfig
 
 /**
  * Hosts the anchor camera preview. Camera calls go through AnchorVideoControl's capture camera,
@@ -175,7 +175,7 @@ class MobileLiveVideoComponent : MvvmComponent<MobileLiveVideoViewModel>(), View
         }
     }
 
-    override fun getLiveConfigs(): List<StreamConfig2>? {
+    override fun getLiveConfigs(): List<StreamConfig>? {
         return AnchorVideoControl.streamDefinitions
     }
 

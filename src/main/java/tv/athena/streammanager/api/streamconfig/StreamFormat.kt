@@ -3,7 +3,7 @@ package tv.athena.streammanager.api.streamconfig
 /**
  * CDN视频流格式信息
  */
-data class StreamFormat2(
+data class StreamFormat(
         // 视频编码格式
         val videoCodec: Int,
         // 视频帧率

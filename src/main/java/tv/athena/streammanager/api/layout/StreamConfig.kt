@@ -4,7 +4,7 @@ package tv.athena.streammanager.api.layout
  * Every field has a default, so no-argument construction works; nullable strings start empty but
  * may hold null.
  */
-data class StreamConfig2 constructor(
+data class StreamConfig constructor(
         val liveBzType : Int = 0,
         val interconnectBzType : Int = 0,
         val streamDefinition : Int = 0,

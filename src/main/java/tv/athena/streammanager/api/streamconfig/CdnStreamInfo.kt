@@ -3,11 +3,11 @@ package tv.athena.streammanager.api.streamconfig
 /**
  * CDN流配置对象
  */
-data class CdnStreamInfo2(
+data class CdnStreamInfo(
         // 拉流地址
         val url: String?,
         // 流格式
-        val streamFormat: StreamFormat2?,
+        val streamFormat: StreamFormat?,
         // 清晰度
         val streamDefinition: Int,
         // 线路id

@@ -3,9 +3,9 @@ package tv.athena.streammanager.api.layout
 /**
  * All four fields are required; equality also compares the nested layout.
  */
-data class StreamTransferInfo2 constructor(
+data class StreamTransferInfo constructor(
         val toTid : String,
         val toSid : String,
         val mainStream : Boolean,
-        val streamLayout : StreamLayout2
+        val streamLayout : StreamLayout
 )

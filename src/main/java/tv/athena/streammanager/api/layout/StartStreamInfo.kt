@@ -4,7 +4,7 @@ package tv.athena.streammanager.api.layout
  * streamType and streamTransferInfo have no defaults, so callers must pass them. Other numbers
  * default to 0 except videoCodec (100). The list passed in is kept by reference, not copied.
  */
-data class StartStreamInfo2(
+data class StartStreamInfo(
     /** 起推流的清晰度，见StreamDefinition枚举值 */
     var streamDefinition: Int = 0,
     /** 推流所属userId，必填*/
@@ -27,7 +27,7 @@ data class StartStreamInfo2(
     val audioCodec: Int = 0,
     /** 起推所属推流配置，见Pc_Streaming.StreamType 枚举值 */
     var streamType: Int,
-    var streamTransferInfo: MutableList<StreamTransferInfo2>,
+    var streamTransferInfo: MutableList<StreamTransferInfo>,
     /** 拓展字段*/
     val extend: String = "",
 
