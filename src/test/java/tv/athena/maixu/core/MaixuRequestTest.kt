@@ -21,7 +21,6 @@ import tv.athena.live.base.service.ISubscription
 import tv.athena.live.base.service.Identifier
 import tv.athena.live.base.service.ServiceMessage
 import tv.athena.live.base.service.StringIdentifier
-import tv.athena.maixu.api.model.BaseResp2
 import tv.athena.maixu.api.model.CommonMaixuRes
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +65,7 @@ class MaixuRequestTest {
         assertEquals(mapOf("tid" to "7"), sent.headers)
         assertEquals(PMoveQueue(uid = -1, down = true), PMoveQueue.ADAPTER.decode(sent.body))
         assertEquals(
-            Result.Success(CommonMaixuRes(BaseResp2(0, "ok", 0L, 0, ""), 4294967294L, 3L, 4294967295L)),
+            Result.Success(CommonMaixuRes(tv.athena.maixu.api.model.BaseResp(0, "ok", 0L, 0, ""), 4294967294L, 3L, 4294967295L)),
             result
         )
     }

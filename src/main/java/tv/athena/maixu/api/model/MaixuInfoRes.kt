@@ -5,7 +5,7 @@ package tv.athena.maixu.api.model
  */
 @CssSerializable
 data class MaixuInfoRes(
-    private val queueinfo: ChannelQueueMar2,
+    private val queueinfo: ChannelQueueMar,
     private val context: String,
     private val tid: Long,
     private val sid: Long,

@@ -5,8 +5,8 @@ package tv.athena.maixu.api.model
  */
 @CssSerializable
 data class MaixuInfoV2Res(
-        val base: BaseResp2,
-        val queueinfo: ChannelQueueMar2,
+        val base: BaseResp,
+        val queueinfo: ChannelQueueMar,
         val context: String,
         val tid: Long,
         val sid: Long,

@@ -1,7 +1,5 @@
 package tv.athena.maixu.core.convert
 
-import com.yy.lpfm2.clientproto.BaseResp
-import com.yy.lpfm2.clientproto.maixu.ChannelQueueMar
 import com.yy.lpfm2.clientproto.maixu.PAddChorus
 import com.yy.lpfm2.clientproto.maixu.PCommonMaixuRes
 import com.yy.lpfm2.clientproto.maixu.PDisableQueue
@@ -26,8 +24,8 @@ import com.yy.lpfm2.clientproto.maixu.PTuoRenQueue
 import com.yy.lpfm2.clientproto.maixu.PTurnQueue
 
 import tv.athena.maixu.api.model.AddChorus
-import tv.athena.maixu.api.model.BaseResp2
-import tv.athena.maixu.api.model.ChannelQueueMar2
+import tv.athena.maixu.api.model.BaseResp
+import tv.athena.maixu.api.model.ChannelQueueMar
 import tv.athena.maixu.api.model.CommonMaixuRes
 import tv.athena.maixu.api.model.DisableQueue
 import tv.athena.maixu.api.model.DoubleTimeQueue
@@ -91,7 +89,7 @@ fun PGetMaixuInfoV2Res.toMaixuInfoRes(): MaixuInfoV2Res = MaixuInfoV2Res(
 /**
  * Fields are copied as they are, with no unsigned widening.
  */
-fun BaseResp.toBaseResp(): BaseResp2 = BaseResp2(
+fun com.yy.lpfm2.clientproto.BaseResp.toBaseResp(): BaseResp = BaseResp(
     code = code,
     message = message,
     timestamp = timestamp,
@@ -102,7 +100,7 @@ fun BaseResp.toBaseResp(): BaseResp2 = BaseResp2(
 /**
  * Only ring, count and validring are widened to unsigned; mute and disable pass through unchanged.
  */
-fun ChannelQueueMar.toChannelQueueMar(): ChannelQueueMar2 = ChannelQueueMar2(
+fun com.yy.lpfm2.clientproto.maixu.ChannelQueueMar.toChannelQueueMar(): ChannelQueueMar = ChannelQueueMar(
     mute = mute,
     disable = disable,
     ring = ring.toUnsignedLong(),

@@ -1,7 +1,7 @@
 package com.cynelix.core.channel.mic.athena
 
-import tv.athena.maixu.api.model.BaseResp2
-import tv.athena.maixu.api.model.ChannelQueueMar2
+import tv.athena.maixu.api.model.BaseResp
+import tv.athena.maixu.api.model.ChannelQueueMar
 import tv.athena.maixu.api.model.MaixuInfoV2Res
 
 /**
@@ -9,8 +9,8 @@ import tv.athena.maixu.api.model.MaixuInfoV2Res
  * value still held in the LiveData.
  */
 internal fun MaixuInfoV2Res.copyMaixuInfo(
-        base: BaseResp2 = this@copyMaixuInfo.base,
-        queueinfo: ChannelQueueMar2 = this@copyMaixuInfo.queueinfo.copyChannelQueueMar(),
+        base: BaseResp = this@copyMaixuInfo.base,
+        queueinfo: ChannelQueueMar = this@copyMaixuInfo.queueinfo.copyChannelQueueMar(),
         context: String = this@copyMaixuInfo.context,
         tid: Long = this@copyMaixuInfo.tid,
         sid: Long = this@copyMaixuInfo.sid,
@@ -23,15 +23,15 @@ internal fun MaixuInfoV2Res.copyMaixuInfo(
  * The count default reads the singleton's live currentMicTime. Every copy therefore carries the
  * elapsed seconds forward instead of the stale server count.
  */
-internal fun ChannelQueueMar2.copyChannelQueueMar(
+internal fun ChannelQueueMar.copyChannelQueueMar(
         mute: Boolean = this.mute,
         disable: Boolean = this.disable,
         ring: Long = this.ring,
         count: Long = ChannelMicCore.core.getMicInfo().currentMicTime.toLong(),
         validring: Long = this.validring,
         userlist: MutableList<Long> = this.userlist.copyList()
-): ChannelQueueMar2 {
-    return ChannelQueueMar2(mute, disable, ring, count, validring, userlist)
+): ChannelQueueMar {
+    return ChannelQueueMar(mute, disable, ring, count, validring, userlist)
 }
 
 /**

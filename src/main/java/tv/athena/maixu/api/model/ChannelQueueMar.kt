@@ -3,7 +3,7 @@ package tv.athena.maixu.api.model
 /**
  * userlist is a mutable list, so changing it changes equals and hashCode.
  */
-data class ChannelQueueMar2(
+data class ChannelQueueMar(
     val mute: Boolean,
     val disable: Boolean,
     val ring: Long,
