@@ -29,8 +29,6 @@ class SendRequestFailureCallback1(val apiName: Ref.ObjectRef<String>,
         StatisticsReporter.reportCode(apiName.element, Date().time - sendRequestStartTime, failureBody.errorCode)
         reqParam.element?.let { biz.log(it, apiName.element, failureBody) }
         // A null msg becomes an empty string.
-        val result =
-            Result.Failure<Unit>(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable)
-        cont.resume(result)
+        cont.resume(Result.Failure<Unit>(failureBody.errorCode, failureBody.msg ?: "", failureBody.throwable))
     }
 }

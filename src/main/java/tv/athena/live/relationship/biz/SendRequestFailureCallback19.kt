@@ -34,7 +34,6 @@ internal class SendRequestFailureCallback19<T : Any>(
             biz.log(it, apiName.element, body)
         }
         // A null message becomes an empty string; the throwable passes through as given.
-        val result1 = Result.Failure<T>(body.errorCode, body.msg ?: "", body.throwable)
-        continuation.resume(result1)
+        continuation.resume(Result.Failure<T>(body.errorCode, body.msg ?: "", body.throwable))
     }
 }
