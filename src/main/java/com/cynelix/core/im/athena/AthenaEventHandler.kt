@@ -414,7 +414,7 @@ object AthenaEventHandler {
     }
 
     fun setPushEnabled(uid: Long, enabled: Boolean): Single<Boolean> {
-        return Single.create(PushEnableSubscriber2(enabled, uid))
+        return Single.create(SetPushEnableSubscriber(enabled, uid))
     }
 
     /**

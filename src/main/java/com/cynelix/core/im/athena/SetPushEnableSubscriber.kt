@@ -12,7 +12,7 @@ import tv.athena.live.relationship.biz.IAthRelationshipBiz
  * Bridges the relationship service's enable/disable OS push call into an Rx Single that emits true
  * on success.
  */
-internal class PushEnableSubscriber2(private val enable: Boolean, private val uid: Long) :
+internal class SetPushEnableSubscriber(private val enable: Boolean, private val uid: Long) :
     SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         launchIn {
