@@ -959,7 +959,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.cynelix.core.multimic.voice.control.UserVoiceMultiMicController.class) {
             reObj = com.cynelix.core.multimic.voice.control.MicChannelRxRegister.getInstance();
         } else if (classType == com.cynelix.core.shopwelfare.ShopWelfareCore.class) {
-            reObj = com.cynelix.core.shopwelfare.ShopWelfareCore2.getInstance();
+            reObj = com.cynelix.core.shopwelfare.ShopWelfareCoreEventRegister.getInstance();
         } else if (classType == com.cynelix.core.statistic.HiidoStatisticCore.class) {
             reObj = com.cynelix.core.statistic.StatisticEventRegistry.getInstance();
         } else if (classType == com.cynelix.core.user.DistributorCore.class) {

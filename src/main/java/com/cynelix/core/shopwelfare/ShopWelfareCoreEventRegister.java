@@ -22,18 +22,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Routes RxEvent bus events to a ShopWelfareCore target and keeps each target's subscriptions, so
  * unRegisterRxEvent can dispose them together.
  */
-public class ShopWelfareCore2 implements IRxEventRegister {
+public class ShopWelfareCoreEventRegister implements IRxEventRegister {
     protected Map<Object, List<Disposable>> disposablesByTarget = new ConcurrentHashMap<>();
 
     private static class ShopWelfareCoreHolder {
-        private static ShopWelfareCore2 instance = new ShopWelfareCore2();
+        private static ShopWelfareCoreEventRegister instance = new ShopWelfareCoreEventRegister();
     }
 
-    public static ShopWelfareCore2 getInstance() {
-        return ShopWelfareCore2.ShopWelfareCoreHolder.instance;
+    public static ShopWelfareCoreEventRegister getInstance() {
+        return ShopWelfareCoreEventRegister.ShopWelfareCoreHolder.instance;
     }
 
-    protected ShopWelfareCore2() {
+    protected ShopWelfareCoreEventRegister() {
     }
 
     @Override
