@@ -67,12 +67,12 @@ class DataCenterSubFragment : BaseMvpFragment<BasePresenter<SubFragView>, SubFra
     override fun createPresenter(): BasePresenter<SubFragView> {
         // Any tab outside 0..4 falls back to the tab 0 presenter.
         return when (tab) {
-            0 -> OverviewPresenter2()
+            0 -> GeneralOverviewPresenter()
             1 -> SummaryOverviewPresenter()
             2 -> OverviewPresenter()
             3 -> DataCenterOverviewPresenter()
             4 -> RefundOverviewPresenter()
-            else -> OverviewPresenter2()
+            else -> GeneralOverviewPresenter()
         }
     }
 

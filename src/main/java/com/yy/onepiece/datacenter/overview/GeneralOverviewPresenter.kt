@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Presenter生成数据展示列表
  */
-class OverviewPresenter2 : BasePresenter<SubFragView>(), ILoadData, IPickerContainer {
+class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPickerContainer {
     private var datePicker: DatePickerDelegate? = null
 
     /**
