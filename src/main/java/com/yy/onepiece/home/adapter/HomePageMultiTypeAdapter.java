@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.yy.common.multitype.ItemViewBinder;
 import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.onepiece.home.module.HomeModuleRegistry;
-import com.yy.onepiece.home.bean.FlagHolder2;
+import com.yy.onepiece.home.bean.LoadingMoreItem;
 import com.yy.onepiece.home.bean.TitleModuleData;
 import com.yy.onepiece.home.vb.BaseViewBinder;
 import com.yy.onepiece.home.vb.LoadingMoreVb;
@@ -27,7 +27,7 @@ public class HomePageMultiTypeAdapter extends MultiTypeAdapter {
 
     public HomePageMultiTypeAdapter() {
         register(TitleModuleData.class, new TitleVb());
-        register(FlagHolder2.class, new LoadingMoreVb());
+        register(LoadingMoreItem.class, new LoadingMoreVb());
         HomeModuleRegistry.registerAdapters(this);
     }
 

@@ -14,7 +14,7 @@ import com.yy.onepiece.home.bean.FollowStatusInfo
 import com.yy.onepiece.home.bean.HomeDataList
 import com.yy.onepiece.home.bean.HomePageDataWrapConfig
 import com.yy.onepiece.home.bean.ILoadingMoreFadeData
-import com.yy.onepiece.home.bean.FlagHolder2
+import com.yy.onepiece.home.bean.LoadingMoreItem
 import com.yy.onepiece.home.bean.ModuleData
 import com.yy.onepiece.home.bean.RedPacketInfo
 import com.yy.onepiece.home.bean.RedPacketModuleData
@@ -268,8 +268,8 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
         last--
         if (last >= 0) {
             val data = listData[last]
-            if (data !is FlagHolder2) {
-                listData.add(FlagHolder2())
+            if (data !is LoadingMoreItem) {
+                listData.add(LoadingMoreItem())
 
                 view.adapter.notifyItemInserted(listData.size - 1)
             }
@@ -279,13 +279,13 @@ class LivingHomePresenter(private val view: ILivingHomeViewApi) {
     /**
      * Returns the removed footer, so the caller knows whether start shifts and can read its flag.
      */
-    private fun removeLoadingMore(): FlagHolder2? {
+    private fun removeLoadingMore(): LoadingMoreItem? {
         var last = listData.size
 
         last--
         if (last >= 0) {
             val data = listData[last]
-            if (data is FlagHolder2) {
+            if (data is LoadingMoreItem) {
                 listData.removeAt(last)
                 view.adapter.notifyItemRemoved(last)
                 return data

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.home.bean.FlagHolder2
+import com.yy.onepiece.home.bean.LoadingMoreItem
 import com.yy.onepiece.home.bean.HomeDataList
 import com.yy.onepiece.home.bean.NewSlideProductModuleData
 import com.yy.onepiece.home.bean.TitleModuleData
@@ -53,7 +53,7 @@ class OtherShopWelfarePresenter : BasePresenter<OtherShopWelfareViewApi>() {
         adapter.register(NewSlideProductModuleData::class.java, NewSlideProductVb())
         adapter.register(TitleModuleData::class.java, TitleVb())
         // Every class that can appear in dataList needs a binder registered here before setItems.
-        adapter.register(FlagHolder2::class.java, LoadingMoreVb())
+        adapter.register(LoadingMoreItem::class.java, LoadingMoreVb())
         adapter.setItems(dataList)
         recyclerView.adapter = adapter
         // The first load starts only after the adapter is attached, so its notifyDataSetChanged

@@ -1,7 +1,7 @@
 package com.yy.onepiece.home.bean
 
 // 布尔标志的封装类
-class FlagHolder2() {
+class LoadingMoreItem() {
     private var _flag: Boolean = false
 
     val flag: Boolean
@@ -11,7 +11,7 @@ class FlagHolder2() {
      * This is the only setter. Callers outside the class read the value through the read-only
      * flag.
      */
-    fun setTabSelected(subTabSelected: Boolean) {
-        _flag = subTabSelected
+    fun setFlag(flag: Boolean) {
+        _flag = flag
     }
 }
