@@ -19,7 +19,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.autodispose.AutoDisposeHelper
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.asFragmentActivity
-import com.yy.onepiece.personalcenter.storemem.IdentityCheckPopup2
+import com.yy.onepiece.personalcenter.storemem.BaseIdentityCheckPopup
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -207,7 +207,7 @@ class AcctPermissionHelper {
                 //是否防护
                 if (ret.data!!.isProtect) {
                     //防护认证
-                    IdentityCheckPopup2.show(activity) { status, faceString ->
+                    BaseIdentityCheckPopup.show(activity) { status, faceString ->
                         d.enabled = status
                         d.title = faceString
                         back.onCheckPermisson(d)
@@ -244,7 +244,7 @@ class AcctPermissionHelper {
              */
             override fun onCheckPermisson(permissonRet: PermissionState) {
                 if (permissonRet.permission != null && permissonRet.permission!!.needProtect) {
-                    IdentityCheckPopup2.show(activity) { status, faceString ->
+                    BaseIdentityCheckPopup.show(activity) { status, faceString ->
                         permissonRet.enabled = status
                         permissonRet.title = faceString
                         back.onCheckPermisson(permissonRet)

@@ -780,7 +780,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.cynelix.core.product.ProductRxRegistry.getInstance();
         } else if (classType == PushLogical.class) {
             reObj = com.yy.onepiece.base.logical.PushRxRegister.getInstance();
-        } else if (classType == com.yy.onepiece.personalcenter.storemem.IdentityCheckPopup2.class) {
+        } else if (classType == com.yy.onepiece.personalcenter.storemem.BaseIdentityCheckPopup.class) {
             reObj = com.yy.onepiece.personalcenter.storemem.StoreMemRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.WithdrawDetailPresenter.class) {
             reObj = com.yy.onepiece.withdraw.WithdrawDetailPresenterEventRegister.getInstance();

@@ -13,9 +13,9 @@ import io.reactivex.functions.Consumer
  * isProtect is the value sent to updateProtect along with the entered code.
  */
 class IdentityCheckPopup(isProtect: Boolean, activity: FragmentActivity, cb: (Boolean, String) -> Unit) :
-    IdentityCheckPopup2(activity, cb) {
+    BaseIdentityCheckPopup(activity, cb) {
     private var protect = isProtect
-    override fun verifyCode2(code: String) {
+    override fun verifyCode(code: String) {
         AssistantCore.getInstance().updateProtect(protect, code)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -41,13 +41,13 @@ public class StoreMemRegister implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // StoreMemUpdateRegister uses the same tag value, so both receive the same events. Tags
         // are matched with Long.equals, so the publisher must post a Long; an Integer of equal
-        // value never matches. The target must be an IdentityCheckPopup2, and args must be an int
+        // value never matches. The target must be a BaseIdentityCheckPopup, and args must be an int
         // then a String.
         this.subscribe(target, Long.valueOf(1556015182L),
                 AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull RxEvent rxEvent) throws Exception {
-                        ((IdentityCheckPopup2) target).showPhoneHint((int) rxEvent.args[0], (String) rxEvent.args[1]);
+                        ((BaseIdentityCheckPopup) target).showPhoneHint((int) rxEvent.args[0], (String) rxEvent.args[1]);
                     }
                 });
     }

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * Full-screen popup that asks for an SMS code. The callback runs only as (true, code) after a 200
  * verify reply; closing the popup never calls it.
  */
-open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Boolean, String) -> Unit): PopupWindow(activity) {
+open class BaseIdentityCheckPopup(val activity: FragmentActivity, val callback: (Boolean, String) -> Unit): PopupWindow(activity) {
 
     private val rootView: View = LayoutInflater.from(activity).inflate(R.layout.dialog_identity_check, null, false)
 
@@ -87,7 +87,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
             } else {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     val etFaqName = rootView.findViewById<EditText>(R.id.etFaqName)
-                    verifyCode2(etFaqName.text.toString())
+                    verifyCode(etFaqName.text.toString())
                 } else {
                     ToastUtil.showToast("网络不给力")
                 }
@@ -125,7 +125,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
 
                     // The request runs alongside the countdown, so a failed send does not shorten
                     // the wait.
-                    sendVerifyCode2()
+                    sendVerifyCode()
                 }
 
         // The field accepts digits only.
@@ -179,7 +179,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
     /**
      * Non-200 replies show a toast. Transport errors are only logged.
      */
-    fun sendVerifyCode2() {
+    fun sendVerifyCode() {
         AssistantCore.getInstance().sendVerifyCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
      * On 200 the callback runs before dismiss. Any other code shows a hint and leaves the popup
      * open for another try. Errors are only logged.
      */
-    open fun verifyCode2(code: String) {
+    open fun verifyCode(code: String) {
         AssistantCore.getInstance().verifyCode(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +222,7 @@ open class IdentityCheckPopup2(val activity: FragmentActivity, val callback: (Bo
                 if (activity.isFinishing) return
                 // Anchored to the decor view at 0,0, so it covers the whole window. A failure is
                 // logged and nothing is shown.
-                IdentityCheckPopup2(activity, callback).showAtLocation(activity.window.decorView, Gravity.NO_GRAVITY, 0, 0)
+                BaseIdentityCheckPopup(activity, callback).showAtLocation(activity.window.decorView, Gravity.NO_GRAVITY, 0, 0)
             } catch (e: Exception) {
                 LogHelper.e("devuser", "IdentityCheckPopup.show ${e.message}")
             }
