@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Singleton that subscribes a ProductSlidePresenter2 target to RxEventCenter events by tag. It
+ * Singleton that subscribes a ProductSlideFragmentPresenter target to RxEventCenter events by tag. It
  * keeps each subscription's Disposable per target so unRegisterRxEvent can cancel them all.
  */
 public class ProductRxEventRegister implements IRxEventRegister {
@@ -51,7 +51,7 @@ public class ProductRxEventRegister implements IRxEventRegister {
     }
 
     /**
-     * target must be a ProductSlidePresenter2: every handler casts it, and a wrong type throws
+     * target must be a ProductSlideFragmentPresenter: every handler casts it, and a wrong type throws
      * ClassCastException when a matching event arrives, not here. Calling this twice without
      * unregistering adds a second subscription per tag, so each event reaches the handler twice.
      */
@@ -63,7 +63,7 @@ public class ProductRxEventRegister implements IRxEventRegister {
         subscribe(target, -556239177L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onSellerInfoChanged((long)rxEvent.args[0], (UserInfo)rxEvent.args[1], (boolean)rxEvent.args[2], (CoreError)rxEvent.args[3]);
+                ((ProductSlideFragmentPresenter)target).onSellerInfoChanged((long)rxEvent.args[0], (UserInfo)rxEvent.args[1], (boolean)rxEvent.args[2], (CoreError)rxEvent.args[3]);
             }
         });
         // This event needs at least ten args. Index 1 is cast to Boolean, so null passes through,
@@ -71,55 +71,55 @@ public class ProductRxEventRegister implements IRxEventRegister {
         subscribe(target, 1339810188L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onLivingStateChanged((int)rxEvent.args[0], (Boolean)rxEvent.args[1], (long)rxEvent.args[2], (String)rxEvent.args[3], (String)rxEvent.args[4], (long)rxEvent.args[5], (long)rxEvent.args[6], (String)rxEvent.args[7], (String)rxEvent.args[8], (int)rxEvent.args[9]);
+                ((ProductSlideFragmentPresenter)target).onLivingStateChanged((int)rxEvent.args[0], (Boolean)rxEvent.args[1], (long)rxEvent.args[2], (String)rxEvent.args[3], (String)rxEvent.args[4], (long)rxEvent.args[5], (long)rxEvent.args[6], (String)rxEvent.args[7], (String)rxEvent.args[8], (int)rxEvent.args[9]);
             }
         });
         subscribe(target, 1104228840L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onSubscribed((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
+                ((ProductSlideFragmentPresenter)target).onSubscribed((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
             }
         });
         subscribe(target, -1758620730L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onSubscribeAdded((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
+                ((ProductSlideFragmentPresenter)target).onSubscribeAdded((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
             }
         });
         subscribe(target, 1517989439L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onUnsubscribed((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
+                ((ProductSlideFragmentPresenter)target).onUnsubscribed((boolean)rxEvent.args[0], (long)rxEvent.args[1]);
             }
         });
         subscribe(target, 741294113L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onProductCollectChanged((int)rxEvent.args[0], (String)rxEvent.args[1], (boolean)rxEvent.args[2], (String)rxEvent.args[3]);
+                ((ProductSlideFragmentPresenter)target).onProductCollectChanged((int)rxEvent.args[0], (String)rxEvent.args[1], (boolean)rxEvent.args[2], (String)rxEvent.args[3]);
             }
         });
         subscribe(target, -1179720464L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onCollectResult((int)rxEvent.args[0], (String)rxEvent.args[1], (String)rxEvent.args[2]);
+                ((ProductSlideFragmentPresenter)target).onCollectResult((int)rxEvent.args[0], (String)rxEvent.args[1], (String)rxEvent.args[2]);
             }
         });
         subscribe(target, -1483574241L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onCollectListResult((int)rxEvent.args[0], (String)rxEvent.args[1], (List<String>)rxEvent.args[2]);
+                ((ProductSlideFragmentPresenter)target).onCollectListResult((int)rxEvent.args[0], (String)rxEvent.args[1], (List<String>)rxEvent.args[2]);
             }
         });
         subscribe(target, -1400136572L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onProductChanged((int)rxEvent.args[0], (String)rxEvent.args[1], (String)rxEvent.args[2]);
+                ((ProductSlideFragmentPresenter)target).onProductChanged((int)rxEvent.args[0], (String)rxEvent.args[1], (String)rxEvent.args[2]);
             }
         });
         subscribe(target, -1511740790L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((ProductSlidePresenter2)target).onLogin((long)rxEvent.args[0]);
+                ((ProductSlideFragmentPresenter)target).onLogin((long)rxEvent.args[0]);
             }
         });
     }

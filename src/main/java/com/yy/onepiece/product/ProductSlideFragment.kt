@@ -51,7 +51,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         initViewPager()
     }
 
-    protected fun createPresenter34(): ProductSlidePresenter2 {
+    protected fun createPresenter34(): ProductSlideFragmentPresenter {
         arguments?.also {
             // Throws if arguments exist without "extra_sku_seq"; newInstance always stores it.
             // skuSeq is set here as a side effect of presenter creation.
@@ -59,7 +59,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         }
         // Falls back to 0 when the fragment was built without arguments.
         val fromType = arguments?.getInt("EXTRA_FROM_TYPE")?:0
-        return ProductSlidePresenter2(skuSeq, fromType)
+        return ProductSlideFragmentPresenter(skuSeq, fromType)
     }
 
     private fun bindClickListeners() {
@@ -309,9 +309,9 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         }
     }
 
-    // The cast holds because createPresenter always returns a ProductSlidePresenter2.
-    private fun presenterOf(fragment: ProductSlideFragment): ProductSlidePresenter2 {
-        return fragment.presenter as ProductSlidePresenter2
+    // The cast holds because createPresenter always returns a ProductSlideFragmentPresenter.
+    private fun presenterOf(fragment: ProductSlideFragment): ProductSlideFragmentPresenter {
+        return fragment.presenter as ProductSlideFragmentPresenter
     }
 
     override fun onDestroyView() {

@@ -1046,7 +1046,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.plan.event.OffShelvesEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.CreateBargainPresenter.class) {
             reObj = com.yy.onepiece.product.RxEventManager.getInstance();
-        } else if (classType == com.yy.onepiece.product.ProductSlidePresenter2.class) {
+        } else if (classType == com.yy.onepiece.product.ProductSlideFragmentPresenter.class) {
             reObj = com.yy.onepiece.product.ProductRxEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.product.logic.AuctionProductEditPresenter.class) {
             reObj = com.yy.onepiece.product.logic.ProductChangeEventRegister.getInstance();

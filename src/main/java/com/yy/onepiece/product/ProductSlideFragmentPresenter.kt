@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * 商品页滑动页面的presenter
  *
  */
-class ProductSlidePresenter2(
+class ProductSlideFragmentPresenter(
         private val skuSeq: String,
         val fromType: Int
 ) : BasePresenter<IProductSlideFragment>() {
@@ -308,11 +308,11 @@ class ProductSlidePresenter2(
                                         .`as`(bindToLifecycle())
                                         .subscribe(
                                                 Consumer {
-                                                    LogHelper.logDebug(this@ProductSlidePresenter2, "download success")
+                                                    LogHelper.logDebug(this@ProductSlideFragmentPresenter, "download success")
                                                     ToastUtil.show("已下载到相册")
                                                 },
                                                 Consumer {
-                                                    LogHelper.logError(this@ProductSlidePresenter2, "download error!", it)
+                                                    LogHelper.logError(this@ProductSlideFragmentPresenter, "download error!", it)
                                                     ToastUtil.show("")
                                                 }
                                         )
@@ -335,11 +335,11 @@ class ProductSlidePresenter2(
                                         .`as`(bindToLifecycle())
                                         .subscribe(
                                                 Consumer {
-                                                    LogHelper.logDebug(this@ProductSlidePresenter2, "download all success")
+                                                    LogHelper.logDebug(this@ProductSlideFragmentPresenter, "download all success")
                                                     ToastUtil.show("已下载到相册")
                                                 },
                                                 Consumer {
-                                                    LogHelper.logError(this@ProductSlidePresenter2, "download error!", it)
+                                                    LogHelper.logError(this@ProductSlideFragmentPresenter, "download error!", it)
                                                     ToastUtil.show("")
                                                 }
                                         )
