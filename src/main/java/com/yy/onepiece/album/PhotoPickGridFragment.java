@@ -39,7 +39,7 @@ import com.yy.onepiece.album.event.SnapshotSelectedHandler;
 import com.yy.onepiece.album.vb.PhotoGridVB;
 import com.yy.onepiece.album.vb.VideoGridVB;
 import com.yy.onepiece.base.BaseFragment;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
                             // Only over-long videos picked while creating a product are reported.
                             if (createProduct) {//视频选时长
                                 Video2 video2 = (Video2) entity;
-                                StatisticReporter2.INSTANCE.reportTypedDuration("2_1", video2.getDuration());
+                                EventStatisticReporter.INSTANCE.reportTypedDuration("2_1", video2.getDuration());
                             }
                             if (!TextUtils.isEmpty(videoMaxDurationToast)) {
                                 ToastUtil.showToast(videoMaxDurationToast);

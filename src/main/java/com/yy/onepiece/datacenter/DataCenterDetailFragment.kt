@@ -33,7 +33,7 @@ import com.yy.onepiece.datacenter.live.ViewersChartFragment
 import com.yy.onepiece.datacenter.service.NewRefundStatPresenter
 import com.yy.onepiece.datacenter.service.PendingRefundStatPresenter
 import com.yy.onepiece.datacenter.service.RefundRateStatPresenter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.utils.NavigationUtils
 
@@ -77,13 +77,13 @@ open class DataCenterDetailFragment : BaseMvpFragment<BasePresenter<*>, SubFragV
         // report nothing.
         when (type){
             0, 1, 2, 3, 4 ->
-                StatisticReporter2.reportKeyOnly("2")
+                EventStatisticReporter.reportKeyOnly("2")
             5, 6, 7  ->
-                StatisticReporter2.reportKeyOnly("3")
+                EventStatisticReporter.reportKeyOnly("3")
             8, 9  ->
-                StatisticReporter2.reportKeyOnly("4")
+                EventStatisticReporter.reportKeyOnly("4")
             11, 12, 13  ->
-                StatisticReporter2.reportKeyOnly("5")
+                EventStatisticReporter.reportKeyOnly("5")
         }
 
         return super.onBackPressed()
@@ -96,17 +96,17 @@ open class DataCenterDetailFragment : BaseMvpFragment<BasePresenter<*>, SubFragV
         if (isVisibleToUser){
             when(type){
                 14->
-                    StatisticReporter2.reportKeyFlagOne("3_3_1")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_1")
                 15->
-                    StatisticReporter2.reportKeyFlagOne("3_3_2")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_2")
                 16->
-                    StatisticReporter2.reportKeyFlagOne("3_3_4")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_4")
                 17->
-                    StatisticReporter2.reportKeyFlagOne("3_3_6")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_6")
                 18->
-                    StatisticReporter2.reportKeyFlagOne("3_3_3")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_3")
                 19->
-                    StatisticReporter2.reportKeyFlagOne("3_3_5")
+                    EventStatisticReporter.reportKeyFlagOne("3_3_5")
             }
         }
 

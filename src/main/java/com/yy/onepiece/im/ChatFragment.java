@@ -72,7 +72,7 @@ import com.yy.onepiece.im.voice.VoiceRecordView;
 import com.yy.onepiece.permission.PermissionUtils;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.shop.BuyCountIcons;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 import com.yy.onepiece.utils.medal.MedalUtil;
@@ -687,7 +687,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
 
                 // This status flag is reported on every tap, whatever the permission check
                 // decides.
-                StatisticReporter2.INSTANCE.reportStatusFlag(AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole());
+                EventStatisticReporter.INSTANCE.reportStatusFlag(AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole());
                 break;
             case R.id.send_product_list:
                 AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.PRODUCT_MANAGE, getActivity(), new IAcctPermissonCallBack() {
@@ -699,11 +699,11 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
                 break;
             case R.id.transfer:
                 ((ChatPresenter) presenter).showTransferPopup();
-                StatisticReporter2.reportKeyType("19");
+                EventStatisticReporter.reportKeyType("19");
                 break;
             case R.id.tvAutoReply:
                 NavigationUtils.openImAutoResponseSettings(getActivity());
-                StatisticReporter2.reportKeyType("18");
+                EventStatisticReporter.reportKeyType("18");
                 break;
             case R.id.tvFAQ:
                 ((ChatPresenter) presenter).openSupport();

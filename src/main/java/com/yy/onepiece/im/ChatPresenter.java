@@ -98,7 +98,7 @@ import com.yy.onepiece.intendeduser.IntendedUserChatDialogFragment;
 import com.yy.onepiece.mobilelive.template.component.SendProductPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.TransferServantPopupComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.ChatCreateProductPopupComponent;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.ChatSendOrderPopup;
@@ -609,12 +609,12 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     public void openSupport() {
-        StatisticReporter2.reportKeyType("9");
+        EventStatisticReporter.reportKeyType("9");
         NavigationUtils.openWebPageSimple(view.getContext(), ApiUrls.customerServiceImUrl);
     }
 
     public void openIntendedUserDialog() {
-        StatisticReporter2.reportKeyType("29");
+        EventStatisticReporter.reportKeyType("29");
         showIntendedUserDialog();
     }
 
@@ -678,7 +678,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                     .as(bindToLifecycle())
                     .subscribe((Boolean b) -> {
                         ToastUtil.show("已拉黑该用户");
-                        StatisticReporter2.reportKeyType("16");
+                        EventStatisticReporter.reportKeyType("16");
                     }, e -> {
                         ToastUtil.show("拉黑失败，请稍后再试");
                     });
@@ -696,7 +696,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     private void sendImage(String item) {
-        StatisticReporter2.reportKeyType("2");
+        EventStatisticReporter.reportKeyType("2");
         File file = new File(item);
         // Files over 1024 * 1024 = 1048576 bytes are compressed into the cache "compress"
         // directory first. A compression error goes to the default handler and nothing is sent.
@@ -772,7 +772,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 adapter.notifyItemRemoved(index);
             }
         } else {
-            StatisticReporter2.reportKeyType("4");
+            EventStatisticReporter.reportKeyType("4");
         }
     }
 
@@ -798,12 +798,12 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     public void openUserProfile() {
-        StatisticReporter2.reportKeyType("1");
+        EventStatisticReporter.reportKeyType("1");
         NavigationUtils.openShopPageSimple(getView().getContext(), userId);
     }
 
     public void openProfileById(Long peerUid) {
-        StatisticReporter2.reportKeyType("1");
+        EventStatisticReporter.reportKeyType("1");
         NavigationUtils.openShopPageSimple(getView().getContext(), peerUid);
     }
 
@@ -859,9 +859,9 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     public boolean sendTypedText(String text) {
         // The statistic key depends on whether the input contains voice-translated content.
         if (view.isContainsVoiceTranslateContent()) {
-            StatisticReporter2.reportKeyTypeDuration("8_2", userId);
+            EventStatisticReporter.reportKeyTypeDuration("8_2", userId);
         } else {
-            StatisticReporter2.reportKeyType("8");
+            EventStatisticReporter.reportKeyType("8");
         }
         return sendText(text, null);
     }
@@ -1033,7 +1033,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     }
 
     private void sendVideo(String item) {
-        StatisticReporter2.reportKeyType("3");
+        EventStatisticReporter.reportKeyType("3");
         ImChatMsg videoMsg = ImChatCore.getInstance().sendVideoMsg(userId, item);
 
         appendMsgIfAbsent(videoMsg);
@@ -1263,7 +1263,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                                 break;
                             }
                         }
-                        StatisticReporter2.INSTANCE.reportEmptyEvent();
+                        EventStatisticReporter.INSTANCE.reportEmptyEvent();
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.yy.common.view.setVisible
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.stream.audience.video.LiveRoomVideoPlayer
 import com.yy.onepiece.stream.audience.video.applyPlayerConfig
 import com.yy.onepiece.stream.audience.video.bean.LiveRoomVideoPlayerInfo
@@ -90,7 +90,7 @@ class ChatWatchLiveFragment : BaseFragment() {
                     requireView().findViewById<View>(R.id.videoCover)
                         .setVisible(View.GONE)
                     if (liveUid > 0) {
-                        StatisticReporter2.reportChannel(liveUid.toString())
+                        EventStatisticReporter.reportChannel(liveUid.toString())
                     }
                 } else {
                     requireView().findViewById<View>(R.id.videoCover)

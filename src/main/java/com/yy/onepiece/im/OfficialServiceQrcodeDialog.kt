@@ -15,7 +15,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.permission.PermissionUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 /**
@@ -36,7 +36,7 @@ class OfficialServiceQrcodeDialog : BaseFullDialogFragment() {
                 .error(R.drawable.ic_image_default)
                 .into(requireView().findViewById(R.id.ivQrcode) as ImageView)
         requireView().findViewById<ShapeTextView>(R.id.tvSaveQrcode).onClick {
-            StatisticReporter2.reportKeyType("36")
+            EventStatisticReporter.reportKeyType("36")
             PermissionUtils.requestPermissions(this@OfficialServiceQrcodeDialog, PermissionUtils.STORAGE_PERMISSIONS, SaveImagePermissionCallback())
         }
     }

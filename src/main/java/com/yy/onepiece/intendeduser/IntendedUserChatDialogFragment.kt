@@ -18,7 +18,7 @@ import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.watchlive.component.chatmessage.ChannelChatMessageParser
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ class IntendedUserChatDialogFragment: BaseFullDialogFragment() {
                     removeIntendedUser()
                     // This is reported as soon as the user confirms, before the removal result is
                     // known.
-                    StatisticReporter2.reportKeyType("30")
+                    EventStatisticReporter.reportKeyType("30")
                 }
 
                 override fun cancel() {

@@ -40,7 +40,7 @@ import com.yy.onepiece.marketingtools.control.MarketingToolController
 import com.yy.onepiece.marketingtools.request.IngotRedPacketApi
 import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent
 import com.yy.onepiece.personalcenter.AcctPermissionHelper
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.watchlive.component.popup.BigFansInstructionDialog
@@ -131,7 +131,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
         }
         loadCountdownTimes()
         loadAccountBalance()
-        StatisticReporter2.reportChannelKey("1")
+        EventStatisticReporter.reportChannelKey("1")
     }
 
     @Observe(cls = IRechargeNotify::class)
@@ -216,7 +216,7 @@ class MarketingToolsDialogFragment : BaseFullDialogFragment() {
                 }
                 MarketingToolController.MarketingType.RED_POCKET -> {
                     RedPacketMainDialogFragment().display(context, activityStyle)
-                    StatisticReporter2.reportChannelKey("2")
+                    EventStatisticReporter.reportChannelKey("2")
                     if (!activityStyle) {
                         goBack()
                     }

@@ -28,7 +28,7 @@ import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.product.bean.ProductPopupParams;
 import com.yy.onepiece.product.utils.ProductVideoLogic;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class ProductDetailPicPagerAdapter extends PagerAdapter implements Defaul
             refreshLifecycleCallback();
 
             if (index == 0) {
-                StatisticReporter2.INSTANCE.reportProductClick(productInfo.productSeq, "1");
+                EventStatisticReporter.INSTANCE.reportProductClick(productInfo.productSeq, "1");
             }
         }
         photos.addAll(photoUrls);
@@ -203,7 +203,7 @@ public class ProductDetailPicPagerAdapter extends PagerAdapter implements Defaul
             ((Application) AppUtils.getApplication()).unregisterActivityLifecycleCallbacks(this);
 
             if (productInfo != null) {
-                StatisticReporter2.INSTANCE.reportProductShow(productInfo, (PhotoPreviewActivity) activity);
+                EventStatisticReporter.INSTANCE.reportProductShow(productInfo, (PhotoPreviewActivity) activity);
             }
         }
     }

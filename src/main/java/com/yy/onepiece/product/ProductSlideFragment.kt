@@ -27,7 +27,7 @@ import com.yy.common.util.ScreenUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.BaseMvpFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PriceFormatter
 import kotlinx.android.synthetic.main.fragment_product_slide.*
 
@@ -363,9 +363,9 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         private fun trackVideo(fragment : ProductSlideVideoFragment){
             productInfo?.let {
                 val productSeq = it.productSeq
-                StatisticReporter2.reportProductClick(productSeq, "2")
+                EventStatisticReporter.reportProductClick(productSeq, "2")
                 // The report is tied to the video fragment's lifecycle.
-                StatisticReporter2.reportProductHide(it, fragment as LifecycleOwner)
+                EventStatisticReporter.reportProductHide(it, fragment as LifecycleOwner)
             }
         }
         override fun getCount(): Int {

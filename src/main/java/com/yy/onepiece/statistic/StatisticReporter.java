@@ -189,7 +189,7 @@ public class StatisticReporter {
     public static void reportProductCardShown(String description) {
         if (description.contains("OnePiece/ProductCard")) {
             StatisticReporter.sendStatistic("0204", "0001");
-            StatisticReporter2.instance.reportClickSimple("11_2");
+            EventStatisticReporter.instance.reportClickSimple("11_2");
         }
     }
 
@@ -548,7 +548,7 @@ public class StatisticReporter {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", entranceType);
         extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
-        extra.put("key3", StatisticReporter2.instance.getSellerType());
+        extra.put("key3", EventStatisticReporter.instance.getSellerType());
         extra.put("key7", categoryId + "");
         extra.put("key10", ChannelCore.getInstance().getCurrentChannelAnchorUid() + "");
 
@@ -582,7 +582,7 @@ public class StatisticReporter {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "35");
         extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
-        extra.put("key3", StatisticReporter2.instance.getSellerType());
+        extra.put("key3", EventStatisticReporter.instance.getSellerType());
 
         extra.put("key7", categoryId + "");
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0007", extra);
@@ -592,7 +592,7 @@ public class StatisticReporter {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "36");
         extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
-        extra.put("key3", StatisticReporter2.instance.getSellerType());
+        extra.put("key3", EventStatisticReporter.instance.getSellerType());
         extra.put("key7", categoryId + "");
         if (!TextUtils.isEmpty(extraInfo)) {
             extra.put("key12", extraInfo);
@@ -604,7 +604,7 @@ public class StatisticReporter {
         Map<String, String> extra = new HashMap<>();
         extra.put("key1", "63");
         extra.put("key2", ChannelCore.getInstance().getChannelInfo().getChannelId() + "");
-        extra.put("key3", StatisticReporter2.instance.getSellerType());
+        extra.put("key3", EventStatisticReporter.instance.getSellerType());
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), "0601", "0007", extra);
     }
 
@@ -1068,7 +1068,7 @@ public class StatisticReporter {
     }
 
     public static void reportSecondaryEvent(String key2) {
-        StatisticReporter2.instance.reportProductSeq(key2);
+        EventStatisticReporter.instance.reportProductSeq(key2);
     }
 
     public static void reportEvent0902TwelveA() {

@@ -29,7 +29,7 @@ import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BaseMvpActivity
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.personalcenter.AcctPermissionHelper
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.UpgradeApplyConfig
 import com.yy.onepiece.union.bean.AllIncomeBean
 import com.yy.onepiece.union.bean.InviteCodeBean
@@ -70,7 +70,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
 
         initTitleBar()
         initUnionViews()
-        StatisticReporter2.reportClickSimple("0")
+        EventStatisticReporter.reportClickSimple("0")
     }
 
     private var scrollOffset = 0
@@ -131,23 +131,23 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
                     }
                 }, this
             )
-            StatisticReporter2.reportClickSimple("3");
+            EventStatisticReporter.reportClickSimple("3");
         }
         (findViewById<ShapeLinearLayout>(R.id.ll_union_income)).setOnClickListener {
             // The income page receives the level's ordinal, so reordering UnionSellerLevel changes
             // what is sent.
             NavigationUtils.openUnionIncome(this, sellerLevel.ordinal)
-            StatisticReporter2.reportClickSimple("4");
+            EventStatisticReporter.reportClickSimple("4");
         }
         (findViewById<ShapeLinearLayout>(R.id.ll_commission)).setOnClickListener {
             NavigationUtils.openLockFansIncome(this)
-            StatisticReporter2.reportClickSimple("5");
+            EventStatisticReporter.reportClickSimple("5");
         }
 
         // 邀请好友
         (findViewById<LinearLayout>(R.id.ll_invite)).setOnClickListener {
             NavigationUtils.openWebPageSimple(this, ApiUrls.invitationUrl)
-            StatisticReporter2.reportClickSimple("1");
+            EventStatisticReporter.reportClickSimple("1");
         }
 
         // 我的权益
@@ -165,7 +165,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
                     NavigationUtils.openWebPageSimple(this, ApiUrls.specialBlockCdnPageFdUrl)
                 }
             }
-            StatisticReporter2.reportClickSimple("2");
+            EventStatisticReporter.reportClickSimple("2");
         }
 
         unionDynamicBarModuleDelegate = UnionNoticeModule(findViewById(R.id.union_news), supportFragmentManager, this)

@@ -8,7 +8,7 @@ import com.cynelix.core.consts.ApiUrls
 import com.yy.common.ui.widget.setupCustomIndicator
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpActivity
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.bean.UnionsNumBean
 import com.yy.onepiece.union.presenter.UnionBindingOwnerPresenter
 import com.yy.onepiece.union.presenterview.IUnionBindingOwner
@@ -45,7 +45,7 @@ class UnionBindingOwnerActivity : BaseMvpActivity<IUnionBindingOwner, UnionBindi
     private fun initViews() {
         btn_binding_invite.setOnClickListener {
             NavigationUtils.openWebPageSimple(this@UnionBindingOwnerActivity, ApiUrls.invitationUrl)
-            StatisticReporter2.reportKeyPair("26")
+            EventStatisticReporter.reportKeyPair("26")
         }
         // Titles and fragments are matched by position: 0 is potential with type 3, 1 is direct
         // with type 2, and every other position is indirect with type 4. The type numbers are not

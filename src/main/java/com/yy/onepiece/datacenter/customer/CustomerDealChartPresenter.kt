@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.customer.CustomerDealConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -22,7 +22,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("2_3")
+        EventStatisticReporter.reportKeyFlagOne("2_3")
     }
 
     override fun onModeSelected(mode: Boolean, isInit: Boolean) {
@@ -35,7 +35,7 @@ class CustomerDealChartPresenter : DataCenterBaseFragment() {
         loadPresenter(begin, end, mode)
         // The first selection is not reported, so only user-initiated mode switches are counted.
         if (!isInit)
-            StatisticReporter2.reportKeyFlag("2_3", mode)
+            EventStatisticReporter.reportKeyFlag("2_3", mode)
     }
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {

@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.customer.CustomerDealConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("2_2")
+        EventStatisticReporter.reportKeyFlagOne("2_2")
     }
 
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
@@ -45,7 +45,7 @@ class CustomerDealPresenter : DataCenterBaseFragment() {
                 }, RxUtils.errorConsumer())
         // 相对于初始化,重新选择日期范围重新上报.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("2_2", isMonth)
+            EventStatisticReporter.reportKeyFlag("2_2", isMonth)
         }
     }
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.customer.FansConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,7 +21,7 @@ class FansChartPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("2_1")
+        EventStatisticReporter.reportKeyFlagOne("2_1")
     }
 
     override fun onModeSelected(mode: Boolean, isInit: Boolean) {
@@ -34,7 +34,7 @@ class FansChartPresenter : DataCenterBaseFragment() {
         loadPresenter(begin, end, mode)
         // The first selection is not reported, so only user-initiated mode switches are counted.
         if (!isInit)
-            StatisticReporter2.reportKeyFlag("2_1", mode)
+            EventStatisticReporter.reportKeyFlag("2_1", mode)
     }
 
     private fun loadPresenter(begin: Long, end: Long, isMonth: Boolean) {

@@ -18,7 +18,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.datacenter.DataCenterPagerAdapter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * Hosts the tabbed rank pages; type picks the tab list and is passed to every page.
@@ -56,7 +56,7 @@ class RankFragment : BaseMvpFragment<BasePresenter<*>, PresenterView>() , Presen
     }
 
     override fun onBackPressed(): Boolean {
-        StatisticReporter2.reportKeyOnly("3")
+        EventStatisticReporter.reportKeyOnly("3")
         return super.onBackPressed()
     }
 

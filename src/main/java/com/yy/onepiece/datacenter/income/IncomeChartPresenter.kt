@@ -12,7 +12,7 @@ import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.trade.ServiceFeeConfig
 import com.yy.onepiece.datacenter.api.trade.WithdrawConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * Builds the income page items: a withdrawable-income chart, a service-fee chart and one merged
@@ -40,7 +40,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         picker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("1_4")
+        EventStatisticReporter.reportKeyFlagOne("1_4")
     }
 
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
@@ -91,7 +91,7 @@ class IncomeChartPresenter : DataCenterBaseFragment() {
 
         // The initial selection is not reported, only later mode changes.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("1_4", isMonth)
+            EventStatisticReporter.reportKeyFlag("1_4", isMonth)
         }
 
     }

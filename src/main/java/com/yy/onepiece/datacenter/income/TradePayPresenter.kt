@@ -15,7 +15,7 @@ import com.yy.onepiece.datacenter.isBeforeYesterday
 import com.yy.onepiece.datacenter.isNotAfterYesterday
 import com.yy.onepiece.datacenter.isYesterday
 import com.yy.onepiece.datacenter.percentChange
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class TradePayPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         picker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("1_1")
+        EventStatisticReporter.reportKeyFlagOne("1_1")
     }
 
     /**
@@ -55,7 +55,7 @@ class TradePayPresenter : DataCenterBaseFragment() {
                     view?.onDataLoaded(it)
                 }, RxUtils.errorConsumer())
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("1_1", isMonthMode)
+            EventStatisticReporter.reportKeyFlag("1_1", isMonthMode)
         }
     }
 

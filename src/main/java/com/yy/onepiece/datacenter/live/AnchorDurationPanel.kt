@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.AnchorDurationConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class AnchorDurationPanel : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("3_1")
+        EventStatisticReporter.reportKeyFlagOne("3_1")
     }
 
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
@@ -45,7 +45,7 @@ class AnchorDurationPanel : DataCenterBaseFragment() {
 
         // Skipped on the initial selection, so only user switches are reported.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_1", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_1", isMonth)
         }
     }
 

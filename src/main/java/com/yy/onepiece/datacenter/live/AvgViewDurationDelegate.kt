@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.AvgViewDurationConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,7 @@ class AvgViewDurationDelegate: DataCenterBaseFragment() {
 
         // The initial selection is not reported; only later mode switches are.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_3_4", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_3_4", isMonth)
         }
     }
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.ClickRateConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -28,7 +28,7 @@ class ClickRatePanel : DataCenterBaseFragment() {
         modePicker = ModePickerDelegate(dateContainer, this)
         // This is reported once, when the picker is built. Later mode switches are reported
         // separately in onModeSelected.
-        StatisticReporter2.reportKeyFlagOne("3_2")
+        EventStatisticReporter.reportKeyFlagOne("3_2")
     }
 
     override fun onModeSelected(isMonth: Boolean, isInit: Boolean) {
@@ -49,7 +49,7 @@ class ClickRatePanel : DataCenterBaseFragment() {
 
         // The initial selection is skipped, so only user switches are counted.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_2", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_2", isMonth)
         }
     }
 

@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.ViewersConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +56,7 @@ class FiveMinsViewersChartFragment : DataCenterBaseFragment() {
             }, RxUtils.errorConsumer())
         // The initial selection is not reported, only later switches.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_3_3", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_3_3", isMonth)
         }
     }
 

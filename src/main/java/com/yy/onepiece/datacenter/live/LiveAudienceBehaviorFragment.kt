@@ -15,7 +15,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.datacenter.DataCenterDetailFragment
 import com.yy.onepiece.datacenter.DataCenterPagerAdapter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * Hosts six data-center detail pages in one tabbed ViewPager. It needs no presenter, because
@@ -34,7 +34,7 @@ class LiveAudienceBehaviorFragment: BaseMvpFragment<BasePresenter<PresenterView>
      * consumes it.
      */
     override fun onBackPressed(): Boolean {
-        StatisticReporter2.reportKeyOnly("4")
+        EventStatisticReporter.reportKeyOnly("4")
         return super.onBackPressed()
     }
 
@@ -73,7 +73,7 @@ class LiveAudienceBehaviorFragment: BaseMvpFragment<BasePresenter<PresenterView>
                     activity?.onBackPressed()
                 })
 
-        StatisticReporter2.reportKeyFlagOne("3_3_1")
+        EventStatisticReporter.reportKeyFlagOne("3_3_1")
     }
 
     override fun createPresenter(): BasePresenter<PresenterView>? {

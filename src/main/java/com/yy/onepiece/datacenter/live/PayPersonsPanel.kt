@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.PayPersonsConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class PayPersonsPanel : DataCenterBaseFragment() {
 
         // Only user-driven mode switches are reported here.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_3_5", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_3_5", isMonth)
         }
     }
 

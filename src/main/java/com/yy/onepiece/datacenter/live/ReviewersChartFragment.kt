@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.ReviewersConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -62,7 +62,7 @@ class ReviewersChartFragment : DataCenterBaseFragment() {
             }, RxUtils.errorConsumer())
         // Only a user switch of mode is reported. The initial selection is not.
         if (!isInit) {
-            StatisticReporter2.reportKeyFlag("3_3_2", isMonth)
+            EventStatisticReporter.reportKeyFlag("3_3_2", isMonth)
         }
     }
 

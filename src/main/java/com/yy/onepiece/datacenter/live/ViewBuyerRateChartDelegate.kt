@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.live.ViewBuyerRateConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -40,7 +40,7 @@ class ViewBuyerRateChartDelegate : DataCenterBaseFragment() {
         // Only selections after the first are reported, so the initial mode set on open is not
         // counted.
         if (!isInit)
-            StatisticReporter2.reportKeyFlag("3_3_6", isMonthMode)
+            EventStatisticReporter.reportKeyFlag("3_3_6", isMonthMode)
     }
 
     private fun buildItems(isMonthMode: Boolean, resp: ViewBuyerRateConfig?): List<Any> {

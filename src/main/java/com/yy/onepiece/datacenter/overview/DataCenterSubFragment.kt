@@ -13,7 +13,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.datacenter.IPickerContainer
 import com.yy.onepiece.datacenter.SubFragView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import kotlinx.android.synthetic.main.fragment_data_center_sub.*
 
 class DataCenterSubFragment : BaseMvpFragment<BasePresenter<SubFragView>, SubFragView>(), SubFragView {
@@ -55,11 +55,11 @@ class DataCenterSubFragment : BaseMvpFragment<BasePresenter<SubFragView>, SubFra
         // report nothing.
         if (isVisibleToUser) {
             when (tab) {
-                0 -> StatisticReporter2.reportKeyOnly("1")
-                1 -> StatisticReporter2.reportKeyOnly("2")
-                2 -> StatisticReporter2.reportKeyOnly("3")
-                3 -> StatisticReporter2.reportKeyOnly("4")
-                4 -> StatisticReporter2.reportKeyOnly("5")
+                0 -> EventStatisticReporter.reportKeyOnly("1")
+                1 -> EventStatisticReporter.reportKeyOnly("2")
+                2 -> EventStatisticReporter.reportKeyOnly("3")
+                3 -> EventStatisticReporter.reportKeyOnly("4")
+                4 -> EventStatisticReporter.reportKeyOnly("5")
             }
         }
     }

@@ -10,7 +10,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.service.RefundStatConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -24,7 +24,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("4_2")
+        EventStatisticReporter.reportKeyFlagOne("4_2")
     }
 
     /**
@@ -51,7 +51,7 @@ class NewRefundStatPresenter : DataCenterBaseFragment() {
                 }, RxUtils.errorConsumer())
 
         // Skipped on the initial selection, since initPicker already reports the page once.
-        if (!isInit) StatisticReporter2.reportKeyFlag("4_2", isMonth)
+        if (!isInit) EventStatisticReporter.reportKeyFlag("4_2", isMonth)
     }
 
     /**

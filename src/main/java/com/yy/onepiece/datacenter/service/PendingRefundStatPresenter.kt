@@ -11,7 +11,7 @@ import com.yy.onepiece.datacenter.ModePickerDelegate
 import com.yy.onepiece.datacenter.api.DataCenterApi
 import com.yy.onepiece.datacenter.api.service.RefundStatConfig
 import com.yy.onepiece.datacenter.chart.ChartLineItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -26,7 +26,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
 
     override fun initPicker(dateContainer: View) {
         modePicker = ModePickerDelegate(dateContainer, this)
-        StatisticReporter2.reportKeyFlagOne("4_1")
+        EventStatisticReporter.reportKeyFlagOne("4_1")
     }
 
     /**
@@ -48,7 +48,7 @@ class PendingRefundStatPresenter : DataCenterBaseFragment() {
                         view?.onDataLoaded(list)
                     }
                 }, RxUtils.errorConsumer())
-        if (!isInit) StatisticReporter2.reportKeyFlag("4_1", isMonth)
+        if (!isInit) EventStatisticReporter.reportKeyFlag("4_1", isMonth)
     }
 
     /**

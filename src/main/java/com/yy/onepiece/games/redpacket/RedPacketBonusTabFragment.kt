@@ -14,7 +14,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.games.redpacket.popup.RedPacketStopBonusPopupFragment
 import com.yy.onepiece.ui.widget.dialog.DialogManager
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_red_packet_main_bonus_tab.*
@@ -38,7 +38,7 @@ class RedPacketBonusTabFragment(private val activityStyle: Boolean = false) : Ba
         balance_recharge.onClick {
             RedPacketRechargeDialogFragment().display(context, activityStyle)
 
-            StatisticReporter2.reportChannelKey("4")
+            EventStatisticReporter.reportChannelKey("4")
         }
 
         /* 分享引流按钮 */
@@ -53,7 +53,7 @@ class RedPacketBonusTabFragment(private val activityStyle: Boolean = false) : Ba
                 ToastUtil.showToast("充值后即可分享引流")
             }
 
-            StatisticReporter2.reportChannelKey("5")
+            EventStatisticReporter.reportChannelKey("5")
         }
 
         loading = DialogManager(context)

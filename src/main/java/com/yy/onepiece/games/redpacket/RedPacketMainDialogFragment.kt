@@ -12,7 +12,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
 import com.yy.onepiece.datacenter.DataCenterPagerAdapter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_dialog_red_packet_main.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -63,7 +63,7 @@ class RedPacketMainDialogFragment : BaseFullDialogFragment() {
         }else{
             setupFullScreenTitle()
         }
-        StatisticReporter2.reportChannelKey("3")
+        EventStatisticReporter.reportChannelKey("3")
     }
 
     private fun setupFullScreenTitle() {

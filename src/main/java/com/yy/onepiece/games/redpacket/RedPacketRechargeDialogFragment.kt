@@ -27,7 +27,7 @@ import com.yy.onepiece.games.redpacket.bean.RechargeOrderRes
 import com.yy.onepiece.games.redpacket.vb.AmountItemVB
 import com.yy.onepiece.games.redpacket.vb.PayItemVB
 import com.yy.onepiece.splash.PrivacyNoticeTexts
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -127,7 +127,7 @@ class RedPacketRechargeDialogFragment : BaseFullDialogFragment(), AmountItemVB.O
                 }
             }
             // 充值提交
-            StatisticReporter2.instance.reportChannelKey("10")
+            EventStatisticReporter.instance.reportChannelKey("10")
         }
 
         requireView().findViewById<ImageView>(R.id.ivClose).onClick {
@@ -137,7 +137,7 @@ class RedPacketRechargeDialogFragment : BaseFullDialogFragment(), AmountItemVB.O
         // 首次加载数据
         loadChargeConfig()
 
-        StatisticReporter2.instance.reportChannelKey("9")
+        EventStatisticReporter.instance.reportChannelKey("9")
 
         PrivacyNoticeTexts.showRedPacketPayNotice()
     }

@@ -12,7 +12,7 @@ import com.yy.common.ui.widget.shapeview.ShapeView
 import com.yy.common.util.AppUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class RedPacketShareDialog(
@@ -98,7 +98,7 @@ class RedPacketShareDialog(
 
         // Reported whether or not sharing is available, once per view creation.
         if (shareType == 1) {
-            StatisticReporter2.reportChannelKey("6");
+            EventStatisticReporter.reportChannelKey("6");
         }
 
     }
@@ -122,7 +122,7 @@ class RedPacketShareDialog(
                 1 -> {
                     // Reported only on the default path, so a custom primaryCallback skips this
                     // event.
-                    StatisticReporter2.reportChannelKey("7")
+                    EventStatisticReporter.reportChannelKey("7")
                     context?.run {
                         RedPacketShareUtils.shareSellerToWechat(this)
                         goBack()
@@ -150,7 +150,7 @@ class RedPacketShareDialog(
                 }
                 1 -> {
                     // Like "7", this event is skipped when a secondaryCallback is set.
-                    StatisticReporter2.reportChannelKey("8")
+                    EventStatisticReporter.reportChannelKey("8")
                     context?.run {
                         RedPacketShareUtils.shareSellerPicToMoments(this)
                         goBack()

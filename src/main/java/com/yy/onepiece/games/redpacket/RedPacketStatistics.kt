@@ -3,7 +3,7 @@ package com.yy.onepiece.games.redpacket
 import com.cynelix.core.auth.AuthCore
 import com.cynelix.core.channel.ChannelCore
 import com.cynelix.core.statistic.HiidoStatisticCore
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * 红包统计
@@ -15,7 +15,7 @@ object RedPacketStatistics {
     fun reportPacketEntry() {
         val params = hashMapOf<String, String>(
                 "key1" to "51",
-                "key2" to StatisticReporter2.getSellerType()
+                "key2" to EventStatisticReporter.getSellerType()
         )
         HiidoStatisticCore.getInstance().sendEventStatistic(AuthCore.getInstance().getUserId(), "1001", "0004", params.toMap());
     }

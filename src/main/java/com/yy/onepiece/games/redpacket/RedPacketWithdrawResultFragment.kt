@@ -10,7 +10,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
 class RedPacketWithdrawResultFragment : BaseMvpFragment<BasePresenter<PresenterView>, PresenterView>() {
@@ -39,13 +39,13 @@ class RedPacketWithdrawResultFragment : BaseMvpFragment<BasePresenter<PresenterV
                 dialog.display(context)
             }
             // Reported on every tap, even when no dialog opens.
-            StatisticReporter2.reportSimpleKey("2")
+            EventStatisticReporter.reportSimpleKey("2")
         }
         // getLong returns 0 for a missing key, so this is null only when there are no arguments.
         periodId = arguments?.getLong(KEY_PERIOD_ID)
 
         // Sent each time the view is created.
-        StatisticReporter2.reportSimpleKey("1")
+        EventStatisticReporter.reportSimpleKey("1")
 
     }
 

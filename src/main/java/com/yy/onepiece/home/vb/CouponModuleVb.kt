@@ -27,7 +27,7 @@ import com.yy.onepiece.home.bean.Coupon
 import com.yy.onepiece.home.bean.CouponModuleData
 import com.yy.onepiece.home.bean.ModuleData
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
@@ -91,7 +91,7 @@ class CouponModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun reportExposure() {
         for (holder in holders) {
             (holder as ViewHolder).couponVb.reportExposure()
-            StatisticReporter2.reportKeyEntry("3")
+            EventStatisticReporter.reportKeyEntry("3")
         }
     }
 
@@ -192,7 +192,7 @@ class CouponModuleVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                         // The click is reported as soon as the request starts, whatever its
                         // outcome. The position is 1-based.
                         StatisticReporter.reportItemClickWithSource(item, holder.adapterPosition + 1, 0, 0, 0, "", "", 0)
-                        StatisticReporter2.reportKeyEntry("7", "key4" to item.couponSeq.toString())
+                        EventStatisticReporter.reportKeyEntry("7", "key4" to item.couponSeq.toString())
                     }
         }
 

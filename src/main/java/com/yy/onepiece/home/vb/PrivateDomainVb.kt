@@ -17,7 +17,7 @@ import com.yy.onepiece.home.HomeActionUtils
 import com.yy.onepiece.home.HomeTagBinder
 import com.yy.onepiece.home.bean.PrivateDomain
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
@@ -173,9 +173,9 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
                     )
                     // Entry key "1" marks a live row and "2" a product row.
                     if (item.liveStatus == 1) {
-                        StatisticReporter2.reportKeyEntry("1")
+                        EventStatisticReporter.reportKeyEntry("1")
                     } else {
-                        StatisticReporter2.reportKeyEntry("2")
+                        EventStatisticReporter.reportKeyEntry("2")
                     }
                 }
             }
@@ -201,14 +201,14 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
                 data.actionType
             )
 
-            StatisticReporter2.reportKeyEntry("4", "key2" to data.topSid.toString())
+            EventStatisticReporter.reportKeyEntry("4", "key2" to data.topSid.toString())
         }
     }
 
     private class MoreClickListener(private val data: PrivateDomain) : View.OnClickListener {
         override fun onClick(v: View) {
             HomeActionUtils.executeActionSimple(v.context, data.actionType, data.actionValue, data)
-            StatisticReporter2.reportKeyEntry("6")
+            EventStatisticReporter.reportKeyEntry("6")
         }
     }
 
@@ -267,7 +267,7 @@ class PrivateDomainVb : TrackedViewBinder<PrivateDomain, PrivateDomainVb.ViewHol
                     v.context, "", item.skuSeq, "", 0
                 )
                 // key3 carries the product's skuSeq.
-                StatisticReporter2.reportKeyEntry("5", "key3" to item.skuSeq.toString())
+                EventStatisticReporter.reportKeyEntry("5", "key3" to item.skuSeq.toString())
             }
         }
     }

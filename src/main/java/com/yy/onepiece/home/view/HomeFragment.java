@@ -69,7 +69,7 @@ import com.yy.onepiece.marketingtools.bean.IngotRedPacketsData;
 import com.yy.onepiece.marketingtools.request.IngotRedPacketApi;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.SimpleStateLayout;
 import com.yy.onepiece.utils.NavigationUtils;
 
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
             if (MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid() > 0) {
                 officialService.setVisibility(View.VISIBLE);
                 showOfficialService();
-                StatisticReporter2.reportKeyType("31");
+                EventStatisticReporter.reportKeyType("31");
             } else {
                 officialService.setVisibility(View.GONE);
             }
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
                 NavigationUtils.openCategory(getActivity());
                 break;
             case R.id.officialService:
-                StatisticReporter2.reportKeyType("32");
+                EventStatisticReporter.reportKeyType("32");
                 if (AuthCoreImpl.getInstance().isLogined()) {
                     NavigationUtils.openChat(getActivity(), MobBaseConfig.getInstance().getOfficialServiceConfig().get_officialServiceUid());
                 } else {

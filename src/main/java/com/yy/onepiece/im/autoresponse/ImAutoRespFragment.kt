@@ -17,7 +17,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.BaseMvpFragment
 import com.yy.onepiece.im.binder.ImAutoRespProblemVb
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_im_base_auto_resp.*
@@ -177,7 +177,7 @@ open class ImAutoRespFragment : BaseMvpFragment<ImAutoRespPresenter, ImAutoRespV
                     return
                 }
 
-                StatisticReporter2.reportKeyType("27")
+                EventStatisticReporter.reportKeyType("27")
                 fragment.presenter.run {
                     updateReplyContent(safeType, fragment.etAutoRespContent.text.toString()) {
                         fragment.exitActivity()

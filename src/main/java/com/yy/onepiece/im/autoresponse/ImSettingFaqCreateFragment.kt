@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import com.yy.common.ui.widget.SimpleRightTextTitleBar
 import com.yy.onepiece.R
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * 创建FAQ
@@ -46,7 +46,7 @@ class ImSettingFaqCreateFragment : ImSettingFaqFragment() {
                 return
             }
 
-            StatisticReporter2.reportKeyType("28")
+            EventStatisticReporter.reportKeyType("28")
             // Without a picture the FAQ is saved at once. Otherwise the picture is uploaded first
             // and the FAQ is saved with the value the upload passes back.
             if (TextUtils.isEmpty(faqPicture)) {

@@ -9,7 +9,7 @@ import com.cynelix.core.im.autoreply.ProblemInfo
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
 import com.yy.onepiece.im.ChatHandler
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 class ImAutoReplyProblemVB(mChatHandler: ChatHandler):
         ItemViewBinder<ProblemInfo, ImAutoReplyProblemVB.ViewHolder>() {
@@ -34,7 +34,7 @@ class ImAutoReplyProblemVB(mChatHandler: ChatHandler):
             if (selectedPosition == -1) {
                 return@setOnClickListener
             }
-            StatisticReporter2.reportKeyType("17")
+            EventStatisticReporter.reportKeyType("17")
             // A null askMsg is passed on as an empty string.
             chatHandler.handleClickAutoReplyProblem(selectedPosition, item.getSafeId(), item.askMsg ?: "")
         }

@@ -11,7 +11,7 @@ import com.cynelix.core.im.CustomImMessages
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.onepiece.R
 import com.yy.onepiece.im.ChatHandler
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 
 /**
@@ -54,7 +54,7 @@ class ImTransferVB(chatHandler: ChatHandler) : BaseImChatMsgVB<ImTransferVB.View
             val context = holder.itemView.context as Activity
             NavigationUtils.handleNavString2(context, "onepiece://IM/Message/${info.kefuId}")
             context.finish()
-            StatisticReporter2.reportKeyType("23")
+            EventStatisticReporter.reportKeyType("23")
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.cynelix.core.consts.ApiUrls
 import com.cynelix.core.db.bean.ImChatMsg
 import com.cynelix.core.im.CustomImMessages
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import java.net.URLEncoder
 
@@ -29,8 +29,8 @@ internal class OrderClickListener(
                         URLEncoder.encode(String.format("{\"id\":\"%s\"}", orderInfo.orderSeq))
             }
             NavigationUtils.openWebPageSimple(holder.itemView.context, url)
-            StatisticReporter2.instance.reportOrder(msg.isSend, orderInfo.orderSeq)
-            StatisticReporter2.reportKeyType("26")
+            EventStatisticReporter.instance.reportOrder(msg.isSend, orderInfo.orderSeq)
+            EventStatisticReporter.reportKeyType("26")
         }
     }
 }

@@ -18,7 +18,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.im.ChatHandler
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 
 /**
@@ -99,8 +99,8 @@ class ProductChatContentVB(chatHandler : ChatHandler) : BaseImChatMsgVB<ProductC
     class ProductClickListener(private val holder: ViewHolder, private val info: ProductInfo) : View.OnClickListener {
         @SensorsDataInstrumented
         override fun onClick(v: View?) {
-            StatisticReporter2.reportKeyType("25")
-            StatisticReporter2.reportKeyType("5_1")
+            EventStatisticReporter.reportKeyType("25")
+            EventStatisticReporter.reportKeyType("5_1")
             StatisticReporter.reportLiveTabSecond()
             if (holder.itemView != null) {
                 // The last two arguments are an empty string and 0.

@@ -17,7 +17,7 @@ import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.im.ChatHandler
 import com.yy.onepiece.im.bean.SendProductItem
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 /**
  * chatHandler may be null; the send tap then only reports statistics and sends nothing.
@@ -48,7 +48,7 @@ class SendProductItemVb(private var chatHandler : ChatHandler?) : ItemViewBinder
         holder.sendButton.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                StatisticReporter2.reportKeyType("5")
+                EventStatisticReporter.reportKeyType("5")
                 StatisticReporter.reportLiveTabClick()
                 // The product goes out as a text message: a description as the body, plus an ext
                 // map built from the same ProductInfo.

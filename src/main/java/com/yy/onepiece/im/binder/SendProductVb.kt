@@ -15,7 +15,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.LabelSpan
 import com.yy.onepiece.utils.PriceFormatter
 import kotlinx.android.extensions.LayoutContainer
@@ -91,7 +91,7 @@ class SendProductVb : ItemViewBinder<ProductRecord, RecyclerView.ViewHolder>() {
             if (record.cpsSellerInfo == null) {
                 // The chat screen picks up the selected product from the event bus
                 RxBus.getDefault().post(SendProductEvent(ProductInfo(record)))
-                StatisticReporter2.reportKeyType("20")
+                EventStatisticReporter.reportKeyType("20")
             } else {
                 if (record.cpsSellerInfo.isCpsOnePiece()) {
                     // Consignment products cannot be sent yet.

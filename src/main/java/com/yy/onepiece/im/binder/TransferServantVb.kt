@@ -12,7 +12,7 @@ import com.yy.common.ui.widget.image.CircleImageView
 import com.yy.common.ui.widget.shapeview.ShapeTextView
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import kotlinx.android.extensions.LayoutContainer
 
 class TransferServantVb : ItemViewBinder<TransferServantUserInfo, TransferServantVb.ViewHolder>() {
@@ -54,7 +54,7 @@ class TransferServantVb : ItemViewBinder<TransferServantUserInfo, TransferServan
                 // The chosen servant is handed on only through the default RxBus as a
                 // ServantTarget, so the receiver must subscribe for that type.
                 RxBus.getDefault().onNext(ServantTarget(item.userId, item.nickName))
-                StatisticReporter2.reportKeyType("22")
+                EventStatisticReporter.reportKeyType("22")
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.view.View
 import com.yy.common.util.asFragmentActivity
 import com.yy.onepiece.home.maindialog.PrivacyPolicySpan
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
 
@@ -34,7 +34,7 @@ object PolicyDialogHelper {
             spannableString.setSpan(PolicyLinkSpan(), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.append(spannableString)
             dialogManager.showOkCancelTwoButtonDialog(spannableStringBuilder, "同意", "取消", PolicyDialogListener(function), true)
-            StatisticReporter2.reportKeyEvent("4_1")
+            EventStatisticReporter.reportKeyEvent("4_1")
         }
     }
 
@@ -43,11 +43,11 @@ object PolicyDialogHelper {
             // The agree callback runs before "4_3" is reported. If it throws, the event is not
             // sent.
             function?.invoke()
-            StatisticReporter2.reportKeyEvent("4_3")
+            EventStatisticReporter.reportKeyEvent("4_3")
         }
 
         override fun cancel() {
-            StatisticReporter2.reportKeyEvent("4_2")
+            EventStatisticReporter.reportKeyEvent("4_2")
         }
     }
 

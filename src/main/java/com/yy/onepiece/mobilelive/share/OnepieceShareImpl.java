@@ -38,7 +38,7 @@ import com.yy.common.util.FileUtils3;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.mobilelive.ShareInfo;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.poster.PosterParser;
 import com.yy.onepiece.utils.share.LiveRoomShare;
@@ -295,16 +295,16 @@ public class OnepieceShareImpl implements IOnepieceShare {
         if (GuideShareTipPopupWindow.showing) {
             if (GuideShareTipPopupWindow.Companion.isFromHostInvite()) {
                 //主播邀请的气泡
-                StatisticReporter2.INSTANCE.reportEventType("42");
+                EventStatisticReporter.INSTANCE.reportEventType("42");
             } else if (GuideShareTipPopupWindow.Companion.isFromShare()) {
                 //分享引导的气泡
-                StatisticReporter2.INSTANCE.reportEventType("44");
+                EventStatisticReporter.INSTANCE.reportEventType("44");
             }
         }
 
         if (WechatMoments.NAME.equals(platformName)) {
             //点击朋友圈分享
-            StatisticReporter2.INSTANCE.reportEventType("13_2");
+            EventStatisticReporter.INSTANCE.reportEventType("13_2");
             shareMomentsAsync(platform, paramsToShare, activity, platformActionListener);
             return true;
         } else if (SinaWeibo.NAME.equals(platformName)) {
@@ -319,13 +319,13 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
         if (platform.getName().equals(QQ.NAME)) {
             //点击QQ分享
-            StatisticReporter2.INSTANCE.reportEventType("13_4");
+            EventStatisticReporter.INSTANCE.reportEventType("13_4");
         } else if (platform.getName().equals(QZone.NAME)) {
             //点击QQ空间分享
-            StatisticReporter2.INSTANCE.reportEventType("13_5");
+            EventStatisticReporter.INSTANCE.reportEventType("13_5");
         } else if (platform.getName().equals(SinaWeibo.NAME)) {
             //点击新浪微博分享
-            StatisticReporter2.INSTANCE.reportEventType("13_3");
+            EventStatisticReporter.INSTANCE.reportEventType("13_3");
         }
 
         return false;
@@ -359,7 +359,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                 dialogManager.dismissDialog();
             }
         } else {
-            StatisticReporter2.reportBitmapFallback(true, !shareInfo.isStandard);
+            EventStatisticReporter.reportBitmapFallback(true, !shareInfo.isStandard);
             new LiveRoomShare().shareToWeChat(shareInfo, activity, new LiveRoomShare.CallBack() {
                 @Override
                 public void onSucess(@NotNull Bitmap bitmap, String desc, ShareHelper2 helper) {
@@ -386,7 +386,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
 
     private void shareWithLiveRoomInfo(Platform platform, Platform.ShareParams params, Bitmap bitmap, ShareHelper2 helper) {
         // 微信好友 shareType=11
-        StatisticReporter2.INSTANCE.reportEventType("13_1");
+        EventStatisticReporter.INSTANCE.reportEventType("13_1");
         params.setShareType(11);
         params.setTitle(params.getText());
         params.setImageData(bitmap);
@@ -403,7 +403,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
     }
 
     private void shareBitmap(Platform platform, Platform.ShareParams params, Bitmap bitmap) {
-        StatisticReporter2.INSTANCE.reportEventType("13_1");
+        EventStatisticReporter.INSTANCE.reportEventType("13_1");
         params.setShareType(11);
         params.setTitle(params.getText());
         params.setImageData(bitmap);
@@ -450,7 +450,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         if (bitmap != null) {
             shareAsImage(platform, params, bitmap);
         } else {
-            StatisticReporter2.reportBitmapFallback(false, !shareInfo.isStandard);
+            EventStatisticReporter.reportBitmapFallback(false, !shareInfo.isStandard);
 
             if (MobBaseConfig.Companion.getInstance().isTemplateShown()) {
                 shareWithServerImage(platform, params, activity, platformActionListener);

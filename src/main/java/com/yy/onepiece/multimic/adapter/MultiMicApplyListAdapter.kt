@@ -21,7 +21,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate
 import com.yy.onepiece.shop.BuyCountIcons
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.utils.medal.MedalUtil
@@ -49,7 +49,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
             nameText.text = item.nickname
             nameText.onClick { showUserInfoCard(uid) }
             removeText.onClick {
-                StatisticReporter2.reportClickSimple("14_2_4")
+                EventStatisticReporter.reportClickSimple("14_2_4")
                 UmengAnalytics.onEvent(AppUtils.getContext(), "")
                 VoiceMultiMicCoreImpl.getInstance().sellerRemoveApply(item.uid).subscribe(EmptyToastResultConsumer.INSTANCE)
             }
@@ -124,7 +124,7 @@ class MultiMicApplyListAdapter(val template: ChannelTemplate) : RecyclerView.Ada
     }
 
     private fun requestMic(item: MultiMicUserInfo, view: View?) {
-        StatisticReporter2.reportClickSimple("14_2_3")
+        EventStatisticReporter.reportClickSimple("14_2_3")
         UmengAnalytics.onEvent(AppUtils.getContext(), "")
         if (VoiceMultiMicCoreImpl.getInstance().isWaitForResponse()) {
             ToastUtil.show("已发起连麦申请");

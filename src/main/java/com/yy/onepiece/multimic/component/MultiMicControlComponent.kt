@@ -33,7 +33,7 @@ import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.permission.PermissionUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -84,7 +84,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
                         ToastUtil.show("")
                     })
 
-            StatisticReporter2.reportClickSimple("14_2_2")
+            EventStatisticReporter.reportClickSimple("14_2_2")
         }
 
         requireView().findViewById<TextView>(R.id.tvPackUp).onClick {
@@ -122,7 +122,7 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
                     ToastUtil.show("抱歉，当前没有主播开播")
                 }
 
-                StatisticReporter2.reportClickSimple("14_2_1")
+                EventStatisticReporter.reportClickSimple("14_2_1")
             }
 
             override fun onDenied(deniedPermissions: Array<String>): Boolean {

@@ -14,7 +14,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.personalcenter.bean.FootPrintInfo
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 
 class FootPrintLiveVb : ItemViewBinder<FootPrintInfo, FootPrintLiveVb.FootPrintLiveHolder>() {
@@ -46,7 +46,7 @@ class FootPrintLiveVb : ItemViewBinder<FootPrintInfo, FootPrintLiveVb.FootPrintL
                 try {
                     // Runs before the ids are parsed, so the report is sent even when the jump
                     // fails.
-                    StatisticReporter2
+                    EventStatisticReporter
                             .reportSidState(sid, ssid, "", false)
 
                     NavigationUtils.openWatchLiveFromSeller(holder.itemView.context, sid.toLong(), ssid.toLong(), uid.toLong(), 16)

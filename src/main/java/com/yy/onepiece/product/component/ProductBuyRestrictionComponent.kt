@@ -10,7 +10,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFragment
 import com.yy.onepiece.product.BuyRestrictionSelector
 import com.yy.onepiece.product.component.view.IProductBuyRestriction
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.numberkeyboard.ConfirmListener
 import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo
 import com.yy.onepiece.ui.widget.numberkeyboard.NumberKeyBoardPopupComponent
@@ -64,7 +64,7 @@ class ProductBuyRestrictionComponent: BaseFragment(), IProductBuyRestriction {
         newUserTip.setOnClickListener {
             context?.let {
                 GetNewUserAwardDialog().display(it,true)
-                StatisticReporter2.reportSimpleKeyAlt("7")
+                EventStatisticReporter.reportSimpleKeyAlt("7")
             }
         }
 

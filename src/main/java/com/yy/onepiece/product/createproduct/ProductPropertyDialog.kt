@@ -24,7 +24,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.BaseDialogFragment
 import com.yy.onepiece.product.createproduct.widget.adapter.ProductPropertyVB
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PopupWebViewUtils
 import kotlinx.android.synthetic.main.fragment_product_property_info.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -122,7 +122,7 @@ class ProductPropertyDialog : BaseDialogFragment() {
                 updateBottomButton(detail)
             }
 
-            StatisticReporter2.reportSkuShow(detail)
+            EventStatisticReporter.reportSkuShow(detail)
         }
     }
 
@@ -162,7 +162,7 @@ class ProductPropertyDialog : BaseDialogFragment() {
                         PopupWebViewUtils.openStockDetailWithType(activity, productInfo.productSeq, productInfo.skuSeq,
                                 "700")
 
-                        StatisticReporter2.reportSkuClick(productInfo)
+                        EventStatisticReporter.reportSkuClick(productInfo)
                     }
                 }
             }

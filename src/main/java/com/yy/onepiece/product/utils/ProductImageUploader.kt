@@ -7,7 +7,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.FileUtils3
 import com.yy.onepiece.product.bean.ProductImgInfo
 import com.yy.onepiece.product.bean.ProductImgUploadState
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ class ProductImageUploader {
                     info.progress = (progress.getPercent() * 100).toInt()
                     if (progress.isComplete()) {
                         if (currentPath == info.path) {
-                            StatisticReporter2.reportUrl(progress.getUrl() ?: "") // 上传后的地址路径
+                            EventStatisticReporter.reportUrl(progress.getUrl() ?: "") // 上传后的地址路径
                         }
                         // Once complete, path holds the uploaded URL, or an empty string if none
                         // came back.

@@ -19,7 +19,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.BaseFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.web.WebViewPopupComponent
 import com.yy.onepiece.web.apiModule.StringMapHolder
@@ -90,7 +90,7 @@ class RedpacketFragment : BaseFragment() {
         // switching channels.
         if (rsp.sellerId.toLong() == ChannelCore.getInstance().getCurrentChannelAnchorUid()) {
             if (rsp.isExist) {
-                StatisticReporter2.reportClickSimple("7")
+                EventStatisticReporter.reportClickSimple("7")
                 queryCoupons()
             }
         }

@@ -18,7 +18,7 @@ import com.yy.onepiece.base.mvvm.BaseMvvmFragment
 import com.yy.onepiece.permission.PermissionUtils
 import com.yy.onepiece.smallvideo.edit.event.PublishSmallVideoEvent
 import com.yy.onepiece.smallvideo.edit.viewmodel.EditSmallVideoViewModel
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -51,7 +51,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
 
         (findCachedView(R.id.tvEditTagsMode) as TextView)
                 .onClick {
-                    StatisticReporter2.reportStickerUse(2, 0, "", "")
+                    EventStatisticReporter.reportStickerUse(2, 0, "", "")
                     viewModel?.editMode?.value = EditSmallVideoMode.EDIT_TAGS_MODE
                 }
 
@@ -67,7 +67,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
 
         (findCachedView(R.id.tvBackgroundMusic) as TextView)
                 .onClick {
-                    StatisticReporter2.reportStickerUse(1, 0, "", "")
+                    EventStatisticReporter.reportStickerUse(1, 0, "", "")
                     activity?.run {
                         BackgroundMusicSettingDialog().show(supportFragmentManager, "")
                     }
@@ -88,7 +88,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
     }
 
     private fun publish() {
-        StatisticReporter2.reportStickerUse(4,
+        EventStatisticReporter.reportStickerUse(4,
                 viewModel?.selectedFilterIndex ?: 0,
                 buildFilterIds(),
                 buildStickerType())
@@ -146,7 +146,7 @@ class EditSmallVIdeoPublishFragment : BaseMvvmFragment<EditSmallVideoViewModel>(
                     override fun onAllGranted() {
                         super.onAllGranted()
 
-                        StatisticReporter2.reportStickerUse(3,
+                        EventStatisticReporter.reportStickerUse(3,
                                 viewModel?.selectedFilterIndex ?: 0,
                                 buildFilterIds(),
                                 buildStickerType())

@@ -29,7 +29,7 @@ import com.yy.onepiece.smallvideo.bean.EffectConfig
 import com.yy.onepiece.smallvideo.bean.PlayStatus
 import com.yy.onepiece.smallvideo.edit.bean.OrangeFillterStickerPosition
 import com.yy.onepiece.smallvideo.edit.viewmodel.EditSmallVideoViewModel
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -171,7 +171,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     }
 
     private fun clickSticker(i: Int) {
-        StatisticReporter2.reportRecordCancel()
+        EventStatisticReporter.reportRecordCancel()
         viewModel?.coverPaths?.value?.let {
             val (duration, startTime) = getStartAndDuration()
             LogHelper.logVerbose(tag, "clickSticker startTime:$startTime durationMillis:$duration")
@@ -195,7 +195,7 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
     }
 
     private fun selectQrcodeSticker() {
-        StatisticReporter2.reportRecordCancel()
+        EventStatisticReporter.reportRecordCancel()
         GlobalScope.launch {
             // Unzipped only on first use. The target is qrCodeDir with every "/qrcode" segment
             // removed.

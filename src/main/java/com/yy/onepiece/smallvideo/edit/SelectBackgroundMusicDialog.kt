@@ -18,7 +18,7 @@ import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvvm.BaseMvvmDialogFragment
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -86,7 +86,7 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
      * pair.first is the download source and pair.second the file name under smallVideoDir.
      */
     private fun selectMusic(pair: Pair<String, String>) {
-        StatisticReporter2.instance.reportRecordFinish()
+        EventStatisticReporter.instance.reportRecordFinish()
         LogHelper.logVerbose(tag, "selectMusci music:$pair")
         val musicPath = smallVideoDir + File.separator + pair.second
         // An already cached file returns at once, with no network request.

@@ -15,7 +15,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.ChannelUtil
 import com.yy.onepiece.splash.startup.bean.StartUpJumpData
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.deeplink.ChannelApiList
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -118,7 +118,7 @@ object StartUpParseDataControl {
                     NavHandler.getInstance().handleNavString(activity, url,
                             if (fromClipboard) "parse_from_clicpboard" else "parse_from_http")
                     // First id: 1 clipboard, 2 server. Second id: 1 live url, 2 anything else.
-                    StatisticReporter2.reportUrlWithIds(
+                    EventStatisticReporter.reportUrlWithIds(
                             if (fromClipboard) 1 else 2,
                             if (!ChannelApiList.isLiveUrl(url)) 2 else 1, url)
                 }

@@ -18,7 +18,7 @@ import com.yy.common.util.ContextUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.report.ReportManager;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.component.WatchLiveChangeQualityComponent;
 
@@ -58,7 +58,7 @@ public class WatchLiveMenuPopup extends PopupWindow {
         ((TextView) menuView.findViewById(R.id.do_my_order)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticReporter2.instance.reportClickSimple("12_1");
+                EventStatisticReporter.instance.reportClickSimple("12_1");
                 openMyOrder();
                 dismiss();
             }
@@ -66,7 +66,7 @@ public class WatchLiveMenuPopup extends PopupWindow {
         menuView.findViewById(R.id.do_clear_degree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticReporter2.instance.reportClickSimple("12_2");
+                EventStatisticReporter.instance.reportClickSimple("12_2");
                 showChangeQuality();
                 dismiss();
             }
@@ -74,7 +74,7 @@ public class WatchLiveMenuPopup extends PopupWindow {
         menuView.findViewById(R.id.do_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticReporter2.instance.reportClickSimple("12_3");
+                EventStatisticReporter.instance.reportClickSimple("12_3");
                 reportAnchor();
                 dismiss();
             }

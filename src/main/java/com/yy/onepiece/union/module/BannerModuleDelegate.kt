@@ -13,7 +13,7 @@ import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.home.adapter.BannerViewPagerAdapter
 import com.yy.onepiece.home.bean.BannerData
 import com.yy.onepiece.home.bean.BannerModuleData
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.UnionApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ class BannerModuleDelegate(
     private var autoScrollTask: Runnable? = null
     private val bannerAdapter = object : BannerViewPagerAdapter(containerView.context) {
             override fun reportBannerClick(p: Int, b: BannerData?, info: Pair<String, String>?) {
-                StatisticReporter2.reportKeyPair("6")
+                EventStatisticReporter.reportKeyPair("6")
             }
         }
 

@@ -12,7 +12,7 @@ import com.yy.common.rx.RxUtils
 import com.yy.common.util.PriceUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.SellerCommissionConfig
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.popup.BrokerageSettingPopupComponent
@@ -49,11 +49,11 @@ class BrokerageSettingModule(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         containerView.findViewById<TextView>(R.id.btn_check).onClick {
             NavigationUtils.openUnionBrokerageCommodity(containerView.context)
-            StatisticReporter2.reportKeyPair("14")
+            EventStatisticReporter.reportKeyPair("14")
         }
         containerView.findViewById<TextView>(R.id.btn_setting).onClick {
             NavigationUtils.openProductManageFragment(containerView.context)
-            StatisticReporter2.reportKeyPair("15")
+            EventStatisticReporter.reportKeyPair("15")
         }
         containerView.findViewById<ImageView>(R.id.info).onClick {
             UnionPopupComponent(
@@ -96,7 +96,7 @@ class BrokerageSettingModule(
                         ).show(
                             Bundle(), fragmentManager
                         )
-                        StatisticReporter2.reportKeyPair("13")
+                        EventStatisticReporter.reportKeyPair("13")
                     }
                 }
                 // Shown as "distributed/total", e.g. 3 of 10 products gives "3/10".

@@ -11,7 +11,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.home.HomeActionUtils
 import com.yy.onepiece.home.bean.ModuleData
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.DailyLockFansConfig
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.vb.DailyLockFansVB
@@ -48,7 +48,7 @@ class DailyLockFansModule(
             moduleData?.run {
                 HomeActionUtils.executeActionSimple(containerView.context, actionType, actionValue, null)
             }
-            StatisticReporter2.reportKeyPair("12")
+            EventStatisticReporter.reportKeyPair("12")
         }
     }
 

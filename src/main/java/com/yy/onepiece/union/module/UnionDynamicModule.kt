@@ -10,7 +10,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.UnionDynamicDetailFragment
 import com.yy.onepiece.union.api.UnionApi2
 import com.yy.onepiece.union.bean.DynamicListBean
@@ -32,7 +32,7 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
     override fun initView() {
         containerView.findViewById<TextView>(R.id.more).onClick {
             UnionDynamicDetailFragment.Launcher.launch(containerView.context)
-            StatisticReporter2.reportKeyPair("10")
+            EventStatisticReporter.reportKeyPair("10")
         }
 
         containerView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(containerView.context, LinearLayoutManager.VERTICAL, false)

@@ -11,7 +11,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.api.UnionInfoConfig
 import com.yy.onepiece.union.popup.UnionPopupComponent
@@ -50,7 +50,7 @@ class UnionInfoModule(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         containerView.findViewById<TextView>(R.id.invite).onClick {
             NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.invitationUrl)
-            StatisticReporter2.reportKeyPair("7")
+            EventStatisticReporter.reportKeyPair("7")
         }
         containerView.findViewById<TextView>(R.id.right_tip).onClick {
             UnionPopupComponent(2).show(Bundle(), supportFragmentManager)

@@ -10,7 +10,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.MyUnionPowerInfoConfig
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.popup.UnionLivePopupComponent
@@ -44,7 +44,7 @@ class UnionPowerModule(override val containerView: View, val fragmentManager: Fr
         containerView.findViewById<TextView>(R.id.detail).onClick {
             val popupComponent = UnionLivePopupComponent()
             popupComponent.show(Bundle(), fragmentManager)
-            StatisticReporter2.reportKeyPair("18")
+            EventStatisticReporter.reportKeyPair("18")
         }
     }
 

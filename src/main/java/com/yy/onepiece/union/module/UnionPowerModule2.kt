@@ -9,7 +9,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.api.UnionPowerInfoConfig
 import com.yy.onepiece.union.vb.UnionPowerVB
@@ -41,7 +41,7 @@ class UnionPowerModule2(
         containerView.findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         containerView.findViewById<TextView>(R.id.detail).onClick {
             NavigationUtils.openUnionReport(containerView.findViewById<TextView>(R.id.detail).context)
-            StatisticReporter2.reportKeyPair("8")
+            EventStatisticReporter.reportKeyPair("8")
         }
     }
 

@@ -11,7 +11,7 @@ import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.api.UpgradeInfoConfig
 import com.yy.onepiece.union.popup.UpgradePopupComponent
@@ -43,7 +43,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
 
         containerView.findViewById<TextView>(R.id.invite).onClick {
             NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.invitationUrl)
-            StatisticReporter2.reportKeyPair("17")
+            EventStatisticReporter.reportKeyPair("17")
         }
     }
 
@@ -152,7 +152,7 @@ class UpgradeModule(override val containerView: View, val supportFragmentManager
                 100 -> NavigationUtils.openWebPageSimple(containerView.context, ApiUrls.specialBlockCdnPageEzUrl)
             }
             // Reported for every seller type, even when no page opens.
-            StatisticReporter2.reportKeyPair("16")
+            EventStatisticReporter.reportKeyPair("16")
         }
     }
 

@@ -15,7 +15,7 @@ import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.UnionBindingOwnerFragment
 import com.yy.onepiece.union.UnionSellerLevel
 import com.yy.onepiece.union.api.PushMsgConfig
@@ -104,7 +104,7 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                     )
                     // This is reported on every tap, synchronously, whatever the request later
                     // returns.
-                    StatisticReporter2.reportKeyPair("27")
+                    EventStatisticReporter.reportKeyPair("27")
                 }
                 itemView.setOnClickListener {
                     (presenterView  as UnionBindingOwnerFragment).dialogManager.showPotentialSellerDialog(bean)
@@ -138,7 +138,7 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                     // No cast is needed here, because dialogManager is reachable through
                     // PresenterView itself.
                     presenterView.dialogManager.showBindingOwnerDialog(bean.uid)
-                    StatisticReporter2.reportKeyPair("28")
+                    EventStatisticReporter.reportKeyPair("28")
                 }
             }
 

@@ -19,7 +19,7 @@ import com.yy.onepiece.home.vb.StaggeredGridProductVb.ViewHolder
 import com.yy.onepiece.union.api.BrokerageCommodityBean
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import kotlinx.android.synthetic.main.item_union_staggered_grid_product.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
@@ -47,9 +47,9 @@ class BrokerageCommodityVb : ItemViewBinder<BrokerageCommodityBean, StaggeredGri
         viewHolder.itemView.onClick {
             NavigationUtils.openProductDetailBasic(viewHolder.containerView.context, item.product_seq, item.sku, "", 0)
             if(isAuction){
-                StatisticReporter2.reportKeyPair("24")
+                EventStatisticReporter.reportKeyPair("24")
             }else{
-                StatisticReporter2.reportKeyPair("25")
+                EventStatisticReporter.reportKeyPair("25")
             }
         }
 

@@ -14,7 +14,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.home.HomeActionUtils
 import com.yy.onepiece.home.bean.ModuleData
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.DailyLockFansConfig
 import kotlinx.android.extensions.LayoutContainer
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -49,7 +49,7 @@ class DailyLockFansVB(private val moduleData: ModuleData?) : ItemViewBinder<Dail
         // the same for every row of this binder.
         holder.itemView.onClick {
             HomeActionUtils.executeActionSimple(holder.itemView.context, item.action_type, item.action_value,null)
-            StatisticReporter2.reportKeyPair("11")
+            EventStatisticReporter.reportKeyPair("11")
         }
     }
 

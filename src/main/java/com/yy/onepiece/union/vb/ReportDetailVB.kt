@@ -14,7 +14,7 @@ import com.yy.common.ui.widget.ToastHelperHolder
 import com.yy.common.util.PriceUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.PushMsgConfig
 import com.yy.onepiece.union.api.UnionApi
 import com.yy.onepiece.union.api.UnionPowerDataDetailConfig
@@ -124,7 +124,7 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
                 // The click is logged when the request is started, whether or not it succeeds.
-                StatisticReporter2.reportKeyPair("20")
+                EventStatisticReporter.reportKeyPair("20")
                 //上报点击
 
             }
@@ -135,7 +135,7 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportKeyPair("21")
+                EventStatisticReporter.reportKeyPair("21")
                 //上报点击
             }
 
@@ -145,7 +145,7 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportKeyPair("23")
+                EventStatisticReporter.reportKeyPair("23")
                 //上报点击
 
             }
@@ -156,7 +156,7 @@ class ReportDetailVB constructor(private val mTalentMediaType: Int
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`<ObservableSubscribeProxy<PushMsgConfig>>(paginationReportPresenter.bindToLifecycle())
                 observable.subscribe(MessageConsumer, RxUtils.errorConsumer())
-                StatisticReporter2.reportKeyPair("22")
+                EventStatisticReporter.reportKeyPair("22")
                 //上报点击
             }
         }

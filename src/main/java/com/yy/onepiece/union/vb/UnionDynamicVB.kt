@@ -15,7 +15,7 @@ import com.yy.common.rx.RxUtils
 import com.yy.common.ui.widget.ToastHelperHolder.ToastUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.PushMsgConfig
 import com.yy.onepiece.union.api.UnionApi2
 import com.yy.onepiece.union.bean.DynamicListBean
@@ -80,7 +80,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
                         // The animation and the report run on every click, whatever the request
                         // result, because they sit outside the success callback.
                         loadLikeAnimation(holder)
-                        StatisticReporter2.reportKeyPair("9", item.sellerId.toString())
+                        EventStatisticReporter.reportKeyPair("9", item.sellerId.toString())
                     }
                 }, Consumer<Throwable> { RxUtils.ioToMain() })
 

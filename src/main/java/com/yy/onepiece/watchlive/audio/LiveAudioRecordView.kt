@@ -23,7 +23,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.permission.PermissionUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.watchlive.component.util.SvgaUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -279,7 +279,7 @@ class LiveAudioRecordView @JvmOverloads constructor(
         translator.cancelRecord()
         recordListener?.onCancel()
 
-        StatisticReporter2.reportRecordInfo("69")
+        EventStatisticReporter.reportRecordInfo("69")
     }
 
     private fun showRecordingDialog() {

@@ -38,7 +38,7 @@ import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.Component
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.anim.DefaultSVGACallback
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
@@ -215,13 +215,13 @@ class ChannelSvgaComponent : Component<BasePresenter<*>>() {
         }
 
         // This is counted once per start attempt, even if parsing later fails.
-        StatisticReporter2.reportClickSimple("24")
+        EventStatisticReporter.reportClickSimple("24")
     }
 
     private fun handleCast(svgaBroadCast: ChannelSVGABroadCast) {
         val action = svgaBroadCast.action
         //统计所有点击的业务数据
-        StatisticReporter2.reportClickSimple("24_1")
+        EventStatisticReporter.reportClickSimple("24_1")
         // For template types 1 and 3, a non-blank action asks for confirmation first. In all other
         // cases the code jumps directly.
         if ((template?.templateType?.toInt() == 1 || template?.templateType?.toInt() == 3)) {

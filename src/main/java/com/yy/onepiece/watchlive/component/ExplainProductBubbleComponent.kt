@@ -28,7 +28,7 @@ import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.basicchanneltemplate.component.IComponentPriority
 import com.yy.onepiece.basicchanneltemplate.control.PriorityComponent
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.watchlive.component.presenter.ExplainProductBubblePresenter
@@ -112,7 +112,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
 
                 productInfo?.let {
                     OrderManager.getInstance().uploadPurchaseAction(3)
-                    StatisticReporter2.reportEventWithExtra(
+                    EventStatisticReporter.reportEventWithExtra(
                         "5",
                         it.productSeq
                     )
@@ -143,7 +143,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                 // Taps on the mobile-live side are not counted as purchase actions.
                 if(!isMobileLive) {
                     OrderManager.getInstance().uploadPurchaseAction(3)
-                    StatisticReporter2.reportEventWithExtra(
+                    EventStatisticReporter.reportEventWithExtra(
                         "4",
                         it.productSeq
                     )
@@ -199,7 +199,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                 if(!isMobileLive) {
                     // Reported on every call with a non-null product, including repeated
                     // broadcasts for the same one.
-                    StatisticReporter2.reportEventWithExtra("3", productInfo.productSeq)
+                    EventStatisticReporter.reportEventWithExtra("3", productInfo.productSeq)
                 }
             }
         }

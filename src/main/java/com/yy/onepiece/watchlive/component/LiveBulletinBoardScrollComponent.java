@@ -19,7 +19,7 @@ import com.yy.common.util.ScreenUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.component.Component;
 import com.yy.onepiece.base.mvp.BasePresenter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.bean.BulletinScrollBar;
 import com.yy.onepiece.watchlive.component.presenter.BulletinScrollPresenter;
@@ -74,7 +74,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
                 if (tag instanceof BulletinScrollBar) {
                     BulletinScrollBar bulletin = (BulletinScrollBar) tag;
                     NavigationUtils.handleNavString2(getActivity(), bulletin.actionCommand);
-                    StatisticReporter2.INSTANCE.reportTextEvent("2", bulletin.content, bulletin.actionCommand);
+                    EventStatisticReporter.INSTANCE.reportTextEvent("2", bulletin.content, bulletin.actionCommand);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -118,7 +118,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
             // Removing the head is what advances the queue. The end listener calls back into this
             // method until the list is empty.
             final BulletinScrollBar bar = bulletins.remove(0);
-            StatisticReporter2.INSTANCE.reportTextEvent("1", bar.content, null);
+            EventStatisticReporter.INSTANCE.reportTextEvent("1", bar.content, null);
             textView.setText(bar.content);
             view.setTag(bar);
             // The detail label shows only when the bulletin has an action command, and the

@@ -56,7 +56,7 @@ import com.yy.onepiece.basicchanneltemplate.component.IComponentPriority;
 import com.yy.onepiece.basicchanneltemplate.control.PriorityComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 import com.yy.onepiece.watchlive.behavior.IShelfListComponentBehavior;
@@ -112,7 +112,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_product) {
-            StatisticReporter2.INSTANCE.reportClickSimple("15");
+            EventStatisticReporter.INSTANCE.reportClickSimple("15");
             OrderManager.getInstance().uploadPurchaseAction(1);
             AcctPermissionHelper.checkPermissionForChannel(AcctPermissionType.PRODUCT_MANAGE, this.getActivity(), new IAcctPermissonCallBack() {
                 @Override
@@ -687,7 +687,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
         if (bubbleView == null){
             return;
         }
-        StatisticReporter2.INSTANCE.reportClickSimple("9");
+        EventStatisticReporter.INSTANCE.reportClickSimple("9");
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(1000);
         bubbleView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.watchlive.component.weiget.SecKillShareBitmapBuilder
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_share_sec_kill_product.*
@@ -102,10 +102,10 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
         if (shareProductInfo != null)
             // The opening statistic differs by popup kind: 37 for a shared product and 39 for a
             // hot product.
-            StatisticReporter2.reportClickSimple("37")
+            EventStatisticReporter.reportClickSimple("37")
         //热门秒杀商品弹窗
         if (hotProductInfo != null)
-            StatisticReporter2.reportClickSimple("39")
+            EventStatisticReporter.reportClickSimple("39")
 
         //分享微信好友
         shareWechat.onClick {
@@ -158,10 +158,10 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
             //分享秒杀商品的弹窗
             if (shareProductInfo != null)
                 // The share statistic is reported only on success, never from the error callback.
-                StatisticReporter2.reportClickSimple("38")
+                EventStatisticReporter.reportClickSimple("38")
             //热门秒杀商品弹窗
             if (hotProductInfo != null)
-                StatisticReporter2.reportClickSimple("40")
+                EventStatisticReporter.reportClickSimple("40")
 
             dialogManager?.dismissDialog()
             // State-loss dismissal lets the popup close even when the image finishes after the
@@ -195,10 +195,10 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
             if (shareProductInfo != null)
                 // Here the statistic is reported before platform.share runs, unlike the friends
                 // path, which reports after it.
-                StatisticReporter2.reportClickSimple("38")
+                EventStatisticReporter.reportClickSimple("38")
             //热门秒杀商品弹窗
             if (hotProductInfo != null)
-                StatisticReporter2.reportClickSimple("40")
+                EventStatisticReporter.reportClickSimple("40")
 
             platform.share(shareParam)
 

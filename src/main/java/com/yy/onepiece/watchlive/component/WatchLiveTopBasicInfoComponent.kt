@@ -39,7 +39,7 @@ import com.yy.onepiece.mobilelive.template.component.presenter.WatchLiveTopBasic
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IWatchLiveTopBasicInfoView
 import com.yy.onepiece.shop.fragments.RedpacketFragment
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.watchlive.behavior.IWatchLiveTopBasicInfoBehavior
 import com.yy.onepiece.watchlive.component.fragments.ChannelTopInfoFragment
@@ -88,7 +88,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         requireView().findViewById<LinearLayout>(R.id.bigFansContainer).setOnClickListener {
             activity?.let {
                 StatisticReporter.reportBigFansClick("1")
-                StatisticReporter2.reportRecordInfo("72")
+                EventStatisticReporter.reportRecordInfo("72")
                 PopupWebViewUtils.openFansHomepage(it, "")
             }
         }
@@ -124,11 +124,11 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
     private fun bindClickListeners() {
         requireView().findViewById<ShapeTextView>(R.id.tvOnlineUserCount).setOnClickListener {
             (presenter as WatchLiveTopBasicInfoPresenter).onOnlineListClick()
-            StatisticReporter2.reportRecordInfo("71")
+            EventStatisticReporter.reportRecordInfo("71")
         }
         requireView().findViewById<RelativeLayout>(R.id.userContainer).setOnClickListener {
             (presenter as? WatchLiveTopBasicInfoPresenter)?.onFansListClick()
-            StatisticReporter2.reportRecordInfo("70")
+            EventStatisticReporter.reportRecordInfo("70")
         }
         requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             (presenter as WatchLiveTopBasicInfoPresenter).onBackClick()
@@ -139,7 +139,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
         }
         requireView().findViewById<ShapeTextView>(R.id.goldenDeductPayRate).setOnClickListener {
             (presenter as WatchLiveTopBasicInfoPresenter).onGoldenDeductInfoClick()
-            StatisticReporter2.reportRecordInfo("73")
+            EventStatisticReporter.reportRecordInfo("73")
         }
     }
 

@@ -29,7 +29,7 @@ import com.yy.onepiece.base.mvp.BaseMvpFragment;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.statistic.ReportContext;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.LeftRoundProgressView;
 import com.yy.onepiece.utils.PriceFormatter;
 import com.yy.onepiece.watchlive.bean.CreateOrderBroadInfo;
@@ -102,7 +102,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        StatisticReporter2.INSTANCE.reportClickSimple("8");
+        EventStatisticReporter.INSTANCE.reportClickSimple("8");
 
         // MOVE drags the bar and returns false. On UP, under 200 ms since the down counts as a tap
         // and fires the click; the final Y is saved either way.
@@ -166,7 +166,7 @@ public class OrderUnpaidNoticeFragment extends BaseMvpFragment implements IOrder
         if (getActivity() == null) {
             return;
         }
-        StatisticReporter2.INSTANCE.reportClickSimple("8_1");
+        EventStatisticReporter.INSTANCE.reportClickSimple("8_1");
         sendUnpaidNotice("");
     }
 

@@ -58,7 +58,7 @@ import com.yy.common.util.SizeUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.annotation.bus.BusEvent;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.web.WebViewFragment;
 import com.yy.onepiece.web.presenter.IWebViewEventListener;
@@ -173,7 +173,7 @@ public class WebViewControllerImpl implements IWebViewController {
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    StatisticReporter2.instance.reportAudienceLeave(ChannelCore.getInstance().getCurrentChannelAnchorUid(), ChannelCore.getInstance().getChannelInfo().topSid);
+                    EventStatisticReporter.instance.reportAudienceLeave(ChannelCore.getInstance().getCurrentChannelAnchorUid(), ChannelCore.getInstance().getChannelInfo().topSid);
                     UmengAnalytics.onEvent(AppUtils.getContext(), "");
                     break;
             }
@@ -492,7 +492,7 @@ public class WebViewControllerImpl implements IWebViewController {
                 if (isAlive() && fragmentManager != null && behindLayout != null && behindLayout.getParent() != null && behindLayout.getId() > 0) {
                     WebViewFragment mCurFragment = actFragments.get(applyAct);
                     if (mCurFragment != null && !mCurFragment.isAdded()) {
-                        StatisticReporter2.instance.reportAudienceJoin(ChannelCore.getInstance().getCurrentChannelAnchorUid(), ChannelCore.getInstance().getChannelInfo().topSid);
+                        EventStatisticReporter.instance.reportAudienceJoin(ChannelCore.getInstance().getCurrentChannelAnchorUid(), ChannelCore.getInstance().getChannelInfo().topSid);
                         fragmentManager.beginTransaction().replace(behindLayout.getId(), mCurFragment, applyAct).commitAllowingStateLoss();
                     }
                 }

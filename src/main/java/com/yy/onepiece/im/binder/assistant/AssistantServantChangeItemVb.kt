@@ -13,7 +13,7 @@ import com.yy.common.util.AppUtils
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.R
 import com.yy.onepiece.im.bean.assistant.AssistantServantChangeItem
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.functions.Consumer
@@ -35,7 +35,7 @@ class AssistantServantChangeItemVb : ItemViewBinder<AssistantServantChangeItem, 
 
     @SuppressLint("CheckResult")
     protected fun bindItem(holder: ViewHolder, item: AssistantServantChangeItem) {
-        StatisticReporter2.reportKeyType(if (item.isNoReply) "6" else "7")
+        EventStatisticReporter.reportKeyType(if (item.isNoReply) "6" else "7")
         holder.messageView.setText(if (item.isNoReply) "客服一直未回复，尝试下转接其他客服" else "客服不在线，尝试下转接其他客服")
         holder.changeButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -56,7 +56,7 @@ class AssistantServantChangeItemVb : ItemViewBinder<AssistantServantChangeItem, 
     class ChangeItemClickConsumer(private val item: AssistantServantChangeItem, private val holder: ViewHolder) : Consumer<Unit> {
 
         override fun accept(unit: Unit?) {
-            StatisticReporter2.reportKeyType(if (item.isNoReply) "" else "")
+            EventStatisticReporter.reportKeyType(if (item.isNoReply) "" else "")
             NavigationUtils.openProductDetailWithPlan(holder.itemView.context, item.productId, item.sellerId, null, null)
             if (item.isNoReply) {
                 UmengAnalytics.onEvent(AppUtils.getAppContext(), "")

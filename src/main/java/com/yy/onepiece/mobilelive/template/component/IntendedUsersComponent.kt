@@ -20,7 +20,7 @@ import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.mobilelive.template.component.fragment.IntendedUserChatFragment
 import com.yy.onepiece.mobilelive.template.component.presenter.IntendedUsersPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IIntendedUsersView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.TipsPopupWindow
 import kotlin.math.abs
 import kotlin.math.max
@@ -73,7 +73,7 @@ class IntendedUsersComponent : Component<IntendedUsersPresenter>(), IIntendedUse
         }
         requireView().findViewById<TextView>(R.id.tvHide).setOnClickListener {
             setLayoutContentVisible(true)
-            StatisticReporter2.reportClickSimple("50")
+            EventStatisticReporter.reportClickSimple("50")
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         requireView().findViewById<ImageView>(R.id.ivPackUp).setOnClickListener {

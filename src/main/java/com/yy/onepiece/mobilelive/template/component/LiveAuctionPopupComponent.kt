@@ -20,7 +20,7 @@ import com.yy.onepiece.mobilelive.adapter.LiveShelfAdatper
 import com.yy.onepiece.mobilelive.template.behavior.IMobileLiveShelfComponentBehavior
 import com.yy.onepiece.mobilelive.template.component.presenter.LiveAuctionPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.ILiveAuctionPopupView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.popup_live_shlef.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -56,12 +56,12 @@ class LiveAuctionPopupComponent : PopupComponent<LiveAuctionPresenter>(), IMobil
         // The preference defaults to true, so the tip shows until the first click stores false.
         if (CommonPreferences.getInstance()["NEED_SHOW_NEW_BUYER_TIP", true] == true) {
             ivNewBuyerTip.visibility = View.VISIBLE
-            StatisticReporter2.reportClickSimple("25_4")
+            EventStatisticReporter.reportClickSimple("25_4")
         }
         // The listener is set even when the tip stays hidden. A click reports the click, hides the
         // tip, opens the page, then persists false so the tip never shows again.
         ivNewBuyerTip.onClick {
-            StatisticReporter2.reportClickSimple("25_5")
+            EventStatisticReporter.reportClickSimple("25_5")
             ivNewBuyerTip.visibility = View.GONE
 
             NavigationUtils.openWebPageSimple(context, ApiUrls.K_NEW_BUYER_TIP_ULR)

@@ -57,7 +57,7 @@ import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.mobilelive.template.component.controller.LastSendOrderInfo;
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.behavior.ISendOrderPopupBehavior;
 import com.yy.onepiece.watchlive.component.bean.OpenUserCardFrom;
@@ -468,7 +468,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
                 break;
             case R.id.llProductCategory:
                 if (isBuyerSelected) {
-                    StatisticReporter2.INSTANCE.reportClickSimple("22_1_1");
+                    EventStatisticReporter.INSTANCE.reportClickSimple("22_1_1");
                 }
                 presenter.showCategoryPicker();
                 break;

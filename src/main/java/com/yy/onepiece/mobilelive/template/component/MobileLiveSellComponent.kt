@@ -20,7 +20,7 @@ import com.yy.onepiece.mobilelive.template.behavior.ISubFragmentCallBack
 import com.yy.onepiece.mobilelive.template.component.presenter.MobileLiveSellPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileLiveSellView
 import com.yy.onepiece.mobilelive.template.component.vb.LiveAuctionProductVb
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.SimplePtrFrameLayout
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.ui.widget.dialog.DialogManager
@@ -144,7 +144,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
 
     fun initCreateLotButton() {
         view!!.findViewById<Button>(R.id.createLot).setOnClickListener {
-            StatisticReporter2.reportClickSimple("15_9")
+            EventStatisticReporter.reportClickSimple("15_9")
             openQuickShelfFragment()
             view!!.findViewById<LinearLayout>(R.id.createLotContainer).visibility = View.GONE
         }
@@ -257,7 +257,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
             }
 
             override fun onRemoveClick(item: ShelvesAuctionProductInfo) {
-                StatisticReporter2.reportClickSimple("15_8")
+                EventStatisticReporter.reportClickSimple("15_8")
                 (presenter as MobileLiveSellPresenter?)?.removeFromShowcase(item)
             }
         }

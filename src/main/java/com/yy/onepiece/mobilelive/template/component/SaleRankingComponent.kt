@@ -14,7 +14,7 @@ import com.yy.onepiece.basicchanneltemplate.component.MvvmComponent
 import com.yy.onepiece.mobilelive.event.RankingEventUtil
 import com.yy.onepiece.mobilelive.event.RankingPositionEvent
 import com.yy.onepiece.mobilelive.template.component.viewmodel.LiveSaleRankingViewModel
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import org.jetbrains.anko.sdk19.coroutines.onClick
 
@@ -31,19 +31,19 @@ class SaleRankingComponent : MvvmComponent<LiveSaleRankingViewModel>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatisticReporter2.reportEventTypeAlt("1")
-        StatisticReporter2.reportEventTypeAlt("2")
-        StatisticReporter2.reportClickSimple("17")
+        EventStatisticReporter.reportEventTypeAlt("1")
+        EventStatisticReporter.reportEventTypeAlt("2")
+        EventStatisticReporter.reportClickSimple("17")
 
         viewModel?.fetchRank()
 
         view.findViewById<ImageView>(R.id.ivTopView).onClick {
-            StatisticReporter2.reportClickSimple("17_1")
+            EventStatisticReporter.reportClickSimple("17_1")
             // Flips isLoading; a null value counts as false, so the first tap sets it to true.
             viewModel?.isLoading?.value = !(viewModel?.isLoading?.value ?: false)
             // "2" is reported only when the toggle lands on false, not when it turns on.
             if(viewModel?.isLoading?.value == false) {
-                StatisticReporter2.reportEventTypeAlt("2")
+                EventStatisticReporter.reportEventTypeAlt("2")
             }
             // Sends the rank area's screen position after every toggle, even while loading.
             refreshRank(true)
@@ -61,7 +61,7 @@ class SaleRankingComponent : MvvmComponent<LiveSaleRankingViewModel>() {
                     }
                 }
             }
-            StatisticReporter2.reportEventTypeAlt("3")
+            EventStatisticReporter.reportEventTypeAlt("3")
         }
     }
 

@@ -23,7 +23,7 @@ import com.yy.onepiece.basicchanneltemplate.component.Component
 import com.yy.onepiece.basicchanneltemplate.component.IComponentPriority
 import com.yy.onepiece.basicchanneltemplate.control.PriorityComponent
 import com.yy.onepiece.mobilelive.template.component.presenterapi.ISecKillProductBubbleView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.watchlive.component.SecKillProductBubbleView
 import io.reactivex.functions.Consumer
 
@@ -83,7 +83,7 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
         // Only a hidden bubble asks to show and reports "33"; repeated broadcasts just rebind.
         if(bubbleView?.visibility == View.GONE) {
             requestShow()
-            StatisticReporter2.reportClickSimple("33")
+            EventStatisticReporter.reportClickSimple("33")
         }
     }
 

@@ -28,7 +28,7 @@ import com.yy.onepiece.mobilelive.template.behavior.IMobileLiveShelfComponentBeh
 import com.yy.onepiece.mobilelive.template.component.presenter.ProductListPopupPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IProductListPopupView
 import com.yy.onepiece.mobilelive.template.component.vb.ProductListVb
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.PtrPullRefreshHeader
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
@@ -97,7 +97,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
         (presenter as ProductListPopupPresenter).loadData(pageNum, true)
 
         editProduct.onClick {
-            StatisticReporter2.reportClickSimple("15_7");
+            EventStatisticReporter.reportClickSimple("15_7");
             editMode = true
             editProduct.visibility = View.GONE
             addProduct.visibility = View.GONE
@@ -127,7 +127,7 @@ class SubProductListComponent : Component<ProductListPopupPresenter>(), IProduct
             adapter.notifyDataSetChanged()
         }
         addProduct.onClick {
-            StatisticReporter2.reportClickSimple("15_6");
+            EventStatisticReporter.reportClickSimple("15_6");
             if (template != null && template.getComponent(AddProductPopupComponent::class.java) != null) {
                 (template.getComponent(AddProductPopupComponent::class.java)).show(null)
             }

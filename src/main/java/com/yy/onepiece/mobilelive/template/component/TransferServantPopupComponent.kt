@@ -22,7 +22,7 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.mobilelive.template.behavior.ISubFragmentCallBack
 import com.yy.onepiece.mobilelive.template.component.presenter.TransferServantPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.INormalPopupView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.SimpleStateLayout
 import com.yy.onepiece.utils.NavigationUtils
 
@@ -48,13 +48,13 @@ public open class TransferServantPopupComponent : PopupComponent<TransferServant
                 // activity!! throws if the fragment is detached when the entry is tapped.
                 NavigationUtils.openAddAssistant(activity!!)
                 // Both add entries report the same key type.
-                StatisticReporter2.reportKeyType("24")
+                EventStatisticReporter.reportKeyType("24")
             }
         }
         // add_servant_2 is wired whatever the role is.
         requireView().findViewById<TextView>(R.id.add_servant_2).setOnClickListener {
             NavigationUtils.openAddAssistant(activity!!)
-            StatisticReporter2.reportKeyType("24")
+            EventStatisticReporter.reportKeyType("24")
         }
     }
 

@@ -21,7 +21,7 @@ import com.yy.common.util.AppUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.permission.PermissionUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.stream.anchor.audio.AnchorAudioControl
 import com.yy.onepiece.stream.audience.video.applyPlayerConfig
 import com.yy.onepiece.ui.widget.dialog.DialogManager
@@ -80,14 +80,14 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                 "",
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
-                        StatisticReporter2.reportClickSimple("14_2_6")
+                        EventStatisticReporter.reportClickSimple("14_2_6")
                         dis?.dispose()
                         requestMic()
                         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                     }
 
                     override fun cancel() {
-                        StatisticReporter2.reportClickSimple("14_2_5")
+                        EventStatisticReporter.reportClickSimple("14_2_5")
                         dis?.dispose()
                         ToastUtil.showToast("已拒绝连麦申请")
                         VoiceMultiMicCoreImpl.getInstance().userAgreeMultiMic(false, false)
@@ -148,7 +148,7 @@ class MultiMicStateUserControl : MultiMicStatePresenter() {
                 .`as`(bindToLifecycle2<LianMaiProtocols.UserAgreeSellerLinkRsp>())
                 .subscribe(AgreeResultConsumer)
         } else {
-            StatisticReporter2.reportClickSimple("14_2_6")
+            EventStatisticReporter.reportClickSimple("14_2_6")
             ShopCore.getInstance()
                 .isUserBindPhoneAndRealName(AuthCoreImpl.getInstance().uid)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

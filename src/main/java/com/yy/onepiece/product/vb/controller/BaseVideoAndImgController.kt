@@ -9,7 +9,7 @@ import com.yy.onepiece.album.event.PhotoPickListener
 import com.yy.onepiece.product.bean.ProductImgInfo
 import com.yy.onepiece.product.bean.ProductImgUploadState
 import com.yy.onepiece.smallvideo.RecordVideoButton
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ open class BaseVideoAndImgController : IVideoAndImgController {
     }
 
     fun addVideoAndImgs(videoPath: String, isVideoSmallSource: Boolean, imgList: List<String>, callBack: ((List<ProductImgInfo>) -> Unit)) {
-        StatisticReporter2.reportTypedDuration("3")
+        EventStatisticReporter.reportTypedDuration("3")
         val list = mutableListOf<ProductImgInfo>()
         if (imgList.isNotEmpty()) {
             list.addAll(imgList.map {
@@ -123,7 +123,7 @@ open class BaseVideoAndImgController : IVideoAndImgController {
 
     @SuppressLint("CheckResult")
     private fun processPicList(totalSize: Int, list: List<ProductImgInfo>, mPicAndVideoList: List<ProductImgInfo>, callBack: (List<ProductImgInfo>) -> Unit) {
-        StatisticReporter2.reportTypedDuration("2")
+        EventStatisticReporter.reportTypedDuration("2")
         Observable.just(mPicAndVideoList)
                 .map {
                     // Drops the old placeholder so that at most one is re-added at the end.
@@ -133,7 +133,7 @@ open class BaseVideoAndImgController : IVideoAndImgController {
                                     // Each video is inserted at index 0, so a later video ends up
                                     // ahead of earlier ones.
                                     if (imgInfo.isVideo) {
-                                        StatisticReporter2.reportStart()
+                                        EventStatisticReporter.reportStart()
                                         // 视频放在第一个
                                         this.add(0, imgInfo)
                                     } else {

@@ -5,7 +5,7 @@ import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.FileUtils3
 import com.yy.common.util.MimeUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -118,7 +118,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                         LogHelper.logVerbose(logTag, "addPicOrVideo complete path is ${it.getUrl()}")
                         // 上传成功后上报视频cdn
                         if (localPath == smallVideoPath && !it.getUrl().isNullOrBlank()) {
-                            StatisticReporter2.reportUrl(it.getUrl()!!)
+                            EventStatisticReporter.reportUrl(it.getUrl()!!)
                         }
                         callBack.onFinish(localPath, it.getUrl() ?: "")
                     } else {

@@ -27,7 +27,7 @@ import com.yy.onepiece.base.mvvm.BaseMvvmFragment
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.smallvideo.bean.PlayStatus
 import com.yy.onepiece.smallvideo.edit.event.PublishSmallVideoEvent
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.NavigationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -92,7 +92,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         observeTimeRanges()
 
-        StatisticReporter2.reportTypedDuration("1", 0)
+        EventStatisticReporter.reportTypedDuration("1", 0)
     }
 
     private var listenJob: Job? = null
@@ -105,7 +105,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
 
         val endTime = viewModel?.endPosition?.value ?: 0
 
-        StatisticReporter2.reportTypedDuration("2", (endTime - startTime).toLong())
+        EventStatisticReporter.reportTypedDuration("2", (endTime - startTime).toLong())
 
         // Start and end become fractions of the whole duration, and the transcode takes a start
         // fraction and a length fraction. For example, 3000 to 9000 ms of a 12000 ms video gives

@@ -17,7 +17,7 @@ import com.yy.common.util.ContextUtils
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.deeplink.ChannelApiList
@@ -73,7 +73,7 @@ class ChannelTopicsAdapter constructor(var topics: ArrayList<Topic>) : PagerAdap
         if (topic.effectType > 0) {
             topicImg.startRepeating(topic.svgaUrl, svgaImage, 2000, getCarouselInterval())
         }
-        StatisticReporter2.reportNamedEvent(
+        EventStatisticReporter.reportNamedEvent(
             ChannelCore.getInstance().currentChannelAnchorUid,
             ChannelCore.getInstance().channelInfo.channelId,
             topic.name
@@ -95,7 +95,7 @@ class ChannelTopicsAdapter constructor(var topics: ArrayList<Topic>) : PagerAdap
         } catch (e: Throwable) {
             LogHelper.logError(logTag, "reportTopicClick error", e)
         }
-        StatisticReporter2.reportTargetSid(
+        EventStatisticReporter.reportTargetSid(
             ChannelCore.getInstance().currentChannelAnchorUid,
             ChannelCore.getInstance().channelInfo.channelId,
             sid,

@@ -54,7 +54,7 @@ import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
 import com.yy.onepiece.login.view.ThirdPartyLoginHandler;
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IChatMessageView;
 import com.yy.onepiece.shop.BuyCountIcons;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.statistic.StatisticReporter;
 import com.yy.onepiece.ui.widget.dialog.LoginPopupDialog;
 import com.yy.onepiece.utils.NewUserTypeUtils;
@@ -386,7 +386,7 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
 
 
     private boolean onMessageLongClick(Spannable emoticonChatMessageAfterDecode, View v) {
-        StatisticReporter2.INSTANCE.reportClickSimple("11_3");
+        EventStatisticReporter.INSTANCE.reportClickSimple("11_3");
         showChatPopup(emoticonChatMessageAfterDecode, v.getContext());
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -42,7 +42,7 @@ import com.yy.onepiece.mobilelive.ShareInfo;
 import com.yy.onepiece.mobilelive.share.OnepieceShareImpl;
 import com.yy.onepiece.mobilelive.template.component.popup.PrivateChatListPopupComponent;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.component.popup.WatchLiveChatPopupComponent;
@@ -96,7 +96,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
     }
 
     public void openChat() {
-        StatisticReporter2.INSTANCE.reportClickSimple("11");
+        EventStatisticReporter.INSTANCE.reportClickSimple("11");
         if (!AuthCoreImpl.getInstance().isLogined()) {
             ((BaseActivity) getActivity()).showLoginPopup();
             return;
@@ -122,18 +122,18 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
             ToastUtil.show(getView().getContext(), getView().getContext().getResources().getString(R.string.no_anchor_to_chat));
         } else {
             //统计
-            StatisticReporter2.INSTANCE.reportClickSimple("1_1");
+            EventStatisticReporter.INSTANCE.reportClickSimple("1_1");
             StatisticReporter.setSessionId("3");
             NavigationUtils.openChat(getContext(), identity);
         }
-        StatisticReporter2.INSTANCE.reportClickSimple("14_1");
+        EventStatisticReporter.INSTANCE.reportClickSimple("14_1");
     }
 
     /**
      * 分享直播间
      */
     public void shareLiveRoom() {
-        StatisticReporter2.INSTANCE.reportClickSimple("13");
+        EventStatisticReporter.INSTANCE.reportClickSimple("13");
         ShareInfo info = new ShareInfo();
         new OnepieceShareImpl().requestShare(getActivity(), info, new PlatformActionListener() {
             @Override
@@ -229,9 +229,9 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         }
         //统计
         if(showType == 1) {
-            StatisticReporter2.INSTANCE.reportClickSimple("41");
+            EventStatisticReporter.INSTANCE.reportClickSimple("41");
         }else if(showType == 2) {
-            StatisticReporter2.INSTANCE.reportClickSimple("43");
+            EventStatisticReporter.INSTANCE.reportClickSimple("43");
         }
 
         guideSharePopup = new GuideShareTipPopupWindow(getActivity(), showType);

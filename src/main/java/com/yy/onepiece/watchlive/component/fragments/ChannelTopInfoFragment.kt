@@ -45,7 +45,7 @@ import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.mobilelive.template.component.util.TextFormatter
 import com.yy.onepiece.shop.WatchRoomShopPagerDialog
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.watchlive.component.presenterapi.IChannelTopInfoView
 
@@ -221,7 +221,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
         }
         if (success) {
             if (awaitingSubscribe) {
-                StatisticReporter2.reportClickSimple("2")
+                EventStatisticReporter.reportClickSimple("2")
                 ToastUtil.showToast("")
             }
             updateSubscribeButton(false, !(isCurrentUserAnchor() || (AssistantCore.getInstance().is2Seller.is2Seller.is2Seller)))
@@ -280,7 +280,7 @@ open class ChannelTopInfoFragment : BaseFragment(), IChannelTopInfoView {
     }
 
     private fun openShopDialog() {
-        StatisticReporter2.reportClickSimple("2_1")
+        EventStatisticReporter.reportClickSimple("2_1")
         if (anchorUid > 0) {
             (activity)?.also {
                 WatchRoomShopPagerDialog.newInstance().show(it.supportFragmentManager, "")

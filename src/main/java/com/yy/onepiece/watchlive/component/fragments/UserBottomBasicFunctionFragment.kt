@@ -21,7 +21,7 @@ import com.yy.onepiece.marketingtools.EventReporter
 import com.yy.onepiece.marketingtools.ShopWelfareDialogFragment
 import com.yy.onepiece.mobilelive.template.behavior.IUserBottomFunctionBehavior
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.watchlive.audio.AudioRecordTranslator
 import com.yy.onepiece.watchlive.audio.LiveAudioRecordView
 import com.yy.onepiece.watchlive.component.chatmessage.ChannelChatMessageParser
@@ -61,12 +61,12 @@ class UserBottomBasicFunctionFragment : BaseBasicFounctionComponent<TemplatePres
             override fun onComplete(resultText: String) {
                 if (!TextUtils.isEmpty(resultText)) {
                     sendTranslatedText(resultText)
-                    StatisticReporter2.reportWordEvent("68", resultText)
+                    EventStatisticReporter.reportWordEvent("68", resultText)
                 }
             }
 
             override fun onError(err: SpeechError?) {
-                StatisticReporter2.reportRecordInfo("69")
+                EventStatisticReporter.reportRecordInfo("69")
             }
 
             override fun onTranslating(result: String) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cynelix.core.consts.StorageDirs
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.R
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -71,20 +71,20 @@ class GuideTipController(view: ViewStub) {
     private fun bindView(view: View) {
         tipViewRef = WeakReference(view)
         val guideBg = view.findViewById<ConstraintLayout>(R.id.guideTipBg)
-        StatisticReporter2.reportStage45()
+        EventStatisticReporter.reportStage45()
             // Tapping the background or the close button only hides the view. The countdown keeps
             // running and still calls dismiss() at zero.
             guideBg.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     view.visibility = View.GONE
-                    StatisticReporter2.reportStage46()
+                    EventStatisticReporter.reportStage46()
                 }
             })
         closeButton = view.findViewById(R.id.guideCloseButton)
         closeButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 view.visibility = View.GONE
-                StatisticReporter2.reportStage47()
+                EventStatisticReporter.reportStage47()
 
             }
         })

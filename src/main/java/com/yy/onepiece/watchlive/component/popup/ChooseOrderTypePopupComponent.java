@@ -39,7 +39,7 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.certificate.bean.IdentifyBean;
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController;
 import com.yy.onepiece.product.BuyRestrictionSelector;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.watchlive.GetNewUserAwardDialog;
 
@@ -166,7 +166,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
             case 2131298572:
                 if (getContext() != null) {
                     new GetNewUserAwardDialog().display(getContext(), false);
-                    StatisticReporter2.INSTANCE.reportSimpleKeyAlt("7");
+                    EventStatisticReporter.INSTANCE.reportSimpleKeyAlt("7");
                 }
                 break;
             case R.id.tv_add_num:
@@ -283,7 +283,7 @@ public class ChooseOrderTypePopupComponent extends PopupComponent {
     @Observe(cls = IProductNotify.class)
     public void onCreateProductResult(int result, String errMsg, Map<String, String> extend) {
         getDialogManager().dismissDialog();
-        StatisticReporter2.INSTANCE.reportClickSimple("21_1");
+        EventStatisticReporter.INSTANCE.reportClickSimple("21_1");
         if (result == 0) {
             ToastHelperHolder.makeText(getString(R.string.str_create_auction_product_success_toast)).show();
             ChooseOrderTypePopupComponent.this.hide();

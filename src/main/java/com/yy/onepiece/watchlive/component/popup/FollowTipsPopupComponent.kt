@@ -21,7 +21,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.glide.GlideUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.utils.NavigationUtils
 import kotlinx.android.synthetic.main.layout_follow_tips.*
@@ -72,10 +72,10 @@ class FollowTipsPopupComponent : PopupComponent<Nothing?>() {
     @SuppressLint("CheckResult")
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        StatisticReporter2.reportClickSimple("23")
+        EventStatisticReporter.reportClickSimple("23")
         val closeView = iv_close
         closeView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-            StatisticReporter2.reportClickSimple("23_2")
+            EventStatisticReporter.reportClickSimple("23_2")
             UmengAnalytics.onEvent(context, "")
             dismissAllowingStateLoss()
         }
@@ -83,7 +83,7 @@ class FollowTipsPopupComponent : PopupComponent<Nothing?>() {
         followView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             UmengAnalytics.onEvent(context, "")
             if (AuthCore.getInstance().isLogined()) {
-                StatisticReporter2.reportClickSimple("23_1")
+                EventStatisticReporter.reportClickSimple("23_1")
                 SubscribeCore.getInstance().subscribe(userId)
                 followed = true
                 dismissAllowingStateLoss()

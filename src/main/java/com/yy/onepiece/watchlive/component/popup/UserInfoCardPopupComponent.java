@@ -50,7 +50,7 @@ import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.shop.BuyCountIcons;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 import com.yy.onepiece.utils.medal.MedalUtil;
@@ -221,7 +221,7 @@ public class UserInfoCardPopupComponent extends PopupComponent<UserInfoCardPrese
     @Override
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        StatisticReporter2.INSTANCE.reportSimpleKeyAlt("22");
+        EventStatisticReporter.INSTANCE.reportSimpleKeyAlt("22");
         rootView.setOnClickListener(View ->
         {
             hide();

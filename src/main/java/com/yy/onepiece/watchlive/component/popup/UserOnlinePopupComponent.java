@@ -49,7 +49,7 @@ import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.mobilelive.template.behavior.ISendBatchOrderPopupBehavior;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
@@ -350,7 +350,7 @@ public class UserOnlinePopupComponent extends PopupComponent implements IUserOnl
                             ((UserOnlinePopupPresenter) presenter).confirmBuyer(buyerUid);
                         }
                         if (selectedInfo != null) {
-                            StatisticReporter2.INSTANCE.reportClickDuration("21_2", selectedInfo.userId);
+                            EventStatisticReporter.INSTANCE.reportClickDuration("21_2", selectedInfo.userId);
                         }
 
                         // Any chooseBuyerFrom other than 0 or 1 only confirms the buyer and closes

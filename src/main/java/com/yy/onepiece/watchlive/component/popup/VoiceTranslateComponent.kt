@@ -29,7 +29,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.basicchanneltemplate.component.MvvmComponent
 import com.yy.onepiece.im.ChatFragment
 import com.yy.onepiece.permission.PermissionUtils
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.watchlive.WatchLiveActivity
 import com.yy.onepiece.watchlive.component.event.ShownHeightState
@@ -393,9 +393,9 @@ class VoiceTranslateComponent : MvvmComponent<BaseVoiceTranslateViewModel>() {
 
     private fun reportVoiceTranslateEntry() {
         if (parentFragment is WatchLiveChatPopupComponent) {
-            StatisticReporter2.reportClickSimple("11_6")
+            EventStatisticReporter.reportClickSimple("11_6")
         } else if (parentFragment is ChatFragment) {
-            StatisticReporter2.reportKeyType("8_1")
+            EventStatisticReporter.reportKeyType("8_1")
         }
     }
 

@@ -41,7 +41,7 @@ import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.marketingtools.EventReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.stream.audience.video.bean.LiveRoomVideoPlayerInfo;
 import com.yy.onepiece.stream.audience.video.control.StreamPlayerController;
 import com.yy.onepiece.utils.PopupWebViewUtils;
@@ -226,10 +226,10 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
                 // The click is reported before sending, so a throttled or logged-out attempt is
                 // still counted.
                 if (voiceTranslateComponent != null && voiceTranslateComponent.isVoiceTranslateActive()) {
-                    StatisticReporter2.INSTANCE.reportClickContent("11_7", msg, 0L);
+                    EventStatisticReporter.INSTANCE.reportClickContent("11_7", msg, 0L);
                     isVoiceMsg = true;
                 } else {
-                    StatisticReporter2.INSTANCE.reportClickContent("11_4", msg, 0L);
+                    EventStatisticReporter.INSTANCE.reportClickContent("11_4", msg, 0L);
                 }
                 // On failure the text, keyboard and popup are left as they are so the user can
                 // retry.
@@ -350,7 +350,7 @@ public class WatchLiveChatPopupComponent extends PopupComponent implements IWatc
         // The result is ignored: the click is reported even when throttled or logged out. The
         // shout box state still applies here.
         sendMessage(text, false);
-        StatisticReporter2.INSTANCE.reportClickContent("11_1", text, 0L);
+        EventStatisticReporter.INSTANCE.reportClickContent("11_1", text, 0L);
         com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -40,7 +40,7 @@ import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.statistic.StatisticReporter
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.NavigationUtils
 import com.yy.onepiece.utils.PriceFormatter
@@ -182,7 +182,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
 
         val mPropertiesUpload = mutableMapOf<String, String>()
         mPropertiesUpload["key6"] = auctionInfo.productSeq
-        StatisticReporter2.reportClick("54", mPropertiesUpload)
+        EventStatisticReporter.reportClick("54", mPropertiesUpload)
     }
 
     fun onProductDetailClick() {

@@ -26,7 +26,7 @@ import com.yy.onepiece.album.event.PhotoPickListener
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.mobilelive.template.component.controller.HotSellPrefs
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.ButtonItem
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.ui.widget.numberkeyboard.ConfirmListener
@@ -71,7 +71,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
      * 点击添加图片
      */
     open fun showActionMenu() {
-        StatisticReporter2.reportClickSimple("21_4")
+        EventStatisticReporter.reportClickSimple("21_4")
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
         val items = ArrayList<ButtonItem>()
         addCaptureButton(items)
@@ -85,7 +85,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     open fun addCaptureButton(items: ArrayList<ButtonItem>) {
         items.add(ButtonItem("截取当前画面", object : ButtonItem.OnClickListener {
             override fun onClick() {
-                StatisticReporter2.reportClickSimple("21_4_1")
+                EventStatisticReporter.reportClickSimple("21_4_1")
                 UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
                 captureScreen()
             }
@@ -142,7 +142,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     }
 
     open fun pickPhoto() {
-        StatisticReporter2.reportClickSimple("21_4_2")
+        EventStatisticReporter.reportClickSimple("21_4_2")
         if (view == null) {
             return
         }

@@ -11,7 +11,7 @@ import com.yy.common.http.api.NormalGetApi;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.im.ChatPresenter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 
@@ -39,7 +39,7 @@ public class SendOrderPresenter extends SendOrderPresenter2 {
 
     @Override
     public void showActionMenu() {
-        StatisticReporter2.INSTANCE.reportClickSimple("21_4");
+        EventStatisticReporter.INSTANCE.reportClickSimple("21_4");
         UmengAnalytics.onEvent(AppUtils.getAppContext(), "");
         if (MobileLiveCoreImpl.getInstance().isLoginUserMobileLive()) {
             super.showActionMenu();

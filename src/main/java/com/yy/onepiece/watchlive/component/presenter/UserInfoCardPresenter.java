@@ -70,7 +70,7 @@ import com.yy.onepiece.mobilelive.template.component.MobileSendOrderPopupCompone
 import com.yy.onepiece.mobilelive.template.component.popup.SendCouponPopupComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.report.ReportManager;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.ui.widget.dialog.ButtonItem;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
@@ -177,7 +177,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void openPrivateChat() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_3");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_3");
         if (!checkLogin()) {
             return;
         }
@@ -185,7 +185,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void sendOrder() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_1");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_1");
         Context c = this.getView2().getContext();
         if (c instanceof FragmentActivity) {
             AcctPermissionHelper.checkPermissionSynchronized(AcctPermissionType.ORDER_MANAGE, (FragmentActivity)c, new IAcctPermissonCallBack() {
@@ -217,7 +217,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void sendCoupon() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_4");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_4");
         if (template != null && template.getComponent(SendCouponPopupComponent.class) != null) {
             template.getComponent(SendCouponPopupComponent.class).showForUser(targetUserId);
             getView2().hide();
@@ -226,7 +226,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void openPrivateMessage() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_5");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_5");
         if (AuthCoreImpl.getInstance().isLogined()) {
             new ReportManager((Activity) getView2().getContext()).reportUser(targetUserId);
         } else {
@@ -287,7 +287,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void showManageMenu() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_6");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_6");
         UmengAnalytics.onEvent(view.getContext(), "");
 
         List<ButtonItem> list = new ArrayList<>();
@@ -322,7 +322,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                 } else {
                     ButtonItem disableTextButton = new ButtonItem("", new ButtonItem.OnClickListener() {
                         public void onClick() {
-                            StatisticReporter2.INSTANCE.reportClickSimple("22_10");
+                            EventStatisticReporter.INSTANCE.reportClickSimple("22_10");
                             ChannelCore.getInstance().disableUserText(true, targetUserId, "", "+" + (SystemClock.elapsedRealtime()));
                         }
                     });
@@ -357,7 +357,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             ChannelBlackUserListManager.Companion.getInstance().delUserFromBlackList(targetUserId);
             UmengAnalytics.onEvent(AppUtils.getContext(), "");
         } else {
-            StatisticReporter2.INSTANCE.reportClickSimple("22_9");
+            EventStatisticReporter.INSTANCE.reportClickSimple("22_9");
             UmengAnalytics.onEvent(AppUtils.getContext(), "");
             this.view.getDialogManager().showOkCancelTwoButtonDialog("加入黑名单后，用户将无法\n进入直播间\n并且无法购买店铺商品", "",
                     "", new DialogManager.OkCancelDialogListener() {
@@ -583,7 +583,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void openLevelPage() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_8");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_8");
         if (!checkLogin()) {
             return;
         }
@@ -615,7 +615,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (this.view == null) return;
         if (uid == targetUserId) {
             if (success) {
-                StatisticReporter2.INSTANCE.reportClickSimple("22_11");
+                EventStatisticReporter.INSTANCE.reportClickSimple("22_11");
                 view.setAttenVisiable(false);
                 view.addFansCount();
             } else {
@@ -792,7 +792,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void requestMultiMic() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_2");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_2");
         if (MultiMicUtils.INSTANCE.isMicSlotFull(targetUserId)) {
             getView2().showMicListFull();
             return;
@@ -889,7 +889,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     }
 
     public void shareYyId() {
-        StatisticReporter2.INSTANCE.reportClickSimple("22_7");
+        EventStatisticReporter.INSTANCE.reportClickSimple("22_7");
         UmengAnalytics.onEvent(view.getContext(), "");
         NavigationUtils.openWebPageEncodedD(getView2().getContext(),
                 String.valueOf(userInfo.yyId));

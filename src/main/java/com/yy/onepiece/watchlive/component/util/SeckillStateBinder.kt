@@ -16,7 +16,7 @@ import com.yy.common.util.SpanUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseActivity
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PopupWebViewUtils
 import com.yy.onepiece.watchlive.component.ShareSeckillProductPopupComponent
 import io.reactivex.functions.Consumer
@@ -273,7 +273,7 @@ object SeckillStateBinder {
             view.onClick {
                 // The report and purchase-action upload run on every tap, before the login and
                 // activity checks, so they are recorded even when no purchase check follows.
-                StatisticReporter2.reportClickSimple("34")
+                EventStatisticReporter.reportClickSimple("34")
 
                 OrderManager.getInstance().uploadPurchaseAction(2)
 

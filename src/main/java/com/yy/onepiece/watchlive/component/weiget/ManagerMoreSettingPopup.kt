@@ -24,7 +24,7 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IChatMessageView
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IIntendedUsersView
 import com.yy.onepiece.personalcenter.AcctPermissionHelper
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.utils.PopupWebViewUtils
 import kotlinx.android.synthetic.main.fragment_manager_more_setting.*
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -84,7 +84,7 @@ class ManagerMoreSettingPopup : PopupComponent<TemplatePresenter<*>>() {
                 chatMessageView.setVisible(true)
             }
             dismissAllowingStateLoss()
-            StatisticReporter2.reportClickSimple("51")
+            EventStatisticReporter.reportClickSimple("51")
         }
 
         val chatMessageView = template?.getBehavior(IChatMessageView::class.java)

@@ -16,7 +16,7 @@ import com.yy.onepiece.coupon.CouponReporter
 import com.yy.onepiece.mobilelive.template.component.presenter.MarketingToolsPopupPresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IMarketingToolsPopupView
 import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.functions.Consumer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
         // Each entry reports its click statistic first, then opens its target, then dismisses this
         // popup.
         getCachedView(R.id.tvFansTask)!!.onClick {
-            StatisticReporter2.reportClickSimple("10_7")
+            EventStatisticReporter.reportClickSimple("10_7")
             CouponReporter.onFansTaskClick()
             // The activity's fragment manager hosts the fans task popup, so it is not tied to this
             // popup, which is dismissed on the next line.
@@ -66,7 +66,7 @@ class MarketingToolsPopupComponent : PopupComponent<MarketingToolsPopupPresenter
         }
 
         getCachedView(R.id.tvCoupon)!!.onClick {
-            StatisticReporter2.reportClickSimple("10_9")
+            EventStatisticReporter.reportClickSimple("10_9")
             (presenter as MarketingToolsPopupPresenter).showSendCouponPopup()
             dismiss()
         }

@@ -53,7 +53,7 @@ import com.yy.onepiece.multimic.component.MultiMicControlComponent;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
 import com.yy.onepiece.report.ReportManager;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.umeng.analytics.UmengAnalytics;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.utils.PopupWebViewUtils;
@@ -186,12 +186,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
     private void handleFunctionClick(String functionId) {
         switch (functionId) {
             case "SELLER_LIVE_INVITE":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_1");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_1");
                 UmengAnalytics.onEvent(getContext(), "");
                 MobileLiveInvitePushCore.getInstance().queryPushPopStatus(2);
                 break;
             case "SELLER_LINK_MIC":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_3");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_3");
                 UmengAnalytics.onEvent(getContext(), "");
                 ((MobileLiveSettingPresenter) presenter).toggleMultiMic();
                 break;
@@ -213,19 +213,19 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 bulletinBoardShowComponentView.showPopup();
                 break;
             case "SELLER_SWAP_CAMERA":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_4");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_4");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).switchCameraOrientation();
                 }
                 break;
             case "SELLER_BE_BEAUTY":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_2");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_2");
                 UmengAnalytics.onEvent(getContext(), "");
                 new MobileLiveFilterSelectComponent().show(getTemplate(), getActivity().getSupportFragmentManager());
                 break;
             case "SELLER_CAMERA_FLASH":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_7");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_7");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (isMenuReady()) {
                     LiveRoomMenuFunction flashMenu = menuController.findMenuFunction("SELLER_CAMERA_FLASH");
@@ -235,12 +235,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                 }
                 break;
             case "SELLER_BLACK_LIST":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_9");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_9");
                 UmengAnalytics.onEvent(getContext(), "");
                 new UserBlackListPopupComponent().show(getActivity().getSupportFragmentManager(), "");
                 break;
             case "SELLER_DISABLE_TEXT":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_10");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_10");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).showDisableTextPopup();
@@ -254,23 +254,23 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
                     }
                     setIntendedUserRedPoint(0);
                 }
-                StatisticReporter2.INSTANCE.reportClickSimple("51");
+                EventStatisticReporter.INSTANCE.reportClickSimple("51");
                 break;
             case "SELLER_CHAT_HIGH":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_11");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_11");
                 if (hasChatMessageView()) {
                     setBigChatMessage(!getTemplate().findComponent(IChatMessageView.class).isCurrentBigChatMessage());
                 }
                 break;
             case "SELLER_LIVE_QUALITY":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_8");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_8");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).showChangeQualityPopup();
                 }
                 break;
             case "SELLER_FEEDBACK":
-                StatisticReporter2.INSTANCE.reportClickSimple("20_6");
+                EventStatisticReporter.INSTANCE.reportClickSimple("20_6");
                 UmengAnalytics.onEvent(getContext(), "");
                 if (presenter != null) {
                     ((MobileLiveSettingPresenter) presenter).submitFeedback();
@@ -515,12 +515,12 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             if(anchorUid == 0){
                 ToastUtil.show(getContext(), getContext().getResources().getString(R.string.no_anchor_to_chat));
             }else {
-                StatisticReporter2.INSTANCE.reportClickSimple("1_1");
+                EventStatisticReporter.INSTANCE.reportClickSimple("1_1");
                 StatisticReporter.setSessionId("3");
                 NavigationUtils.openChat(getContext(), anchorUid);
             }
         }
-        StatisticReporter2.INSTANCE.reportClickSimple("14_1");
+        EventStatisticReporter.INSTANCE.reportClickSimple("14_1");
         if (getTemplate() != null && getTemplate().findComponent(IUserBottomFunctionBehavior.class) != null) {
             getTemplate().findComponent(IUserBottomFunctionBehavior.class).hideFunctionRedPoint();
         }

@@ -30,7 +30,7 @@ import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileLiveBas
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IWatchLiveBasicFounctionView;
 import com.yy.onepiece.soloader.so.TensorflowLiteSoConfig;
 import com.yy.onepiece.statistic.StatisticReporter;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.watchlive.behavior.IWatchLiveTopBasicInfoBehavior;
 import com.yy.onepiece.watchlive.component.chatmessage.ChannelChatMessage;
 import com.yy.onepiece.watchlive.component.chatmessage.SystemInfoMessage;
@@ -100,7 +100,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
             public void onClick(@NonNull View widget) {
                 // The click is reported before the share is dispatched, so a failing dispatch
                 // still records the click.
-                StatisticReporter2.INSTANCE.reportClickSimple("31");
+                EventStatisticReporter.INSTANCE.reportClickSimple("31");
                 dispatchShareClick(channelTemplate);
                 com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -138,7 +138,7 @@ public class ChatMessagePresenter extends TemplatePresenter<IChatMessageView> {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NonNull View widget) {
-                StatisticReporter2.INSTANCE.reportClickSimple("32");
+                EventStatisticReporter.INSTANCE.reportClickSimple("32");
                 // Only logged-in users lose the item; subscribeAnchor is still requested either
                 // way.
                 if (AuthCoreImpl.getInstance().isLogined()) {

@@ -51,7 +51,7 @@ import com.yy.onepiece.mobilelive.template.component.auth.AuthResultCallBack;
 import com.yy.onepiece.mobilelive.template.component.auth.IStartLiveRequestAndCallBack;
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IMobileLivePreviewView;
 import com.yy.onepiece.product.logic.CommissionTipLogic;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.NavigationUtils;
 
@@ -222,7 +222,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
 
     public void switchCamera() {
         //前后摄像头
-        StatisticReporter2.reportEventType("2");
+        EventStatisticReporter.reportEventType("2");
         if (template != null && template.getBehavior(IMobileLiveVideoComponentBehavior.class) != null) {
             template.getBehavior(IMobileLiveVideoComponentBehavior.class).changeCameraOrientation();
         }
@@ -230,7 +230,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
     }
 
     public void setShareToWeChatMoments(boolean share) {
-        StatisticReporter2.reportEventType("6");
+        EventStatisticReporter.reportEventType("6");
         CommonPreferences.getInstance().putBoolean("PREF_SHARE_TO_WECHAT_MOMENTS", share);
     }
 
@@ -239,7 +239,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
      * 选择活动封面
      */
     public void pickCover(FragmentActivity activity) {
-        StatisticReporter2.reportEventType("5");
+        EventStatisticReporter.reportEventType("5");
         UCrop.Options options = new UCrop.Options();
         options.withAspectRatio(173, 208);
         options.setFreeStyleCropEnabled(false);
@@ -470,7 +470,7 @@ public class MobileLivePreviewPresenter extends TemplatePresenter<IMobileLivePre
                         startLiveOnMain(result);
                         markLiveStarted();
 
-                        StatisticReporter2.reportEventType("6_1");
+                        EventStatisticReporter.reportEventType("6_1");
                     }
 
                     @Override

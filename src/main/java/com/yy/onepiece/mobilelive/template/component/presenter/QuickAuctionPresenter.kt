@@ -27,7 +27,7 @@ import com.yy.onepiece.album.event.PhotoPickListener
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.mobilelive.template.component.presenterapi.ILiveQuickShelfSellView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.trace.TraceUploader
 import com.yy.onepiece.trace.UploadScene
 import com.yy.onepiece.ui.widget.dialog.AuctionFinishTimeDialog
@@ -184,7 +184,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
                     // returnType is only inspected when result is 0. A non-zero result goes
                     // straight to the failure toast and trace.
                     if (saveAuctionProductRsp.result.toInt() == 0) {
-                        StatisticReporter2.reportClickSimple("21_3")
+                        EventStatisticReporter.reportClickSimple("21_3")
                         if (saveAuctionProductRsp.returnType.toInt() == 0) {
                             view.showToast(AppUtils.getContext().getString(R.string.str_create_auction_product_success_toast))
                             view.dismissDialog()

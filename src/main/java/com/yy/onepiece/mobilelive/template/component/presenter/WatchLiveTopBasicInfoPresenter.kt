@@ -46,7 +46,7 @@ import com.yy.onepiece.annotation.bus.BusEvent
 import com.yy.onepiece.base.mvp.TemplatePresenter
 import com.yy.onepiece.marketingtools.GoldenDeductPayInstructionDialog
 import com.yy.onepiece.mobilelive.template.component.presenterapi.IWatchLiveTopBasicInfoView
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.umeng.analytics.UmengAnalytics
 import com.yy.onepiece.utils.NavigationUtils
@@ -165,7 +165,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     fun onOnlineListClick() {
-        StatisticReporter2.reportClickSimple("3")
+        EventStatisticReporter.reportClickSimple("3")
         if (!AuthCoreImpl.getInstance().isLogined) {
             view?.context?.let { context ->
                 context.asFragmentActivity()?.let { activity ->
@@ -204,7 +204,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
     }
 
     fun onBackClick() {
-        StatisticReporter2.reportClickSimple("5")
+        EventStatisticReporter.reportClickSimple("5")
         if (!LiveCloseConfirm.confirmCloseLive(view?.getDialogManager(), Consumer { isMicSetting ->
                     if (isMicSetting) {
                         if (isLiveTemplate()) {

@@ -45,7 +45,7 @@ import com.yy.common.util.price.Price;
 import com.yy.onepiece.R;
 import com.yy.onepiece.glide.GlideUtils;
 import com.yy.onepiece.personalcenter.AcctPermissionHelper;
-import com.yy.onepiece.statistic.StatisticReporter2;
+import com.yy.onepiece.statistic.EventStatisticReporter;
 import com.yy.onepiece.ui.widget.LabelSpan;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.watchlive.component.popup.PriceKeyboard;
@@ -320,7 +320,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
             RxView.clicks(holder.introView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    StatisticReporter2.INSTANCE.reportClickSimple("15_4");
+                    EventStatisticReporter.INSTANCE.reportClickSimple("15_4");
                     // Stays 0 for products without cpsSellerInfo.
                     int sourcePlateform = 0;
                     if (product.cpsSellerInfo != null) {
@@ -342,7 +342,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
                 // Only products without cpsSellerInfo can be sent as an order. With no activity
                 // available, the order is sent without the permission dialog.
                 if (product.cpsSellerInfo == null) {
-                    StatisticReporter2.INSTANCE.reportClickSimple("15_5");
+                    EventStatisticReporter.INSTANCE.reportClickSimple("15_5");
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         AcctPermissionHelper.checkPermissionWithDialog(AcctPermissionType.ORDER_MANAGE, activity, new IAcctPermissonCallBack() {
@@ -388,7 +388,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
     @SensorsDataInstrumented
     private void onExplainClick(ProductInfo product, View v) {
         onExplainStart(product, v);
-        StatisticReporter2.INSTANCE.reportEventWithExtra("1", product.productSeq);
+        EventStatisticReporter.INSTANCE.reportEventWithExtra("1", product.productSeq);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -402,7 +402,7 @@ public class ProductListVb extends ItemViewBinder<ProductInfo, ProductListVb.Pro
             if (vib != null) {
                 vib.vibrate(20);
             }
-            StatisticReporter2.INSTANCE.reportEventWithExtra("2", null);
+            EventStatisticReporter.INSTANCE.reportEventWithExtra("2", null);
             itemTouchHelper.startDrag(holder);
             return true;
         }

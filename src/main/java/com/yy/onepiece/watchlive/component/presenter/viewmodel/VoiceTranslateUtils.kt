@@ -6,7 +6,7 @@ import com.cynelix.core.oss.OssService
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FileUtils3
-import com.yy.onepiece.statistic.StatisticReporter2
+import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.watchlive.bean.VoiceTranslateFileInfo
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -65,7 +65,7 @@ object VoiceTranslateUtils {
 				.subscribe(Consumer { url ->
 					FileUtils3.deleteFile(info.voiceFile)
 					LogHelper.i(logTag, "uploadVoiceFileToBs2 $url ${info.translateText}")
-					StatisticReporter2.reportVoiceTranslate(url, info.translateText, isTest)
+					EventStatisticReporter.reportVoiceTranslate(url, info.translateText, isTest)
 				}, Consumer { e ->
 					LogHelper.i(logTag, "uploadVoiceFileToBs2 failed: $e")
 				})

@@ -11,7 +11,7 @@ import com.cynelix.core.statistic.HiidoStatisticCore
 import com.cynelix.core.util.DateFormatter
 import com.yy.common.mLog.LogHelper
 
-object StatisticReporter2 {
+object EventStatisticReporter {
 
     /** The reporter itself, under the name most callers reach it by. */
     @JvmField
