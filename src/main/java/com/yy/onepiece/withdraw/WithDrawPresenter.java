@@ -12,7 +12,7 @@ import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.base.mvp.BasePresenter;
-import com.yy.onepiece.union.api.UnionApi2;
+import com.yy.onepiece.union.api.UnionCore;
 import com.yy.onepiece.union.bean.LockFansIncomeBean;
 import com.yy.onepiece.utils.PopupWebViewUtils;
 import com.yy.onepiece.withdraw.control.WithdrawControl;
@@ -122,7 +122,7 @@ public class WithDrawPresenter extends BasePresenter<IWithDrawActivity> {
     private void loadLockFansIncome() {
         // Bound to the view lifecycle. On error it is only logged, and the available amount keeps
         // its previous value.
-        UnionApi2.Companion.get().getLockFansIncome()
+        UnionCore.Companion.get().getLockFansIncome()
                 .as(((IWithDrawActivity) getView()).bindToLifecycle())
                 .subscribe(this::applyFansIncome, WithDrawPresenter::logLockFansIncomeError);
     }

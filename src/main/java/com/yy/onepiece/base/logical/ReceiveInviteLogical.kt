@@ -13,7 +13,7 @@ import com.yy.onepiece.base.BaseLogical
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.login.view.LoginActivity
 import com.yy.onepiece.ui.widget.dialog.MerchantsSettledDialog
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.InviteUserInfo
 import io.reactivex.functions.Consumer
 
@@ -43,7 +43,7 @@ class ReceiveInviteLogical : BaseLogical<BaseActivity>() {
         if (!core.isLogined) {
             return
         }
-        UnionApi2.get().getInviteUserInfo()
+        UnionCore.get().getInviteUserInfo()
                 .`as`(bindToLifecycle<InviteUserInfo>())
                 .subscribe(Consumer<InviteUserInfo> { inviteUserInfo ->
                     if (CommonPreferences.getInstance().getString(AuthCore.getInstance().uid.toString(), null) != inviteUserInfo.inviteCode) {

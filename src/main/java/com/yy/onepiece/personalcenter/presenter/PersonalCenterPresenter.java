@@ -83,7 +83,7 @@ import com.yy.onepiece.ui.widget.dialog.LevelDescDialog;
 import com.yy.onepiece.ui.widget.dialog.SellerAssistantDialog;
 import com.yy.onepiece.ui.widget.dialog.SellerRulesUpdateDialog;
 import com.yy.onepiece.ui.widget.dialog.ShopCertificationDialog;
-import com.yy.onepiece.union.api.UnionApi2;
+import com.yy.onepiece.union.api.UnionCore;
 import com.yy.onepiece.union.bean.AllIncomeBean;
 import com.yy.onepiece.union.bean.InviteUserInfo;
 import com.yy.onepiece.utils.NavigationUtils;
@@ -206,7 +206,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
                     @Override
                     public void onCheckPermisson(@NotNull PermissionState checkResult) {
                         if (checkResult.hasVisiblePermission()) {
-                            UnionApi2.Companion.get().getAllShowIncomes().
+                            UnionCore.Companion.get().getAllShowIncomes().
                                     as(bindToLifecycle2()).
                                     subscribe(new Consumer<AllIncomeBean>() {
                                         public void accept(@NonNull AllIncomeBean result) throws Exception {
@@ -831,7 +831,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     }
 
     private void loadInviteInfo() {
-        UnionApi2.Companion.get().getInviteUserInfo().
+        UnionCore.Companion.get().getInviteUserInfo().
                 as(bindToLifecycle2()).
                 subscribe(result -> showInviteSettle(result), error -> logInviteError(error));
     }

@@ -12,7 +12,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
 import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.UnionDynamicDetailFragment
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.DynamicListBean
 import com.yy.onepiece.union.vb.UnionDynamicVB
 import org.jetbrains.anko.sdk19.coroutines.onClick
@@ -50,7 +50,7 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
         /**
          *  获取动态点赞数量
          */
-        UnionApi2.get().getDynamicLikeNum(AuthCore.getToken())
+        UnionCore.get().getDynamicLikeNum(AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // The like count goes into the detail text, and only while the lifecycle
@@ -61,7 +61,7 @@ class UnionDynamicModule(override val containerView: View, private val fragmentM
         /**
          * 获取动态列表
          */
-        UnionApi2.get().getDynamicByPage(1, 4, AuthCore.getToken())
+        UnionCore.get().getDynamicByPage(1, 4, AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // The page asks for only four entries, so this is a preview, and the more

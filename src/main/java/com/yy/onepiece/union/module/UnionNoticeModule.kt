@@ -11,7 +11,7 @@ import com.cynelix.core.auth.AuthCore
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvp.PresenterView
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import io.reactivex.functions.Consumer
 
 class UnionNoticeModule(override val containerView: View, private val fragmentManager: FragmentManager, private val presenterView: PresenterView) : ViewSwitcher.ViewFactory, Runnable, IModuleDelegate {
@@ -34,7 +34,7 @@ class UnionNoticeModule(override val containerView: View, private val fragmentMa
      * 加载数据
      */
     override fun request() {
-        UnionApi2.get().getDynamicList(AuthCore.getToken())
+        UnionCore.get().getDynamicList(AuthCore.getToken())
                 .`as`(presenterView.bindToLifecycle())
                 .subscribe({
                     // An empty list keeps the empty placeholder visible and starts no rotation.

@@ -16,7 +16,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.union.api.SellerLivingConfig
 import com.yy.onepiece.union.api.UnionApi
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.BindingOwnerDetail
 import com.yy.onepiece.utils.NavigationUtils
 
@@ -149,7 +149,7 @@ class BindingOwnerPresenter(private val dialog: Dialog, private val uid: Long) {
     }
 
     fun loadBindingOwner() {
-        disposable = UnionApi2.get().getBindingSellerDetail(uid)
+        disposable = UnionCore.get().getBindingSellerDetail(uid)
             .subscribe(BindingOwnerDetailConsumer(this), QueryErrorConsumer)
     }
 

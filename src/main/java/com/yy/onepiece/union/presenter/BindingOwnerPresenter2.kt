@@ -5,7 +5,7 @@ import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
 import com.yy.onepiece.union.UnionSellerLevel
 import com.yy.onepiece.union.fromCode
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.BindingSellerInnerBean
 import com.yy.onepiece.union.bean.UnionOwnerDetailBean
 import com.yy.onepiece.union.vb.BindingOwnerVb
@@ -50,7 +50,7 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
     }
 
     fun loadBindingSellers(type: Int, page: Int, size: Int){
-        UnionApi2.get().getBindingSellerByPage(type, page, size).`as`(view.bindToLifecycle())
+        UnionCore.get().getBindingSellerByPage(type, page, size).`as`(view.bindToLifecycle())
                 .subscribe({
                     onDataLoaded(it)
                 }, {
@@ -60,7 +60,7 @@ class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingS
     }
 
     fun loadOwnerDetail(){
-        UnionApi2.get().getUnionOwnerDetail().`as`(view.bindToLifecycle())
+        UnionCore.get().getUnionOwnerDetail().`as`(view.bindToLifecycle())
                 .subscribe({
                     applyOwnerDetail(it)
                 }, OwnerDetailErrorConsumer())

@@ -8,7 +8,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.union.fromCode
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -31,7 +31,7 @@ class InviteRelationshipHelper(val dialog: Dialog) {
     fun loadInviteRelationship(callbackRunnable: Runnable) {
         // Each call replaces the held Disposable, so only the most recent request is disposed on
         // dismiss.
-        disposable = UnionApi2.get()
+        disposable = UnionCore.get()
                 .getInviteRelationShip()
                 .subscribe({ element ->
                     if (element == null || element.parentSeller == null) {

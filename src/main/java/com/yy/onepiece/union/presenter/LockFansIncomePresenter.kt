@@ -16,7 +16,7 @@ import com.yy.common.util.json.JsonParser
 import com.yy.common.yyp.Uint64
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.AnnualFeeBean
 import com.yy.onepiece.union.presenterview.ILockFansIncome
 import com.yy.onepiece.utils.NavigationUtils
@@ -116,7 +116,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
 
     //查询锁粉收益
     fun queryLockFansIncome() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getLockFansIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ lockFansIncomeBean ->
@@ -128,7 +128,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
 
     //查询锁粉人数
     fun queryLockFansNum() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getLockFansNum()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ lockFansNumBean ->

@@ -5,7 +5,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
 import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.MyClientBeanInnerBean
 import com.yy.onepiece.union.vb.MyBoundClientVb
 import com.yy.onepiece.union.vb.MyUnBoundClientVb
@@ -36,7 +36,7 @@ class MyLockedClientPresenter : SimpleListPresenter<ISimpleListItemView, MyClien
     }
 
     fun requestMyClients(listType: Int, page: Int, pageSize: Int) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getMyClient(listType, page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ wrapper -> onDataLoaded(wrapper) }, { throwable ->

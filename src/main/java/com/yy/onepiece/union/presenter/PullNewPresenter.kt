@@ -3,7 +3,7 @@ package com.yy.onepiece.union.presenter
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.NewSellerRecordInnerBean
 import com.yy.onepiece.union.vb.PullNewVb
 
@@ -32,7 +32,7 @@ class PullNewPresenter : SimpleListPresenter<ISimpleListItemView, NewSellerRecor
      * the error view.
      */
     fun loadNewSellers(page: Int, pageSize: Int) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getNewSellerRecordByPage(page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

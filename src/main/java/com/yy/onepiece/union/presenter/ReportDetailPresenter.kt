@@ -4,7 +4,7 @@ import com.cynelix.core.auth.AuthCore
 import com.yy.common.rx.RxUtils
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.datacenter.PaginationLoadDelegate
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.DynamicListBean
 import com.yy.onepiece.union.presenterview.ReportDetailView
 import io.reactivex.Observer
@@ -34,7 +34,7 @@ class ReportDetailPresenter : BasePresenter<ReportDetailView>(), PaginationLoadD
     fun loadDynamicList(page: Int = 1){
         // No schedulers are applied here, so callbacks run on whichever thread the returned stream
         // emits on.
-        UnionApi2.get().getDynamicByPage(page, count = 10, token = AuthCore.getToken())
+        UnionCore.get().getDynamicByPage(page, count = 10, token = AuthCore.getToken())
                 .`as`(bindToLifecycle())
                 .subscribe(object : Observer<DynamicListBean>{
                     override fun onComplete() {

@@ -3,7 +3,7 @@ package com.yy.onepiece.union.presenter
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.SpreadInnerBean
 import com.yy.onepiece.union.vb.DirectSpreadVb
 
@@ -38,7 +38,7 @@ class SpreadDirectPresenter : SimpleListPresenter<ISimpleListItemView, SpreadInn
     }
 
     fun loadSpreads(type: String, spreadUid: Long, page: Int, pageSize: Int) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getMySpread(type, spreadUid, page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

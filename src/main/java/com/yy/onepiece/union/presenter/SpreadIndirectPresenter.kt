@@ -4,7 +4,7 @@ import com.cynelix.core.assistant.bean.SimpleListWrapperBean
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.base.ISimpleListItemView
 import com.yy.onepiece.base.SimpleListPresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.ChildOwnerInnerBean
 import com.yy.onepiece.union.vb.IndirectSpreadVb
 import java.util.ArrayList
@@ -29,7 +29,7 @@ class SpreadIndirectPresenter : SimpleListPresenter<ISimpleListItemView, ChildOw
      * uid. A null or empty list shows the empty view and skips the second request.
      */
     fun loadChildOwners(page: Int, pageSize: Int) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getChildOwner(page, pageSize)
                 .`as`(view.bindToLifecycle())
                 .subscribe({
@@ -59,7 +59,7 @@ class SpreadIndirectPresenter : SimpleListPresenter<ISimpleListItemView, ChildOw
      * error view is shown and the owners already fetched are never displayed.
      */
     private fun queryOrderNums(uids: ArrayList<Long>, b: SimpleListWrapperBean<ChildOwnerInnerBean>) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getSpreadOrderNum(uids)
                 .`as`(view.bindToLifecycle())
                 .subscribe({

@@ -2,7 +2,7 @@ package com.yy.onepiece.union.presenter
 
 import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.presenterview.IUnionBindingOwner
 import io.reactivex.functions.Consumer
 
@@ -13,7 +13,7 @@ class UnionBindingOwnerPresenter : BasePresenter<IUnionBindingOwner>() {
     }
 
     fun loadUnionOwnerNum() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getUnionNums()
                 .`as`(view.bindToLifecycle())
                 .subscribe({

@@ -8,7 +8,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.json.JsonParser
 import com.yy.onepiece.base.mvp.BasePresenter
 import com.yy.onepiece.splash.PrivacyNoticeTexts
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.AnnualFeeBean
 import com.yy.onepiece.union.presenterview.IUnionIncome
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,27 +35,27 @@ class UnionIncomePresenter : BasePresenter<IUnionIncome>() {
     }
 
     fun loadUnionOwnerNum() {
-        UnionApi2.get().getUnionNums()
+        UnionCore.get().getUnionNums()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerNumView(bean) }, UnionOwnerNumErrorConsumer.instance)
     }
 
     fun loadAllianceIncome() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getShowAllianceIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateAllianceIncomeView(bean) }, AllianceIncomeErrorConsumer.instance)
     }
 
     fun loadInviteIncome() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getUnionInviteIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateInviteIncomeView(bean) }, InviteIncomeErrorConsumer.instance)
     }
 
     fun loadUnionOwnerDetail() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getUnionOwnerDetail()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerInfo(bean) }, UnionIncomeOwnerDetailErrorConsumer.instance)

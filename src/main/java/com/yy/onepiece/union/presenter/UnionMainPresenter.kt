@@ -1,6 +1,6 @@
 package com.yy.onepiece.union.presenter
 
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.presenterview.IUnionMain
 import com.yy.onepiece.base.mvp.BasePresenter
 
@@ -16,14 +16,14 @@ class UnionMainPresenter : BasePresenter<IUnionMain>() {
     }
 
     fun loadAllIncomes() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getAllShowIncomes()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ allIncomeBean -> view.updateAllShowIncomes(allIncomeBean) }, AllShowIncomesErrorConsumer.instance)
     }
 
     fun loadInviteCode() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getInviteCode()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateInviteCode(bean) }, InviteCodeErrorConsumer.instance)
@@ -34,7 +34,7 @@ class UnionMainPresenter : BasePresenter<IUnionMain>() {
      * under this presenter's tag.
      */
     fun loadUnionOwnerInfo() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getUnionOwnerDetail()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateUnionOwnerinfo(bean) }, UnionMainOwnerDetailErrorConsumer.instance)

@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.presenterview.IWithdrawUnion
 
 /**
@@ -25,14 +25,14 @@ class WithdrawUnionPresenter : BasePresenter<IWithdrawUnion>() {
      * The amount is sent as given. It is not compared with withdrawableIncome here.
      */
     fun withdraw(amount: Long, withdrawType: String) {
-        UnionApi2.get()
+        UnionCore.get()
                 .requestWithdraw(amount, withdrawType)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ data -> view.withdrawRespond(data) }, WithdrawMoneyErrorConsumer.instance)
     }
 
     fun loadAllianceIncome() {
-        UnionApi2.get()
+        UnionCore.get()
                 .getShowAllianceIncome()
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean ->
@@ -42,7 +42,7 @@ class WithdrawUnionPresenter : BasePresenter<IWithdrawUnion>() {
     }
 
     fun loadWithdrawLimit(withdrawType: Int) {
-        UnionApi2.get()
+        UnionCore.get()
                 .getWithdrawLimit(withdrawType)
                 .`as`(view.bindToLifecycle())
                 .subscribe({ bean -> view.updateWithdrawLimit(bean) }, WithdrawLimitErrorConsumer.instance)

@@ -17,7 +17,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.union.api.PushMsgConfig
-import com.yy.onepiece.union.api.UnionApi2
+import com.yy.onepiece.union.api.UnionCore
 import com.yy.onepiece.union.bean.DynamicListBean
 import io.reactivex.functions.Consumer
 import java.net.URL
@@ -59,7 +59,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
         holder.like.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<Any> {
                     override fun accept(t: Any) {
-                        UnionApi2.get().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
+                        UnionCore.get().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
                                 .subscribe(object : Consumer<PushMsgConfig> {
                                     override fun accept(result: PushMsgConfig) {
                                         if (result.success) {

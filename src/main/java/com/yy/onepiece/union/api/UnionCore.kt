@@ -36,15 +36,15 @@ import org.json.JSONObject
  * Process-wide singleton. The private constructor leaves get() as the only way to obtain an
  * instance.
  */
-class UnionApi2 private constructor() {
+class UnionCore private constructor() {
     companion object {
         private const val TAG = "UnionCore"
         /**
          * Kotlin's lazy is synchronized by default, so concurrent first calls to get() still build
          * a single instance.
          */
-        private val instanceLazy: Lazy<UnionApi2> = lazy { UnionApi2() }
-        fun get(): UnionApi2 = instanceLazy.value
+        private val instanceLazy: Lazy<UnionCore> = lazy { UnionCore() }
+        fun get(): UnionCore = instanceLazy.value
     }
 
     /**
