@@ -42,7 +42,7 @@ import com.yy.onepiece.union.module.UnionDynamicModule
 import com.yy.onepiece.union.module.UnionInfoModule
 import com.yy.onepiece.union.module.UnionNoticeModule
 import com.yy.onepiece.union.module.UnionPowerModule
-import com.yy.onepiece.union.module.UnionPowerModule2
+import com.yy.onepiece.union.module.UnionPowerRankModule
 import com.yy.onepiece.union.module.UpgradeModule
 import com.yy.onepiece.union.presenter.UnionMainPresenter
 import com.yy.onepiece.union.presenterview.IUnionMain
@@ -281,7 +281,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
         myUnionPowerView?.setVisibility(View.GONE)
     }
 
-    private lateinit var unionPowerDelegate: UnionPowerModule2
+    private lateinit var unionPowerDelegate: UnionPowerRankModule
 
     //联盟权益
     private fun initUnionPowerModule() {
@@ -292,7 +292,7 @@ class UnionActivity : BaseMvpActivity<IUnionMain, UnionMainPresenter>(), IUnionM
             val viewStub = findViewById<ViewStub>(R.id.union_power_viewstub)
             unionPowerView = viewStub?.inflate()
         }
-        unionPowerDelegate = UnionPowerModule2(unionPowerView!!, supportFragmentManager, this)
+        unionPowerDelegate = UnionPowerRankModule(unionPowerView!!, supportFragmentManager, this)
         unionPowerDelegate.request()
     }
 

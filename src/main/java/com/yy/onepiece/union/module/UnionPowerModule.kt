@@ -37,7 +37,7 @@ class UnionPowerModule(override val containerView: View, val fragmentManager: Fr
         containerView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(containerView.context, 3, GridLayoutManager.VERTICAL, false)
 
         adapter.run {
-            register(UnionPowerModule2.PowerItem::class.java, UnionPowerVB())
+            register(UnionPowerRankModule.PowerItem::class.java, UnionPowerVB())
         }
         containerView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
@@ -71,21 +71,21 @@ class UnionPowerModule(override val containerView: View, val fragmentManager: Fr
      * Runs on the io scheduler, because map sits between subscribeOn and observeOn. A failed
      * response or null data gives an empty list, which clears the grid.
      */
-    private fun buildItems(config: MyUnionPowerInfoConfig): List<UnionPowerModule2.PowerItem> {
+    private fun buildItems(config: MyUnionPowerInfoConfig): List<UnionPowerRankModule.PowerItem> {
         if (!config.success) {
             return emptyList()
         }
 
         val data = config.data ?: return emptyList()
-        return mutableListOf<UnionPowerModule2.PowerItem>().apply {
+        return mutableListOf<UnionPowerRankModule.PowerItem>().apply {
 
             data.comprehensive?.run {
                 // Shows the rank over the alliance count, e.g. rank 5 of 120 gives "5/120". If
                 // comprehensive is null this item is left out and only two items remain.
-                add(UnionPowerModule2.PowerItem("综合排名", "$rank/${data.allianceNum}",trend))
+                add(UnionPowerRankModule.PowerItem("综合排名", "$rank/${data.allianceNum}",trend))
             }
-            add(UnionPowerModule2.PowerItem("公会锁粉数量", data.lockFansCount.toString(), 0, false))
-            add(UnionPowerModule2.PowerItem("公会商家", data.allianceMemberTotal.toString(), 0, false))
+            add(UnionPowerRankModule.PowerItem("公会锁粉数量", data.lockFansCount.toString(), 0, false))
+            add(UnionPowerRankModule.PowerItem("公会商家", data.allianceMemberTotal.toString(), 0, false))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.onepiece.R
-import com.yy.onepiece.union.module.UnionPowerModule2
+import com.yy.onepiece.union.module.UnionPowerRankModule
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_union_power.*
 
@@ -19,7 +19,7 @@ class UnionPowerVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // The item arrives as Any. Binding anything but a PowerItem to this binder throws
         // ClassCastException.
-        bindItem(holder as VH, item as UnionPowerModule2.PowerItem)
+        bindItem(holder as VH, item as UnionPowerRankModule.PowerItem)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
@@ -27,7 +27,7 @@ class UnionPowerVB : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         return VH(view)
     }
 
-    protected fun bindItem(holder: VH, item: UnionPowerModule2.PowerItem) {
+    protected fun bindItem(holder: VH, item: UnionPowerRankModule.PowerItem) {
         holder.title.text = item.title
         holder.number.text = item.num
         // The sign of trend picks the icon: 0 is flat, negative is down and positive is up. When

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.sdk19.coroutines.onClick
 import org.json.JSONException
 
-class UnionPowerModule2(
+class UnionPowerRankModule(
     override val containerView: View,
     private val supportFragmentManager: FragmentManager,
     private val presenterView: PresenterView
