@@ -2,12 +2,12 @@ package com.yy.onepiece.union
 
 import android.os.Bundle
 import com.yy.onepiece.base.ISimpleListItemView
-import com.yy.onepiece.union.presenter.BindingOwnerPresenter2
+import com.yy.onepiece.union.presenter.BindingSellerListPresenter
 
-class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingOwnerPresenter2, ISimpleListItemView>() {
+class UnionBindingOwnerFragment : SimpleBaseListFragment<BindingSellerListPresenter, ISimpleListItemView>() {
 
-    override fun createPresenter(): BindingOwnerPresenter2 {
-        return BindingOwnerPresenter2()
+    override fun createPresenter(): BindingSellerListPresenter {
+        return BindingSellerListPresenter()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.yy.onepiece.union.presenter
 
 import com.yy.common.mLog.LogHelper
-import com.yy.onepiece.union.presenter.BindingOwnerPresenter2.Companion.TAG
+import com.yy.onepiece.union.presenter.BindingSellerListPresenter.Companion.TAG
 import io.reactivex.functions.Consumer
 
 class OwnerDetailErrorConsumer : Consumer<Throwable>{

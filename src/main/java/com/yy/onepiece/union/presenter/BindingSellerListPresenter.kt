@@ -14,7 +14,7 @@ import com.yy.onepiece.union.vb.BindingOwnerVb
  * Lists bound sellers for bindingType. For type 3 it also fetches the owner detail so rows can use
  * the seller level.
  */
-class BindingOwnerPresenter2 : SimpleListPresenter<ISimpleListItemView, BindingSellerInnerBean>(){
+class BindingSellerListPresenter : SimpleListPresenter<ISimpleListItemView, BindingSellerInnerBean>(){
 
     companion object{
         val TAG = "BindingOwnerPresenter"
