@@ -51,7 +51,7 @@ import com.yy.onepiece.mobilelive.ShareInfo
 import com.yy.onepiece.mobilelive.share.OnepieceShareImpl
 import com.yy.onepiece.utils.PriceFormatter
 import com.yy.onepiece.utils.share.LuckDrawInfo
-import com.yy.onepiece.utils.share.ShareHelper2
+import com.yy.onepiece.utils.share.ShareLinkHelper
 import com.yy.onepiece.watchlive.WatchLiveActivity
 
 import io.reactivex.Flowable
@@ -80,7 +80,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
     private var shareInfo: ShareInfo? = null
     private var timeOutDisposable: Disposable? = null
 
-    private val shareHelper = ShareHelper2()
+    private val shareHelper = ShareLinkHelper()
     private val shareListener = object : PlatformActionListener {
         override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
             if (afterCreate) {

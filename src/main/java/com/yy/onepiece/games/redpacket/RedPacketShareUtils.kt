@@ -27,7 +27,7 @@ import com.yy.onepiece.games.redpacket.buyer.share.RedPacketShareHelper
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.utils.WechatMiniProgramUtils
 import com.yy.onepiece.utils.share.LiveRoomShareInfo
-import com.yy.onepiece.utils.share.ShareHelper2
+import com.yy.onepiece.utils.share.ShareLinkHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -81,7 +81,7 @@ object RedPacketShareUtils {
      */
     @SuppressLint("CheckResult")
     fun shareSellerToWechat(context: Context) {
-        val shareHelper = ShareHelper2()
+        val shareHelper = ShareLinkHelper()
         // combineLatest emits only after all three sources have emitted at least once. It emits
         // again whenever any of them emits a new value.
         Observable.combineLatest(
@@ -165,7 +165,7 @@ object RedPacketShareUtils {
 
     private fun buildSellerShareCodeDrawable(context:
                                              Context, data: SellerShareRes.Data): Observable<Drawable> {
-        val shareHelper = ShareHelper2()
+        val shareHelper = ShareLinkHelper()
         return Observable.just(AuthCoreImpl.getInstance().userId)
             .flatMap(ShareCodeRequester(data, shareHelper))
             .map(SellerQrLoader(shareHelper, context, data))
@@ -180,7 +180,7 @@ object RedPacketShareUtils {
     private fun requestShareCode(
         userId: Long,
         sellerRedPackage: Long,
-        shareHelper: ShareHelper2
+        shareHelper: ShareLinkHelper
     ): Observable<String> = Observable.combineLatest(
         ShareCore.getInstance().requestUserRedPacketShareCode(userId, sellerRedPackage),
         shareHelper.checkStandardSeller(userId),
@@ -205,7 +205,7 @@ object RedPacketShareUtils {
     private fun buildShareUrl(inviteCode: String) =
         "${ApiUrls.buyerQrCodeUnlimitedUrl}?sceneId=$inviteCode&width=225"
 
-    private class ShareCodeStandardMarker(private val shareHelper: ShareHelper2) :
+    private class ShareCodeStandardMarker(private val shareHelper: ShareLinkHelper) :
         BiFunction<String, Boolean, String> {
         override fun apply(
             shareCode: String,
@@ -220,7 +220,7 @@ object RedPacketShareUtils {
 
     private class ShareCodeRequester(
         private val data: SellerShareRes.Data,
-        private val shareHelper: ShareHelper2
+        private val shareHelper: ShareLinkHelper
     ) : Function<Long, Observable<String>> {
         override fun apply(it: Long): Observable<String> {
             return requestShareCode(it, data.sid, shareHelper)
@@ -228,7 +228,7 @@ object RedPacketShareUtils {
     }
 
     private class SellerQrLoader(
-        private val shareHelper: ShareHelper2,
+        private val shareHelper: ShareLinkHelper,
         private val context: Context,
         private val data: SellerShareRes.Data
     ) : Function<String, Drawable> {
@@ -435,7 +435,7 @@ object RedPacketShareUtils {
 
     private class WechatSellerShareConsumer(
         private val context: Context,
-        private val shareHelper: ShareHelper2
+        private val shareHelper: ShareLinkHelper
     ) :
         Consumer<Pair<String, String>> {
         override fun accept(it: Pair<String, String>?) {

@@ -43,7 +43,7 @@ import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.poster.PosterParser;
 import com.yy.onepiece.utils.share.LiveRoomShare;
 import com.yy.onepiece.utils.share.LiveRoomShareInfo;
-import com.yy.onepiece.utils.share.ShareHelper2;
+import com.yy.onepiece.utils.share.ShareLinkHelper;
 import com.yy.onepiece.watchlive.component.weiget.GuideShareTipPopupWindow;
 import com.yy.onepiece.utils.WechatMiniProgramUtils;
 
@@ -157,7 +157,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
      * 拉取分享信息：直播间信息 + 分享码 + 主播是否标准
      */
     public Observable<Boolean> prepareShareInfo() {
-        ShareHelper2 shareHelper = new ShareHelper2();
+        ShareLinkHelper shareHelper = new ShareLinkHelper();
 
         return Observable.zip(
                 fetchLiveInfo(),
@@ -362,7 +362,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
             EventStatisticReporter.reportBitmapFallback(true, !shareInfo.isStandard);
             new LiveRoomShare().shareToWeChat(shareInfo, activity, new LiveRoomShare.CallBack() {
                 @Override
-                public void onSucess(@NotNull Bitmap bitmap, String desc, ShareHelper2 helper) {
+                public void onSucess(@NotNull Bitmap bitmap, String desc, ShareLinkHelper helper) {
                     params.setText(desc);
                     shareWithLiveRoomInfo(platform, params, bitmap, helper);
                     if (dialogManager != null) {
@@ -384,7 +384,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         }
     }
 
-    private void shareWithLiveRoomInfo(Platform platform, Platform.ShareParams params, Bitmap bitmap, ShareHelper2 helper) {
+    private void shareWithLiveRoomInfo(Platform platform, Platform.ShareParams params, Bitmap bitmap, ShareLinkHelper helper) {
         // 微信好友 shareType=11
         EventStatisticReporter.INSTANCE.reportEventType("13_1");
         params.setShareType(11);
@@ -467,7 +467,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
         dialogManager.showPayingDialog("");
         new LiveRoomShare().shareToMoment(shareInfo, activity, new LiveRoomShare.CallBack() {
             @Override
-            public void onSucess(@NotNull Bitmap bitmap, @NotNull String desc, ShareHelper2 helper) {
+            public void onSucess(@NotNull Bitmap bitmap, @NotNull String desc, ShareLinkHelper helper) {
                 imagePath = BasicConfig.getInstance().getRootDir() + File.separator + "image" + File.separator + "onepiece" + System.currentTimeMillis() + ".png";
                 if (bitmap != null && FileUtils3.saveBitmap(bitmap, imagePath)) {
                     params.setImageData(bitmap);

@@ -49,7 +49,7 @@ class FixPriceProductShare(
 
     private val shareTag = "FixPriceProductShare"
 
-    private val pathBuilder = ShareHelper2()
+    private val pathBuilder = ShareLinkHelper()
 
     @SuppressLint("CheckResult")
     fun shareAsImage(onSuccess: (() -> Unit)?, onError: ((String) -> Unit)?) {

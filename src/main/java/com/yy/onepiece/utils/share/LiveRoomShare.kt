@@ -27,12 +27,12 @@ class LiveRoomShare {
      * called after the failure toast.
      */
     interface CallBack {
-        fun onSucess(bitmap: Bitmap, copyWriting: String, shareHelper: ShareHelper2)
+        fun onSucess(bitmap: Bitmap, copyWriting: String, shareHelper: ShareLinkHelper)
 
         fun onFail()
     }
 
-    val shareHelper = ShareHelper2()
+    val shareHelper = ShareLinkHelper()
 
     @SuppressLint("CheckResult")
     fun shareToWeChat(mShareInfo: ShareInfo, context: Context, back: CallBack?) {

@@ -50,7 +50,7 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
      * Overwritten by each draw with the latest response, before the card is rendered.
      */
     private var shareCode = ""
-    private val pathBuilder = ShareHelper2()
+    private val pathBuilder = ShareLinkHelper()
 
     /**
      * Shows a loading dialog, then shares the card image along with a title and a mini-program

@@ -44,7 +44,7 @@ class ShareHelper(context: Context, private val userId: Long, val sid: Long, val
     // 最近一次生成分享图时的分享码
     private var shareCode = ""
 
-    private val shareLinkHelper = ShareHelper2()
+    private val shareLinkHelper = ShareLinkHelper()
 
     fun shareToMoments(shareSuccess: (() -> Unit)?, shareFail: ((String) -> Unit)?) {
         var dialog = DialogManager(contextRef.get())

@@ -43,7 +43,7 @@ class ShopShareManager(val uid: Long, context: Context) {
      */
     private var shareInfo: RequestShareInfo = RequestShareInfo()
     private var shareCode: String = ""
-    val shareConfig = ShareHelper2()
+    val shareConfig = ShareLinkHelper()
 
     /**
      * 分享店铺到朋友圈

@@ -21,7 +21,7 @@ import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.R
 import com.yy.onepiece.glide.GlideUtils
 import com.yy.onepiece.utils.share.LiveRoomShareInfo
-import com.yy.onepiece.utils.share.ShareHelper2
+import com.yy.onepiece.utils.share.ShareLinkHelper
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 class SecKillShareBitmapBuilder {
     private val logTag = "ShareSecKillBitmapBuilder"
 
-    private val shareHelper = ShareHelper2()
+    private val shareHelper = ShareLinkHelper()
 
     fun buildShareImagePair(
         pic: String, secKillPrice: Long, originPrice: Long, context: Context?

@@ -23,7 +23,7 @@ import com.yy.onepiece.games.redpacket.bean.ShareInviteInfoResponse
 import com.yy.onepiece.games.redpacket.buyer.http.GetRedPacketHttpApi
 import com.yy.onepiece.ui.widget.dialog.DialogManager
 import com.yy.onepiece.utils.share.LiveRoomShareInfo
-import com.yy.onepiece.utils.share.ShareHelper2
+import com.yy.onepiece.utils.share.ShareLinkHelper
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ object RedPacketShareHelper {
     var imageUrl: String = ""
         private set
     private var backgroundUrl = ""
-    private val shareService = ShareHelper2()
+    private val shareService = ShareLinkHelper()
 
     fun shareToWechat(context: Context, uid: Long, roomId: Long, lifecycleOwner: LifecycleOwner) {
 

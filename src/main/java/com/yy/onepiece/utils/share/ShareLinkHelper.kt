@@ -10,7 +10,7 @@ import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.utils.WechatMiniProgramUtils
 import io.reactivex.Observable
 
-class ShareHelper2 {
+class ShareLinkHelper {
     //是否爆款商家
     private var explosivesSeller: Boolean = false
 
