@@ -1093,7 +1093,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.ShopWelfareBubblePresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.UserInfoCardPresenter.class) {
-            reObj = com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.getInstance();
+            reObj = com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.WatchLiveChannelEventPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.withdraw.PhoneValidatePresenter.class) {

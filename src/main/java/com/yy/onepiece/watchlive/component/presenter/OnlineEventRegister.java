@@ -69,7 +69,7 @@ public class OnlineEventRegister implements IRxEventRegister {
                 ((WatchRedPacketPresenter) target).onEntProtocol((IEntProtocol) event.args[0]);
             }
         });
-        // Shares this tag with ChannelEventRegister2, where it reaches onHasSubscribed. Both rely
+        // Shares this tag with UserInfoCardEventRegister, where it reaches onHasSubscribed. Both rely
         // on a Boolean at index 0 and a Long at index 1.
         subscribeEvent(target, Long.valueOf(1104228840L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override // io.reactivex.functions.Consumer
@@ -77,7 +77,7 @@ public class OnlineEventRegister implements IRxEventRegister {
                 ((WatchRedPacketPresenter) target).onSubscribeChanged(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
             }
         });
-        // Shares this tag and its Boolean, Long layout with ChannelEventRegister2, where it
+        // Shares this tag and its Boolean, Long layout with UserInfoCardEventRegister, where it
         // reaches onSubscribeResult.
         subscribeEvent(target, Long.valueOf(-1758620730L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override // io.reactivex.functions.Consumer
@@ -85,7 +85,7 @@ public class OnlineEventRegister implements IRxEventRegister {
                 ((WatchRedPacketPresenter) target).onSubscribed(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
             }
         });
-        // Shares this tag and its Boolean, Long layout with ChannelEventRegister2, where it
+        // Shares this tag and its Boolean, Long layout with UserInfoCardEventRegister, where it
         // reaches onUnsubscribeResult.
         subscribeEvent(target, Long.valueOf(1517989439L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override // io.reactivex.functions.Consumer
@@ -93,7 +93,7 @@ public class OnlineEventRegister implements IRxEventRegister {
                 ((WatchRedPacketPresenter) target).onUnsubscribed(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
             }
         });
-        // Uses the same four-argument layout ChannelEventRegister2 reads for this tag: Long,
+        // Uses the same four-argument layout UserInfoCardEventRegister reads for this tag: Long,
         // UserInfo, Boolean, CoreError.
         subscribeEvent(target, Long.valueOf(-556239177L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override // io.reactivex.functions.Consumer

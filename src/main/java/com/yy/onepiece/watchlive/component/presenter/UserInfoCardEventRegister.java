@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * subscription's Disposable is kept under the target so unRegisterRxEvent can drop them all
  * together.
  */
-public class ChannelEventRegister2 implements IRxEventRegister {
+public class UserInfoCardEventRegister implements IRxEventRegister {
 
     /**
      * Keyed by the registered target object. Each value holds every Disposable created for that
@@ -35,7 +35,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
      */
     protected Map<Object, List<Disposable>> disposablesByTarget = new ConcurrentHashMap<>();
 
-    protected ChannelEventRegister2() {
+    protected UserInfoCardEventRegister() {
     }
 
     /**
@@ -43,10 +43,10 @@ public class ChannelEventRegister2 implements IRxEventRegister {
      * makes that thread-safe without locking.
      */
     private static class InstanceHolder {
-        private static ChannelEventRegister2 INSTANCE = new ChannelEventRegister2();
+        private static UserInfoCardEventRegister INSTANCE = new UserInfoCardEventRegister();
     }
 
-    public static ChannelEventRegister2 getInstance() {
+    public static UserInfoCardEventRegister getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -60,7 +60,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
     public void registerRxEvent(final Object target) {
         // Arguments are read by position and cast. Whoever posts this tag must supply an Integer,
         // a Long and a Map in that order, or the callback throws ClassCastException.
-        subscribeEvent(target, Long.valueOf(1401175097L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.1
+        subscribeEvent(target, Long.valueOf(1401175097L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.1
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onBuyCountChanged(
@@ -71,7 +71,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // OnlineEventRegister also consumes this tag. The Long, UserInfo, Boolean, CoreError
         // layout must stay the same for both presenters.
-        subscribeEvent(target, Long.valueOf(-556239177L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.2
+        subscribeEvent(target, Long.valueOf(-556239177L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.2
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onUserInfoUpdated(
@@ -83,7 +83,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // Shares this tag and its Boolean, Long layout with OnlineEventRegister, where it reaches
         // onSubscribed.
-        subscribeEvent(target, Long.valueOf(-1758620730L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.3
+        subscribeEvent(target, Long.valueOf(-1758620730L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.3
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onSubscribeResult(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
@@ -91,13 +91,13 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // Shares this tag with OnlineEventRegister, where it reaches onSubscribeChanged. Both read
         // a Boolean then a Long.
-        subscribeEvent(target, Long.valueOf(1104228840L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.4
+        subscribeEvent(target, Long.valueOf(1104228840L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.4
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onHasSubscribed(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1647700348L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.5
+        subscribeEvent(target, Long.valueOf(-1647700348L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.5
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onFansCountChanged(
@@ -108,31 +108,31 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // Shares this tag and its Boolean, Long layout with OnlineEventRegister, where it reaches
         // onUnsubscribed.
-        subscribeEvent(target, Long.valueOf(1517989439L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.6
+        subscribeEvent(target, Long.valueOf(1517989439L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.6
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onUnsubscribeResult(((Boolean) event.args[0]).booleanValue(), ((Long) event.args[1]).longValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(1146248561L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.7
+        subscribeEvent(target, Long.valueOf(1146248561L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.7
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onSellerStateChanged(((Long) event.args[0]).longValue(), ((Boolean) event.args[1]).booleanValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1921455477L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.8
+        subscribeEvent(target, Long.valueOf(-1921455477L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.8
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onRoleChanged(((Boolean) event.args[0]).booleanValue(), ((Integer) event.args[1]).intValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1227766902L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.9
+        subscribeEvent(target, Long.valueOf(-1227766902L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.9
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onRoleSet((ChannelRole) event.args[0], ((Long) event.args[1]).longValue(), ((Long) event.args[2]).longValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1690290823L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.10
+        subscribeEvent(target, Long.valueOf(-1690290823L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.10
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onBandResult(
@@ -143,7 +143,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // Seven positional arguments. The three Booleans at indexes 4 to 6 are passed on in that
         // order, so the casts cannot catch a poster that swaps them.
-        subscribeEvent(target, Long.valueOf(1373636020L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.11
+        subscribeEvent(target, Long.valueOf(1373636020L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.11
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onAssistantStateChanged(
@@ -156,7 +156,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
                         ((Boolean) event.args[6]).booleanValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-401650599L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.12
+        subscribeEvent(target, Long.valueOf(-401650599L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.12
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onDisabledTextChanged(
@@ -168,7 +168,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         });
         // Indexes 0 and 1 are an Integer and a String here, but indexes 2 and 3 are a Boolean and
         // a Long. The following two tags instead put a Long at index 2.
-        subscribeEvent(target, Long.valueOf(-838850837L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.13
+        subscribeEvent(target, Long.valueOf(-838850837L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.13
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onBlackUserAdded(
@@ -178,7 +178,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
                         ((Long) event.args[3]).longValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1397566247L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.14
+        subscribeEvent(target, Long.valueOf(-1397566247L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.14
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onBlackUserAddResult(
@@ -187,7 +187,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
                         ((Long) event.args[2]).longValue());
             }
         });
-        subscribeEvent(target, Long.valueOf(-1652671648L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.15
+        subscribeEvent(target, Long.valueOf(-1652671648L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.15
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onBlackUserRemoveResult(
@@ -197,7 +197,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
             }
         });
         // The event's arguments are ignored; the tag alone triggers the refresh.
-        subscribeEvent(target, Long.valueOf(-1045419926L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.16
+        subscribeEvent(target, Long.valueOf(-1045419926L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.16
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).updateMultimicButton();
@@ -206,13 +206,13 @@ public class ChannelEventRegister2 implements IRxEventRegister {
         // This one listens on the "Default" RxBus by payload class, not by tag, so every
         // IntendedUserList posted there reaches the presenter. Its Disposable is stored under the
         // same target, so unregistering stops it too.
-        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(IntendedUserList.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<IntendedUserList>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.17
+        addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").register(IntendedUserList.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<IntendedUserList>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.17
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull IntendedUserList list) throws Exception {
                 ((UserInfoCardPresenter) target).onIntendedUserChanged(list);
             }
         }));
-        subscribeEvent(target, Long.valueOf(1561358696L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.18
+        subscribeEvent(target, Long.valueOf(1561358696L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.18
             @Override // io.reactivex.functions.Consumer
             public void accept(@NonNull RxEvent event) throws Exception {
                 ((UserInfoCardPresenter) target).onMicResult(((Boolean) event.args[0]).booleanValue(), (String) event.args[1]);
@@ -244,7 +244,7 @@ public class ChannelEventRegister2 implements IRxEventRegister {
      * one tag.
      */
     protected void subscribeEvent(Object target, final Object tag, Scheduler scheduler, Consumer<RxEvent> callback) {
-        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.ChannelEventRegister2.19
+        addDisposable(target, RxUtils.subscribe(RxEventCenter.observe(RxEvent.class).filter(new Predicate<RxEvent>() { // from class: com.yy.onepiece.watchlive.component.presenter.UserInfoCardEventRegister.19
             @Override
             public boolean test(@NonNull RxEvent rxEvent) throws Exception {
                 // Matching uses equals, so the event's tag must be a Long of the same value. An
