@@ -3,7 +3,7 @@ package com.yy.onepiece.im;
 import com.cynelix.core.order.OrderPortocol;
 import com.yy.onepiece.mobilelive.template.component.LiveSendOrderComponent;
 import com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter;
-import com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2;
+import com.yy.onepiece.watchlive.component.presenter.BaseSendOrderPresenter;
 
 public class ChatSendOrderComponent extends LiveSendOrderComponent {
     public ChatPresenter chatPresenter;
@@ -15,7 +15,7 @@ public class ChatSendOrderComponent extends LiveSendOrderComponent {
      * conversation.
      */
     @Override
-    protected SendOrderPresenter2 createPresenter() {
+    protected BaseSendOrderPresenter createPresenter() {
         SendOrderPresenter sendOrderPresenter = new SendOrderPresenter();
         sendOrderPresenter.imClient = this.chatPresenter;
         sendOrderPresenter.createUserType = initCertificateController();

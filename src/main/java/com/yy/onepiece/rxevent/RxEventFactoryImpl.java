@@ -1088,7 +1088,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
             reObj = com.yy.onepiece.watchlive.component.presenter.ChannelUidEventRegister.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.ProductCardPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.ProductNotifyEventRegister.getInstance();
-        } else if (classType == com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2.class) {
+        } else if (classType == com.yy.onepiece.watchlive.component.presenter.BaseSendOrderPresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.OrderEventRegistry.getInstance();
         } else if (classType == com.yy.onepiece.watchlive.component.presenter.ShopWelfareBubblePresenter.class) {
             reObj = com.yy.onepiece.watchlive.component.presenter.ShopWelfareRegister.getInstance();

@@ -63,7 +63,7 @@ import com.yy.onepiece.watchlive.behavior.ISendOrderPopupBehavior;
 import com.yy.onepiece.watchlive.component.bean.OpenUserCardFrom;
 import com.yy.onepiece.watchlive.component.popup.ChooseOrderTypePopupComponent;
 import com.yy.onepiece.watchlive.component.popup.SendOrderPriceKeyboard;
-import com.yy.onepiece.watchlive.component.presenter.SendOrderPresenter2;
+import com.yy.onepiece.watchlive.component.presenter.BaseSendOrderPresenter;
 import com.yy.onepiece.watchlive.component.presenterapi.ISendOrderPopupView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,7 +81,7 @@ import org.jetbrains.annotations.NotNull;
  * straight to that buyer; without one it collects the product fields and hands them to
  * ChooseOrderTypePopupComponent.
  */
-public class LiveSendOrderComponent extends Component<SendOrderPresenter2> implements ISendOrderPopupBehavior,
+public class LiveSendOrderComponent extends Component<BaseSendOrderPresenter> implements ISendOrderPopupBehavior,
                                                                                       SendOrderPriceKeyboard.SendOrderInputListener,
                                                                                       ISendOrderPopupView {
 
@@ -185,7 +185,7 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
     protected Price productPrice = new Price(0);
 
     @Override
-    protected SendOrderPresenter2 createPresenter() {
+    protected BaseSendOrderPresenter createPresenter() {
         // Delegates so subclasses can supply their own presenter through createSendOrderPresenter.
         return createSendOrderPresenter();
     }
@@ -435,8 +435,8 @@ public class LiveSendOrderComponent extends Component<SendOrderPresenter2> imple
         }
     }
 
-    protected SendOrderPresenter2 createSendOrderPresenter() {
-        SendOrderPresenter2 sendOrderPresenter = new SendOrderPresenter2();
+    protected BaseSendOrderPresenter createSendOrderPresenter() {
+        BaseSendOrderPresenter sendOrderPresenter = new BaseSendOrderPresenter();
         // "open_from" is optional. When it is absent, openFrom keeps the presenter's own default.
         if (getArguments() != null && getArguments().containsKey("open_from")) {
             sendOrderPresenter.openFrom = (OpenUserCardFrom) getArguments().getSerializable("open_from");

@@ -35,7 +35,7 @@ public class OrderEventRegistry extends BaseRxPresenter {
         subscribeEvent(subscriber, Long.valueOf(-730648680L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((SendOrderPresenter2) subscriber).onOrderSendResult((Integer)rxEvent.args[0], (String) rxEvent.args[1],(Map<String, String>) rxEvent.args[2]);
+                ((BaseSendOrderPresenter) subscriber).onOrderSendResult((Integer)rxEvent.args[0], (String) rxEvent.args[1],(Map<String, String>) rxEvent.args[2]);
             }
         });
 
@@ -43,7 +43,7 @@ public class OrderEventRegistry extends BaseRxPresenter {
         subscribeEvent(subscriber, Long.valueOf(-556239177L), AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((SendOrderPresenter2) subscriber).onUserInfoUpdated((Long)rxEvent.args[0], (UserInfo)rxEvent.args[1], (Boolean)rxEvent.args[2], (CoreError) rxEvent.args[3]);
+                ((BaseSendOrderPresenter) subscriber).onUserInfoUpdated((Long)rxEvent.args[0], (UserInfo)rxEvent.args[1], (Boolean)rxEvent.args[2], (CoreError) rxEvent.args[3]);
             }
         });
     }

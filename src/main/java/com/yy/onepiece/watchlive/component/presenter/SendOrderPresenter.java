@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class SendOrderPresenter extends SendOrderPresenter2 {
+public class SendOrderPresenter extends BaseSendOrderPresenter {
 
     public ChatPresenter imClient;
     public OrderPortocol.CreateUserType createUserType;

@@ -5,7 +5,7 @@ import com.cynelix.core.user.bean.UserInfo;
 import com.yy.onepiece.mobilelive.template.component.controller.SelectCertificateDialogController;
 
 /**
- * What SendOrderPresenter2 asks of its view.
+ * What BaseSendOrderPresenter asks of its view.
  */
 public interface ISendOrderPopupView extends IBaseLiveCreateProductView {
 

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrderPopupView> {
+public class BaseSendOrderPresenter extends BaseLiveCreateProductPresenter<ISendOrderPopupView> {
 
     protected long buyerUid;
 
@@ -289,7 +289,7 @@ public class SendOrderPresenter2 extends BaseLiveCreateProductPresenter<ISendOrd
                 "<html>当分销商带来的用户，在一件小程序购买商品后，订单将扣除该比例的金额奖励给分销商。" +
                         "如果用户不是分销商带来，则订单不会扣除分销佣金比例。<br/><br/>" +
                         "设置适当的佣金比例，会吸引更多分销商帮您卖货哦！</html>",
-                true, SendOrderPresenter2::doNothing, true, "");
+                true, BaseSendOrderPresenter::doNothing, true, "");
     }
 
     @Override
