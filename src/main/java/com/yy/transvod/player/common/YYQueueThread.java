@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * under mQueueLock, and the worker swaps them into mMsgQueue2 and mDelayMsg2. mQueueLock is always
  * taken before mDelayMsg2Lock.
  */
-public final class YYThread2 implements IYYThread, Runnable {
-    private final String tag = YYThread2.class.getSimpleName();
+public final class YYQueueThread implements IYYThread, Runnable {
+    private final String tag = YYQueueThread.class.getSimpleName();
 
     private String mThreadName = "undefined";
     private int mThreadPriority = -2;
@@ -51,7 +51,7 @@ public final class YYThread2 implements IYYThread, Runnable {
     private AtomicInteger mThreadStatus = new AtomicInteger(1);
     private Thread mThread = null;
 
-    public YYThread2(String name) {
+    public YYQueueThread(String name) {
         if (null != name) {
             mThreadName = name;
         }
@@ -59,7 +59,7 @@ public final class YYThread2 implements IYYThread, Runnable {
         mThreadPriority = 0;
     }
 
-    public YYThread2(String name, int priority) {
+    public YYQueueThread(String name, int priority) {
         if (null != name) {
             mThreadName = name;
         }
@@ -94,9 +94,9 @@ public final class YYThread2 implements IYYThread, Runnable {
 
         synchronized (this) {
             mThreadStatus.set(2);
-            mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYThread2");
+            mThread = new ShadowThread(this, mThreadName, "\u200bcom.yy.transvod.player.common.YYQueueThread");
             mThread.setPriority(matchPriority(mThreadPriority));
-            ShadowThread.setThreadName(mThread, "\u200bcom.yy.transvod.player.common.YYThread2").start();
+            ShadowThread.setThreadName(mThread, "\u200bcom.yy.transvod.player.common.YYQueueThread").start();
         }
 
         long endTime = System.currentTimeMillis();
@@ -104,7 +104,7 @@ public final class YYThread2 implements IYYThread, Runnable {
         if (mThreadName != null) {
             builder.append(mThreadName);
         }
-        builder.append("YYThread2 start cost:" + (endTime - startTime));
+        builder.append("YYQueueThread start cost:" + (endTime - startTime));
         TLog.warn(tag, builder.toString());
     }
 
