@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Holds one filter at a time, wrapped in FilterWrapper unless it is a NativeGpuFilter. Parameter
- * setters only record values; they are pushed to a BeautyFilter2 at the start of the next
+ * setters only record values; they are pushed to a GPUImageBeautyFilter at the start of the next
  * processFrame.
  */
 public class FilterPipeline {
@@ -35,7 +35,7 @@ public class FilterPipeline {
     private int inputHeight;
     /**
      * Starts equal to filterType, so no swap happens until setFilterType picks another type or
-     * initFrameSize resets the filter. Type 1 creates BeautyFilter2; any other value creates a
+     * initFrameSize resets the filter. Type 1 creates GPUImageBeautyFilter; any other value creates a
      * BaseFilter.
      */
     private int appliedFilterType = 2;
@@ -232,8 +232,8 @@ public class FilterPipeline {
 
         BaseFilter underlyingFilter = getUnderlyingFilter();
 
-        if (underlyingFilter != null && underlyingFilter instanceof BeautyFilter2) {
-            BeautyFilter2 beautyFilter = (BeautyFilter2) underlyingFilter;
+        if (underlyingFilter != null && underlyingFilter instanceof GPUImageBeautyFilter) {
+            GPUImageBeautyFilter beautyFilter = (GPUImageBeautyFilter) underlyingFilter;
             // Each pending value is applied once and then cleared. The sticker path goes last, so
             // a non-null path turns beauty and thin face off even if they were set in the same
             // frame.
@@ -296,29 +296,29 @@ public class FilterPipeline {
     public BaseFilter createFilter(int type) {
         switch (type) {
             case 1:
-                return new BeautyFilter2(context);
+                return new GPUImageBeautyFilter(context);
             default:
                 return new BaseFilter();
         }
     }
 
     /**
-     * Reaches only a BeautyFilter2; for any other filter the call is dropped, not queued.
+     * Reaches only a GPUImageBeautyFilter; for any other filter the call is dropped, not queued.
      */
     public void setEffectRestart(boolean isRestart) {
         BaseFilter underlyingFilter = getUnderlyingFilter();
-        if (underlyingFilter != null && underlyingFilter instanceof BeautyFilter2) {
+        if (underlyingFilter != null && underlyingFilter instanceof GPUImageBeautyFilter) {
             YYLog.info(this, "setEffectIsRestart isRestart=" + isRestart);
-            BeautyFilter2 beautyFilter = (BeautyFilter2) underlyingFilter;
+            GPUImageBeautyFilter beautyFilter = (GPUImageBeautyFilter) underlyingFilter;
             beautyFilter.setEffectRestart(isRestart);
         }
     }
 
     public void setRecordStarted(boolean isStart) {
         BaseFilter underlyingFilter = getUnderlyingFilter();
-        if (underlyingFilter != null && underlyingFilter instanceof BeautyFilter2) {
+        if (underlyingFilter != null && underlyingFilter instanceof GPUImageBeautyFilter) {
             YYLog.info(this, "setRecordIsStart isStart=" + isStart);
-            BeautyFilter2 beautyFilter = (BeautyFilter2) underlyingFilter;
+            GPUImageBeautyFilter beautyFilter = (GPUImageBeautyFilter) underlyingFilter;
             beautyFilter.setRecordStarted(isStart);
         }
     }
@@ -350,7 +350,7 @@ public class FilterPipeline {
     }
 
     /**
-     * Recorded only. It stays pending until a BeautyFilter2 is current at processFrame, then it is
+     * Recorded only. It stays pending until a GPUImageBeautyFilter is current at processFrame, then it is
      * applied once.
      */
     public void setBeautyParam(float params) {

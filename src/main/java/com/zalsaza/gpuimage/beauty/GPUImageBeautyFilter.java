@@ -27,7 +27,7 @@ import java.nio.IntBuffer;
  * between two such textures, and the last one written is drawn into whichever framebuffer was
  * bound on entry.
  */
-public class BeautyFilter2 extends BaseFilter {
+public class GPUImageBeautyFilter extends BaseFilter {
     private static final String TAG = "GPUImageBeautyFilter";
     private int screenWidth;
     private int screenHeight;
@@ -92,7 +92,7 @@ public class BeautyFilter2 extends BaseFilter {
 
     private Context context;
 
-    public BeautyFilter2(Context c) {
+    public GPUImageBeautyFilter(Context c) {
         super("attribute vec4 position;\n" +
                         "attribute vec4 inputTextureCoordinate;\n" +
                         " \n" +
