@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import com.norletix.video.LiveStreamLineLib;
 import com.cynelix.core.base.INotify;
 import com.cynelix.core.media.info.MediaState;
-import com.cynelix.core.media.info.StreamInfo2;
+import com.cynelix.core.media.info.VideoStreamInfo;
 import com.cynelix.core.media.info.YYVideoCodeRateInfo;
 import com.yy.onepiece.annotation.Observer;
 
@@ -49,25 +49,25 @@ public interface IMediaClient extends INotify {
 
     void onChannelSpeakListClear(SparseIntArray speakListClearTin);
 
-    void onMediaVideoStart(StreamInfo2 anchor, List<StreamInfo2> audiences);
+    void onMediaVideoStart(VideoStreamInfo anchor, List<VideoStreamInfo> audiences);
 
-    void onMediaVideoStop(StreamInfo2 anchor);
+    void onMediaVideoStop(VideoStreamInfo anchor);
 
     void onMediaVideoFirstFrameRenderNotify();
 
-    void onMediaVideoArrive(StreamInfo2 anchor, List<StreamInfo2> audiences);
+    void onMediaVideoArrive(VideoStreamInfo anchor, List<VideoStreamInfo> audiences);
 
     /**
      * The parameter order is audiences then anchor, the reverse of onMediaVideoStart and
      * onMediaVideoArrive. Keep to it when calling or forwarding.
      */
-    void onMediaVideoDecodingVideoSizeChanged(List<StreamInfo2> audiences, StreamInfo2 anchor);
+    void onMediaVideoDecodingVideoSizeChanged(List<VideoStreamInfo> audiences, VideoStreamInfo anchor);
 
     /**
      * The first two lists are distinct and are passed in this order. Do not swap them when
      * forwarding.
      */
-    void onActiveStopVideoStream(List<StreamInfo2> startIds, List<StreamInfo2> streamIds, MediaState state);
+    void onActiveStopVideoStream(List<VideoStreamInfo> startIds, List<VideoStreamInfo> streamIds, MediaState state);
 
     void onVideoFrameLossNotify(LiveStreamLineLib.VideoFrameLossNotifyInfo videoFrameLossNotifyInfo);
 
@@ -83,7 +83,7 @@ public interface IMediaClient extends INotify {
 
     void onChannelMediaNoVideoInfo(LiveStreamLineLib.ChannelMediaNoVideoInfo data);
 
-    void onVideoMetaDataInfoUpdate(StreamInfo2 transmitVideo, List<StreamInfo2> list);
+    void onVideoMetaDataInfoUpdate(VideoStreamInfo transmitVideo, List<VideoStreamInfo> list);
 
     /**
      * streamSid is an int while subSid and topSid are longs. Keep these types when forwarding, so

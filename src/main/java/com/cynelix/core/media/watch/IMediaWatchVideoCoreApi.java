@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import com.cynelix.core.media.info.StreamInfo2;
+import com.cynelix.core.media.info.VideoStreamInfo;
 import com.cynelix.core.media.info.VideoQuality;
 import com.cynelix.core.media.view.IYYVideoViewExt;
 import com.cynelix.core.media.view.YYVideoView;
@@ -22,7 +22,7 @@ public interface IMediaWatchVideoCoreApi {
 
     void setVideoEnable(boolean enable);
 
-    List<StreamInfo2> getStreamList();
+    List<VideoStreamInfo> getStreamList();
 
     VideoGearInfo getCurVideoQuality();
 

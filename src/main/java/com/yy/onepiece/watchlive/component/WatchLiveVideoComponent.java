@@ -27,7 +27,7 @@ import com.cynelix.core.channel.mic.MicInfo;
 import com.cynelix.core.consts.BuildConsts;
 import com.cynelix.core.media.IMediaClient;
 import com.cynelix.core.media.info.MediaInfo;
-import com.cynelix.core.media.info.StreamInfo2;
+import com.cynelix.core.media.info.VideoStreamInfo;
 import com.cynelix.core.media.info.VideoQuality;
 import com.cynelix.core.media.view.IYYVideoViewExt.VideoState;
 import com.cynelix.core.media.view.YYVideoView;
@@ -264,7 +264,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
         }
     }
 
-    private void layoutSingleVideo(StreamInfo2 streamInfo) {
+    private void layoutSingleVideo(VideoStreamInfo streamInfo) {
         // A landscape stream fills the screen width, and its height is scaled to keep the aspect
         // ratio. Example: a 1080 px screen with a 1280x720 stream gives a ratio of 0.84375 and a
         // height of 607, placed 108 dp from the top. Portrait or square streams fill the parent.
@@ -285,7 +285,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
         yvideoWatch2.setVisibility(View.GONE);
     }
 
-    private void layoutDualVideo(StreamInfo2 streamInfo) {
+    private void layoutDualVideo(VideoStreamInfo streamInfo) {
         // Each view gets half the screen width, with height taken from the first stream's aspect
         // ratio. Example: a 1080 px screen gives 540 px wide views; a 360x640 stream gives a ratio
         // of 1.5 and a height of 960.
