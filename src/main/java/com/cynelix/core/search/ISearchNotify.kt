@@ -6,7 +6,7 @@ import com.cynelix.core.search.model.LiveAnchorInfo
 import com.cynelix.core.search.model.LiveAnchorInfoTab
 import com.cynelix.core.search.model.LiveSellerVo
 import com.cynelix.core.search.model.ProductAttributes
-import com.cynelix.core.search.model.ProductRecordVo2
+import com.cynelix.core.search.model.ProductRecordVo
 import com.cynelix.core.search.model.SearchHistory
 import com.yy.onepiece.annotation.Observer
 
@@ -53,7 +53,7 @@ interface ISearchNotify: INotify{
     /**
      * 搜索商品结果
      */
-    fun onSearchProductRsp(success: Boolean, msg: String, list: List<ProductRecordVo2>?, isLastPage: Boolean)
+    fun onSearchProductRsp(success: Boolean, msg: String, list: List<ProductRecordVo>?, isLastPage: Boolean)
 
     /**
      * 商品筛选属性

@@ -5,7 +5,7 @@ import com.cynelix.core.search.model.LiveAnchorInfo;
 import com.cynelix.core.search.model.LiveAnchorInfoTab;
 import com.cynelix.core.search.model.LiveSellerVo;
 import com.cynelix.core.search.model.ProductAttributes;
-import com.cynelix.core.search.model.ProductRecordVo2;
+import com.cynelix.core.search.model.ProductRecordVo;
 import com.cynelix.core.search.model.SearchHistory;
 import com.yy.common.rx.event.RxEvent;
 import com.yy.common.rx.event.RxEventCenter;
@@ -69,7 +69,7 @@ public final class SearchNotifier implements ISearchNotify {
     }
 
     @Override
-    public void onSearchProductRsp(boolean success, String key, List<ProductRecordVo2> data, boolean last) {
+    public void onSearchProductRsp(boolean success, String key, List<ProductRecordVo> data, boolean last) {
         RxEventCenter.registerObserver(
                 new RxEvent(-1661652001L, success, key, data, last));
     }

@@ -5,7 +5,7 @@ import com.cynelix.core.search.model.AnchorVo
 import com.cynelix.core.search.model.HotSearchInfo
 import com.cynelix.core.search.model.LiveAnchorInfo
 import com.cynelix.core.search.model.LiveSellerVo
-import com.cynelix.core.search.model.ProductRecordVo2
+import com.cynelix.core.search.model.ProductRecordVo
 import com.cynelix.core.yyp.base.IEntProtocol
 import com.yy.common.yyp.ProtocolMapReader
 import com.yy.common.yyp.ProtocolMapWriter
@@ -398,7 +398,7 @@ object SearchProtocols {
             private set
         var liveSellers = arrayListOf<LiveSellerVo>()
             private set
-        var products = arrayListOf<ProductRecordVo2>()
+        var products = arrayListOf<ProductRecordVo>()
             private set
 
         private var extend: HashMap<String, String> = HashMap()
@@ -412,7 +412,7 @@ object SearchProtocols {
             // The map is read only after all three.
             ProtocolMapReader.readList(unpacker, anchors, AnchorVo::class.java)
             ProtocolMapReader.readList(unpacker, liveSellers, LiveSellerVo::class.java)
-            ProtocolMapReader.readList(unpacker, products, ProductRecordVo2::class.java)
+            ProtocolMapReader.readList(unpacker, products, ProductRecordVo::class.java)
             ProtocolMapReader.readStringMap(unpacker, extend)
 
             streamPictureValid = extend["streamPictureValid"] == "true"

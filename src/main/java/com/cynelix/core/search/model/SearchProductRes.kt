@@ -10,5 +10,5 @@ import com.yy.common.proguard.ProguardKeepClass
 data class SearchProductRes(
         @SerializedName("has_next")
         var hasNext:Boolean = false,
-        var products:List<ProductRecordVo2> = ArrayList()
+        var products:List<ProductRecordVo> = ArrayList()
 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.search.SearchCore
 import com.cynelix.core.search.model.LiveSellerVo
-import com.cynelix.core.search.model.ProductRecordVo2
+import com.cynelix.core.search.model.ProductRecordVo
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
 import com.yy.common.util.SizeUtils
@@ -60,7 +60,7 @@ class SearchAllFragment : BaseFragment() {
         liveSellerVb = LiveSellerVb()
         searchProductVb = SearchProductVb(null)
         searchAdapter.register(LiveSellerVo::class.java, liveSellerVb)
-        searchAdapter.register(ProductRecordVo2::class.java, searchProductVb)
+        searchAdapter.register(ProductRecordVo::class.java, searchProductVb)
         searchAdapter.register(FilterOptions::class.java, SearchAllAnchorListVb())
         searchAdapter.register(FilterSection::class.java, SearchAllTitleVb())
         searchAdapter.items = items
@@ -69,7 +69,7 @@ class SearchAllFragment : BaseFragment() {
             spanSizeLookup = object: androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup(){
                 // Live sellers and products take one of the two spans, so two sit per row; section
                 // titles and the anchor row fill the whole width.
-                override fun getSpanSize(position: Int): Int = if(searchAdapter.items[position] is ProductRecordVo2 || searchAdapter.items[position] is LiveSellerVo) 1 else 2
+                override fun getSpanSize(position: Int): Int = if(searchAdapter.items[position] is ProductRecordVo || searchAdapter.items[position] is LiveSellerVo) 1 else 2
 
             }
         }
@@ -107,7 +107,7 @@ class SearchAllFragment : BaseFragment() {
                     if(pos != 0) {
                         outRect.top = SizeUtils.dp2px(5f)
                     }
-                }else if(item is ProductRecordVo2){
+                }else if(item is ProductRecordVo){
                     if(spanIndex == 0) {
                         outRect.left = SizeUtils.dp2px(10f)
                         outRect.right = SizeUtils.dp2px(5f)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cynelix.core.search.ISearchNotify
 import com.cynelix.core.search.SearchCore
 import com.cynelix.core.search.model.ProductAttributes
-import com.cynelix.core.search.model.ProductRecordVo2
+import com.cynelix.core.search.model.ProductRecordVo
 import com.cynelix.core.search.model.RequestProductParam
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
@@ -30,7 +30,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
     private val TAG = "SearchProductPresenter"
     private var hasMore = true
     private val adapter = SearchHiidoAdapter()
-    private val products = ArrayList<ProductRecordVo2>()
+    private val products = ArrayList<ProductRecordVo>()
     private var filter = RequestProductParam()
     private var filterDialog = SearchFilterDialogFragment()
     private var productVb = SearchProductVb(this)
@@ -43,7 +43,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
         // Runs before any search, so the keyword is empty and the highlight span is zero-length.
         showEmptyState()
 
-        adapter.register(ProductRecordVo2::class.java, productVb)
+        adapter.register(ProductRecordVo::class.java, productVb)
 
         adapter.setItems(products)
         view2.setAdapter(adapter)
@@ -114,7 +114,7 @@ class SearchProductPresenter : BasePresenter<ISearchProductView>() {
     }
 
     @Observe(cls = ISearchNotify::class)
-    fun onSearchProductRsp(success: Boolean, msg: String, list: MutableList<ProductRecordVo2>?, hasMore: Boolean) {
+    fun onSearchProductRsp(success: Boolean, msg: String, list: MutableList<ProductRecordVo>?, hasMore: Boolean) {
         LogHelper.logVerbose(TAG, "onSearchProductRsp success:$success, $list, $hasMore")
         this.hasMore = hasMore
         if (success && list != null) {

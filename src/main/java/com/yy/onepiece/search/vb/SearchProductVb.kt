@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelix.core.auth.AuthCore
-import com.cynelix.core.search.model.ProductRecordVo2
+import com.cynelix.core.search.model.ProductRecordVo
 import com.cynelix.core.statistic.HiidoStatisticCore
 import com.cynelix.core.statistic.IHiidoStatisticCore
 import com.yy.common.util.PriceUtils
@@ -24,14 +24,14 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class SearchProductVb(
         private val presenter: SearchProductPresenter?
 ) :
-        TrackedHolderBinder<ProductRecordVo2, SearchProductVb.ViewHolder>() {
+        TrackedHolderBinder<ProductRecordVo, SearchProductVb.ViewHolder>() {
     var keyword = ""
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: ProductRecordVo2) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProductRecordVo) {
         bindItem(holder, item)
     }
 
@@ -40,7 +40,7 @@ class SearchProductVb(
         return ViewHolder(view)
     }
 
-    protected fun bindItem(holder: ViewHolder, item: ProductRecordVo2) {
+    protected fun bindItem(holder: ViewHolder, item: ProductRecordVo) {
         if (item.pics.size > 0) {
             GlideApp.with(holder.ivAvatar).load(item.pics[0]).into(holder.ivAvatar)
         } else {
@@ -85,10 +85,10 @@ class SearchProductVb(
         }
     }
 
-    private fun reportExposure(vo: ProductRecordVo2) {
+    private fun reportExposure(vo: ProductRecordVo) {
         var index = 0
         adapter.items.forEach {
-            if (it is ProductRecordVo2) {
+            if (it is ProductRecordVo) {
                 index++
                 if (it == vo) {
                     var sourceType = StatisticReporter.sourceType
@@ -111,8 +111,8 @@ class SearchProductVb(
         if (list.size > 0) {
             for (holder in list) {
                 val index = holder.adapterPosition
-                if (isPositionValid(holder) && adapter.items[index] is ProductRecordVo2) {
-                    val vo = adapter.items[index] as ProductRecordVo2
+                if (isPositionValid(holder) && adapter.items[index] is ProductRecordVo) {
+                    val vo = adapter.items[index] as ProductRecordVo
                     val core: IHiidoStatisticCore = HiidoStatisticCore.getInstance()
                     val params = mutableMapOf<String, String>()
                     params["key1"] = "" + StatisticReporter.sourceType

@@ -13,7 +13,7 @@ import com.yy.common.yyp.ProtocolUnpacker
  * unmarshall. The binary path never sets the auction counts, auction state or search token.
  */
 @ProguardKeepClass
-class ProductRecordVo2 : Marshallable{
+class ProductRecordVo : Marshallable{
 
     @SerializedName("product_seq")
     var productSeq: String = ""
@@ -103,6 +103,6 @@ class ProductRecordVo2 : Marshallable{
     }
 
     override fun toString(): String {
-        return "ProductRecordVo2(productSeq='$productSeq', skuSeq='$skuSeq', media=$pics, productName='$productName', productPrice=$productPrice, isRecommend=$isRecommend, ownerId=$ownerId, isShowcase=$isShowcase, isUpShelve=$isUpShelve, isSelected=$isSelected, extend=$extend)"
+        return "ProductRecordVo(productSeq='$productSeq', skuSeq='$skuSeq', media=$pics, productName='$productName', productPrice=$productPrice, isRecommend=$isRecommend, ownerId=$ownerId, isShowcase=$isShowcase, isUpShelve=$isUpShelve, isSelected=$isSelected, extend=$extend)"
     }
 }
