@@ -31,7 +31,7 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.album.entity.MediaDirectory;
 import com.yy.onepiece.album.entity.MediaEntity;
 import com.yy.onepiece.album.entity.Photo;
-import com.yy.onepiece.album.entity.Video2;
+import com.yy.onepiece.album.entity.Video;
 import com.yy.onepiece.album.event.LimitedSelectedHandler;
 import com.yy.onepiece.album.event.PhotoPickListener;
 import com.yy.onepiece.album.event.SelectedHandler;
@@ -144,7 +144,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
                 if (showVideo) {
                     //视频处理
                     MediaEntity entity = album.getEntities().get(position);
-                    if (entity instanceof Video2) {
+                    if (entity instanceof Video) {
                         //视频限制最多选择数量
                         if (selectedVideoLimit >= 0 && getSelectedVideoCount() >= selectedVideoLimit) {
                             if (!TextUtils.isEmpty(selectedVideoLimitToast)) {
@@ -154,7 +154,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
                         }
                         //视频最小时长
                         if (videoMinDuration > 0
-                                && ((Video2) entity).getDuration() < videoMinDuration) {
+                                && ((Video) entity).getDuration() < videoMinDuration) {
                             if (!TextUtils.isEmpty(videoMinDurationToast)) {
                                 ToastUtil.showToast(videoMinDurationToast);
                             }
@@ -163,11 +163,11 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
 
                         //视频最长时长
                         if (videoMaxDuration > 0
-                                && ((Video2) entity).getDuration() > videoMaxDuration) {
+                                && ((Video) entity).getDuration() > videoMaxDuration) {
                             // Only over-long videos picked while creating a product are reported.
                             if (createProduct) {//视频选时长
-                                Video2 video2 = (Video2) entity;
-                                EventStatisticReporter.INSTANCE.reportTypedDuration("2_1", video2.getDuration());
+                                Video video = (Video) entity;
+                                EventStatisticReporter.INSTANCE.reportTypedDuration("2_1", video.getDuration());
                             }
                             if (!TextUtils.isEmpty(videoMaxDurationToast)) {
                                 ToastUtil.showToast(videoMaxDurationToast);
@@ -192,7 +192,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
             private int getSelectedVideoCount() {
                 int selectedVideoCount = 0;
                 for (Integer pos : selectedPositionList()) {
-                    if (album.getEntities().get(pos) instanceof Video2) {
+                    if (album.getEntities().get(pos) instanceof Video) {
                         selectedVideoCount++;
                     }
                 }
@@ -270,7 +270,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
 
     private void initRecyclerView() {
         adapter.register(Photo.class, new PhotoGridVB(this, selectionHandler));
-        adapter.register(Video2.class, new VideoGridVB(this, selectionHandler));
+        adapter.register(Video.class, new VideoGridVB(this, selectionHandler));
         adapter.setItems(album.getEntities());
         layoutManager = new GridLayoutManager(getContext(), COLUMN);
         recyclerView.setLayoutManager(layoutManager);

@@ -11,7 +11,7 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.onepiece.album.entity.MediaDirectory;
 import com.yy.onepiece.album.entity.MediaEntity;
 import com.yy.onepiece.album.entity.Photo;
-import com.yy.onepiece.album.entity.Video2;
+import com.yy.onepiece.album.entity.Video;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +92,7 @@ public class MediaStoreHelper {
                 int id = cursor.getInt(0);
                 String path = cursor.getString(1);
                 long dateAdded = cursor.getLong(4);
-                MediaEntity entity = video ? new Video2(id, path, cursor.getLong(5), dateAdded) : new Photo(id, path, dateAdded);
+                MediaEntity entity = video ? new Video(id, path, cursor.getLong(5), dateAdded) : new Photo(id, path, dateAdded);
                 out.add(new Object[]{dateAdded, String.valueOf(cursor.getString(2)), cursor.getString(3), entity});
             }
         } finally {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.yy.common.multitype.ItemViewBinder;
 import com.yy.onepiece.R;
-import com.yy.onepiece.album.entity.Video2;
+import com.yy.onepiece.album.entity.Video;
 import com.yy.onepiece.album.event.OnItemClickListener;
 import com.yy.onepiece.album.event.SelectedHandler;
 
@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * One video of the pick grid: shown and selected as a photo is, with its length (m:ss) on top.
  */
-public class VideoGridVB extends ItemViewBinder<Video2, PhotoGridVB.ViewHolder> {
+public class VideoGridVB extends ItemViewBinder<Video, PhotoGridVB.ViewHolder> {
 
     private final PhotoGridVB photoBinder;
 
@@ -32,7 +32,7 @@ public class VideoGridVB extends ItemViewBinder<Video2, PhotoGridVB.ViewHolder> 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull PhotoGridVB.ViewHolder holder, @NonNull Video2 item) {
+    protected void onBindViewHolder(@NonNull PhotoGridVB.ViewHolder holder, @NonNull Video item) {
         photoBinder.bindMedia(holder, item);
         long seconds = item.getDuration() / 1000;
         holder.tvDuration.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));

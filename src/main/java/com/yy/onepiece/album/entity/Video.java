@@ -3,7 +3,7 @@ package com.yy.onepiece.album.entity;
 /**
  * A video entry. thumbPath stays null until setThumbPath is called.
  */
-public class Video2 implements MediaEntity {
+public class Video implements MediaEntity {
     //视频的唯一标示
     private int id;
     //视频文件的路径
@@ -18,7 +18,7 @@ public class Video2 implements MediaEntity {
     /**
      * duration comes before dateAdded here, unlike the argument order in Photo's constructor.
      */
-    public Video2(int id, String path, long duration, long dateAdded) {
+    public Video(int id, String path, long duration, long dateAdded) {
         this.id = id;
         this.path = path;
         this.dateAdded = dateAdded;
@@ -58,7 +58,7 @@ public class Video2 implements MediaEntity {
         if (obj == null || this.getClass() != obj.getClass()) {
             return false;
         }
-        Video2 v = (Video2) obj;
+        Video v = (Video) obj;
         return id == v.id;
     }
 
