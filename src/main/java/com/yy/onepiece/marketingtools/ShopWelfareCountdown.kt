@@ -18,7 +18,7 @@ import com.yy.common.rx.autodispose.RxLifecycleUtils
 import com.yy.common.util.TimeFormatter
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.annotation.bus.BusEvent
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.watchlive.component.presenterapi.IShopWelfareBubbleComponentView
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -154,7 +154,7 @@ class ShopWelfareCountdown(
         if (computeRemainingMillis() <= 0) {
             return false
         }
-        val component = TemplateManager2.getInstance().currentTemplate
+        val component = TemplateManager.getInstance().currentTemplate
             ?.getComponent(IShopWelfareBubbleComponentView::class.java)
         return !(component?.isBubbleVisible() ?: false)
     }

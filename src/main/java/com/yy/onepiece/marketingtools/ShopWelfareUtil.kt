@@ -19,7 +19,7 @@ import com.yy.common.util.asFragmentActivity
 import com.yy.common.util.findFragmentActivity
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.marketingtools.bean.RiskUserInfo
 import com.yy.onepiece.marketingtools.request.ShopWelfareApi
 import com.yy.onepiece.ui.widget.dialog.DialogManager
@@ -109,7 +109,7 @@ object ShopWelfareUtil {
         // the task names no room (topSid <= 0) or both topSid and subSid match the current
         // channel. Otherwise enter the task's room.
         if (isAtLive && (hasAssignLive != true || isAssignLive == true)) {
-            val templateBase: ChannelTemplate? = TemplateManager2.getInstance().currentTemplate
+            val templateBase: ChannelTemplate? = TemplateManager.getInstance().currentTemplate
             // If there is no template or no chat popup component, the live task ends here with no
             // feedback and no report.
             if (templateBase != null) {

@@ -17,7 +17,7 @@ import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.location.LocationHelper;
 import com.yy.onepiece.permission.PermissionUtils;
 
@@ -71,11 +71,11 @@ public class MobileLiveActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // channelTemplate is still null here if the permissions were never all granted.
-        TemplateManager2.getInstance().removeTemplate(channelTemplate);
+        TemplateManager.getInstance().removeTemplate(channelTemplate);
     }
 
     private void loadTemplate() {
-        channelTemplate = TemplateManager2.getInstance().applyTemplate(
+        channelTemplate = TemplateManager.getInstance().applyTemplate(
                 1, null, R.id.fl_live_template, getSupportFragmentManager());
     }
 

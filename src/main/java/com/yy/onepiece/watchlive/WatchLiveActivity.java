@@ -22,7 +22,7 @@ import com.yy.common.util.StatusBarUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.statistic.ReportContext;
 import com.yy.onepiece.statistic.StatisticReporter;
 import com.yy.onepiece.watchlive.intercept.WatchRoomInterceptUtils;
@@ -152,7 +152,7 @@ public class WatchLiveActivity extends BaseActivity {
                     return;
                 }
             }
-            template = TemplateManager2.getInstance().applyTemplate(templateID, bundle, R.id.fl_watch_live_template, getSupportFragmentManager());
+            template = TemplateManager.getInstance().applyTemplate(templateID, bundle, R.id.fl_watch_live_template, getSupportFragmentManager());
         }
     }
 
@@ -177,7 +177,7 @@ public class WatchLiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TemplateManager2.getInstance().removeTemplate(template);
+        TemplateManager.getInstance().removeTemplate(template);
         template = null;
         clearStatistics();
         searchToken = "";

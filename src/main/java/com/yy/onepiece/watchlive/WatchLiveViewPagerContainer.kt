@@ -22,7 +22,7 @@ import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseActivity
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.basicchanneltemplate.component.ComponentContainer
 import com.yy.onepiece.basicchanneltemplate.component.IComponent
 import com.yy.onepiece.mobilelive.ShareInfo
@@ -75,7 +75,7 @@ class WatchLiveViewPagerContainer : ComponentContainer(), ISlideChannelUpdate {
         verticalViewPager?.setMaxSettleDuration(200)
         coverBitmap = null
         if (getTemplate() == null) {
-            setTemplate(TemplateManager2.getInstance().currentTemplate)
+            setTemplate(TemplateManager.getInstance().currentTemplate)
         }
         pagerAdapter = WatchLiveSlidePagerAdapter(childFragmentManager, getTemplate())
         verticalViewPager?.setOffscreenPageLimit(2)

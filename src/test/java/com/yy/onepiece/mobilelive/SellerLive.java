@@ -25,7 +25,7 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
@@ -138,6 +138,6 @@ final class SellerLive {
     }
 
     static ChannelTemplate room() {
-        return TemplateManager2.getInstance().getCurrentTemplate();
+        return TemplateManager.getInstance().getCurrentTemplate();
     }
 }

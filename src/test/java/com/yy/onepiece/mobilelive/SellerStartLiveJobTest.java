@@ -24,7 +24,7 @@ import com.yy.common.yyp.Uint32;
 import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 
 import java.time.Duration;
@@ -60,7 +60,7 @@ public class SellerStartLiveJobTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Robolectric.buildActivity(MobileLiveActivity.class, new Intent(from, MobileLiveActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        MobileLivePreviewComponent preview = TemplateManager2.getInstance().getCurrentTemplate()
+        MobileLivePreviewComponent preview = TemplateManager.getInstance().getCurrentTemplate()
                 .getComponent(MobileLivePreviewComponent.class);
         ((EditText) preview.requireView().findViewById(R.id.etLiveTitle)).setText("Jade tonight");
         preview.requireView().findViewById(R.id.tvStartLive).performClick();

@@ -25,7 +25,7 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.multimic.component.MultiMicStateComponent;
 import com.yy.onepiece.ui.widget.dialog.DialogManager;
 import com.yy.onepiece.utils.NavigationUtils;
@@ -64,7 +64,7 @@ public class ViewerMicConfirmJobTest {
         ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("").pushUint64(new Uint64(4004L));
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(7412, 37, body);
-        DialogManager dialogs = TemplateManager2.getInstance().getCurrentTemplate().getComponent(MultiMicStateComponent.class)
+        DialogManager dialogs = TemplateManager.getInstance().getCurrentTemplate().getComponent(MultiMicStateComponent.class)
                 .getDialogManager();
         // the answer is read off the main thread
         for (int i = 0; i < 100 && (dialogs.getDialog() == null || dialogs.getDialog().findViewById(R.id.message) == null); i++) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.yy.onepiece.R;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.watchlive.component.popup.WatchLiveChatPopupComponent;
 
 import java.time.Duration;
@@ -36,7 +36,7 @@ public class ChatLineLongPressJobTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        WatchLiveChatPopupComponent chat = TemplateManager2.getInstance().getCurrentTemplate().getComponent(WatchLiveChatPopupComponent.class);
+        WatchLiveChatPopupComponent chat = TemplateManager.getInstance().getCurrentTemplate().getComponent(WatchLiveChatPopupComponent.class);
         assertTrue("the chat input opens", chat.isShowing());
         assertEquals(ChatLineTapJobTest.LINE, ((EditText) chat.getDialog().findViewById(R.id.et_chat)).getText().toString());
     }

@@ -19,7 +19,7 @@ import com.syroren.im.model.chat.contents.Text;
 import com.syroren.im.model.id.ChatRoom;
 import com.syroren.im.model.id.User;
 import com.yy.onepiece.R;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.watchlive.component.popup.UserInfoCardPopupComponent;
 
 import java.time.Duration;
@@ -48,7 +48,7 @@ public class ChatLineTapJobTest {
         tap(screen, at[0], at[1]);
         tap(screen, at[0], at[1]);
 
-        UserInfoCardPopupComponent card = TemplateManager2.getInstance().getCurrentTemplate().getComponent(UserInfoCardPopupComponent.class);
+        UserInfoCardPopupComponent card = TemplateManager.getInstance().getCurrentTemplate().getComponent(UserInfoCardPopupComponent.class);
         assertTrue("the user card opens", card.isShowing());
         assertEquals("for the line's writer", 5005L, card.getArguments().getLong("user_uid"));
     }

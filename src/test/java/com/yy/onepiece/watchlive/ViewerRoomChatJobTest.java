@@ -37,7 +37,7 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.ChannelJoinServer;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.component.ChatMessageComponent;
@@ -79,7 +79,7 @@ public class ViewerRoomChatJobTest {
         View comment = screen.findViewById(R.id.tvComment);
         comment.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WatchLiveChatPopupComponent chat = TemplateManager2.getInstance().getCurrentTemplate().getComponent(WatchLiveChatPopupComponent.class);
+        WatchLiveChatPopupComponent chat = TemplateManager.getInstance().getCurrentTemplate().getComponent(WatchLiveChatPopupComponent.class);
         View input = chat.getDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_chat)).setText("Is the blue one in stock?");
         input.findViewById(R.id.tv_send).performClick();
@@ -88,7 +88,7 @@ public class ViewerRoomChatJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals("the engine reports the message sent", Collections.singletonList(0), sendResults);
-        View list = TemplateManager2.getInstance().getCurrentTemplate().getComponent(ChatMessageComponent.class).requireView().findViewById(R.id.rv_chat_message);
+        View list = TemplateManager.getInstance().getCurrentTemplate().getComponent(ChatMessageComponent.class).requireView().findViewById(R.id.rv_chat_message);
         for (int i = 0; i < 60 && !shows(list, "Is the blue one in stock?"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

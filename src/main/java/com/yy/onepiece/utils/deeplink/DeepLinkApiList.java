@@ -24,7 +24,7 @@ import com.yy.common.util.ToastUtil;
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.games.redpacket.RedPacketRechargeDialogFragment;
 import com.yy.onepiece.lookforgoods.fragment.LookForGoodPopupComponent;
 import com.yy.onepiece.marketingtools.CreateGoldenLuckyDrawFragment;
@@ -411,7 +411,7 @@ public class DeepLinkApiList implements IRestApiList {
                         String uid = paths.get(1);
 
                         if(activity instanceof FragmentActivity){
-                            final ChannelTemplate currentTemplate = TemplateManager2.getInstance().getCurrentTemplate();
+                            final ChannelTemplate currentTemplate = TemplateManager.getInstance().getCurrentTemplate();
                             if(currentTemplate!=null && currentTemplate.getComponent(UserInfoCardPopupComponent.class)!=null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("user_uid", NumberParser.parseLong(uid));
@@ -913,7 +913,7 @@ public class DeepLinkApiList implements IRestApiList {
                  activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final ChannelTemplate currentTemplate = TemplateManager2.getInstance().getCurrentTemplate();
+                        final ChannelTemplate currentTemplate = TemplateManager.getInstance().getCurrentTemplate();
                         if(currentTemplate!=null && currentTemplate.getComponent(OnlinePagerPopupComponent.class)!=null) {
                             if(currentTemplate.getComponent(OnlinePagerPopupComponent.class).isShowing())
                                 return;

@@ -3,7 +3,7 @@ package com.yy.onepiece.watchlive.component
 import androidx.fragment.app.Fragment
 
 import com.yy.onepiece.base.mvp.BaseMvpFragment
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.mobilelive.template.component.MobileIngotRedPacketComponent
 import com.yy.onepiece.watchlive.component.presenter.WatchCheckXiaoerPresenter
 import com.yy.onepiece.watchlive.component.presenterapi.IWatchLiveCheckXiaoerView
@@ -19,7 +19,7 @@ class WatchIngotRedPacketPreviewComponent : WatchLiveCheckXiaoerComponent<WatchC
      */
     override fun setXiaoerVisible(isXiaoer: Boolean, layoutId: Int) {
         // Falls back to the current template when this component has none.
-        val template = template ?: TemplateManager2.getInstance().currentTemplate
+        val template = template ?: TemplateManager.getInstance().currentTemplate
         // The home flag is set only when the extras hold -100 under this key.
         val fromHome = template?.extras?.getInt("WATCH_LIVE_FROM_KEY") == -100
         val component: BaseMvpFragment<*, *> = if (isXiaoer) {

@@ -11,7 +11,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.mvp.BasePresenter
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.stream.MediaAdapter
 import com.yy.onepiece.stream.getOPStreamLevelList
@@ -92,7 +92,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         // The listener is detached while the checked state is set from code. Otherwise
         // onCheckedChanged would call play() again for the stream already playing.
         rgChangeQuality.setOnCheckedChangeListener(null)
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
+        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
         // a definition missing from the list selects the lowest option
         when (streamList.indexOf(defaultStream?.getDefinition() ?: -1)) {
             -1, 0 -> rbLowQuality.isChecked = true
@@ -111,7 +111,7 @@ class WatchLiveChangeQualityComponent : PopupComponent<Nothing?>(), RadioGroup.O
         val streamList = MediaAdapter.instance.mediaEngine.streamStateLiveData.value?.cdnStream?.let { it.getOPStreamLevelList() }
                 ?: arrayListOf()
 
-        val defaultStream = TemplateManager2.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
+        val defaultStream = TemplateManager.getInstance().currentTemplate?.getBehavior(IWatchLiveVideoBehavior::class.java)?.getStreamPlayer()
 
         when (checkedId) {
             rbLowQuality.id -> {

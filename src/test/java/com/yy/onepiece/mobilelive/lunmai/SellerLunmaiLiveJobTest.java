@@ -14,7 +14,7 @@ import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
@@ -42,7 +42,7 @@ public class SellerLunmaiLiveJobTest {
         Robolectric.buildActivity(WatchLiveActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ChannelTemplate live = TemplateManager2.getInstance().getCurrentTemplate();
+        ChannelTemplate live = TemplateManager.getInstance().getCurrentTemplate();
         assertTrue(live.getComponentRoot() instanceof LunmaiComponent);
         // her first live: the send-order guide's first step shows, stored as seen; a tap moves on to step 2
         View guide = live.getComponent(MobileLiveTipsComponent.class).requireView();

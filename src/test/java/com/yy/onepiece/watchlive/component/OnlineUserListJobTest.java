@@ -23,7 +23,7 @@ import com.yy.onepiece.AppStart;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.WatchLiveActivity;
 import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent;
@@ -60,7 +60,7 @@ public class OnlineUserListJobTest {
         Robolectric.buildActivity(WatchLiveActivity.class, room).setup().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        TemplateManager2.getInstance().getCurrentTemplate().getComponent(WatchLiveTopBasicInfoComponent.class)
+        TemplateManager.getInstance().getCurrentTemplate().getComponent(WatchLiveTopBasicInfoComponent.class)
                 .requireView().findViewById(R.id.tvOnlineUserCount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the channel's user list answer (1102.2): result, next cursor, last page, one user, no extend
@@ -71,7 +71,7 @@ public class OnlineUserListJobTest {
         ProtocolMapWriter.write(body, Collections.singletonList(user));
         ProtocolMapWriter.write(body, Collections.emptyMap());
         SvcAnswer.deliver(1102, 2, body);
-        RecyclerView rows = TemplateManager2.getInstance().getCurrentTemplate().getComponent(OnlinePagerPopupComponent.class)
+        RecyclerView rows = TemplateManager.getInstance().getCurrentTemplate().getComponent(OnlinePagerPopupComponent.class)
                 .getDialog().findViewById(R.id.rv_online_list);
         for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
             Thread.sleep(50);

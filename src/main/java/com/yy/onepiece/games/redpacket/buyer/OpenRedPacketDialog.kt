@@ -32,7 +32,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.onepiece.R
 import com.yy.onepiece.annotation.Observe
 import com.yy.onepiece.base.BaseFullDialogFragment
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.games.redpacket.RedPacketStatistics
 import com.yy.onepiece.games.redpacket.buyer.http.GetRedPacketHttpApi
 import com.yy.onepiece.glide.GlideUtils
@@ -102,7 +102,7 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
         }
         requireView().findViewById<ImageView>(R.id.open).onClick {
             RedPacketStatistics.reportChannelEvent("12")
-            TemplateManager2.getInstance().getCurrentTemplate()?.apply {
+            TemplateManager.getInstance().getCurrentTemplate()?.apply {
                 val topBehavior = getComponent(IWatchLiveTopBasicInfoBehavior::class.java)
                 // Follows the channel anchor only while the top bar still offers the follow
                 // action.
@@ -292,7 +292,7 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
     }
 
     private fun isWatchTaskFinished(): Boolean {
-        TemplateManager2.getInstance().getCurrentTemplate()?.apply {
+        TemplateManager.getInstance().getCurrentTemplate()?.apply {
             // False when there is no current template or component.
             return getComponent(IWatchLiveBasicFounctionView::class.java)?.isWatchLiveTaskFinish() == true
         }

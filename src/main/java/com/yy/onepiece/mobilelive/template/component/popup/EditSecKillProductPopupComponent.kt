@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2
+import com.yy.onepiece.basicchanneltemplate.TemplateManager
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 import com.yy.onepiece.mobilelive.template.component.EditSeckillProductFragment
 import com.yy.onepiece.mobilelive.template.component.presenter.EditSecKillProPresenter
@@ -39,7 +39,7 @@ class EditSecKillProductPopupComponent : PopupComponent<EditSecKillProPresenter>
         super.onCreateViewDone(view, savedInstanceState)
         childFragmentManager.beginTransaction()
                 .replace(R.id.editFragment, EditSeckillProductFragment.newInstance(arguments).apply {
-                    setTemplate(TemplateManager2.getInstance().getCurrentTemplate())
+                    setTemplate(TemplateManager.getInstance().getCurrentTemplate())
                 })
                 .commitAllowingStateLoss()
         // Only showForProductWithRecreate writes re_create. When it is absent or false, the title

@@ -35,7 +35,7 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.ChannelTemplate;
-import com.yy.onepiece.basicchanneltemplate.TemplateManager2;
+import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.basicchanneltemplate.component.PopupComponent;
 import com.yy.onepiece.mobilelive.template.behavior.IUserBottomFunctionBehavior;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveFilterSelectComponent;
@@ -505,7 +505,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             return;
         }
         if (AssistantCore.getInstance().is2Seller().getIs2Seller().is2Seller) {
-            ChannelTemplate channelTemplate = TemplateManager2.getInstance().getCurrentTemplate();
+            ChannelTemplate channelTemplate = TemplateManager.getInstance().getCurrentTemplate();
             if (channelTemplate != null && channelTemplate.findPopupComponent(PrivateChatListPopupComponent.class) != null) {
                 channelTemplate.findPopupComponent(PrivateChatListPopupComponent.class).show(null);
             }

@@ -14,26 +14,26 @@ import com.yy.onepiece.watchlive.WatchLiveTemplate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TemplateManager2 {
+public class TemplateManager {
 
     private static final String TAG = "TemplateManager";
 
-    private static TemplateManager2 instance;
+    private static TemplateManager instance;
 
     private List<ChannelTemplate> templates = new ArrayList<>();
     private ChannelTemplate currentTemplate;
 
-    private TemplateManager2() {}
+    private TemplateManager() {}
 
     /**
      * Created lazily; only creation is synchronized, the template list and current template are
      * not.
      */
-    public static TemplateManager2 getInstance() {
+    public static TemplateManager getInstance() {
         if (instance == null) {
-            synchronized (TemplateManager2.class) {
+            synchronized (TemplateManager.class) {
                 if (instance == null) {
-                    instance = new TemplateManager2();
+                    instance = new TemplateManager();
                 }
             }
         }
