@@ -33,7 +33,7 @@ import com.cynelix.core.mobilelive.MobileLiveCoreImpl;
 import com.cynelix.core.oss.OssService;
 import com.cynelix.core.oss.UploadProgress;
 import com.yy.common.http.HttpManager;
-import com.yy.common.image.compress.ImageUtils2;
+import com.yy.common.image.compress.ImageFileUtils;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.richtext.media.ImageFilter;
@@ -401,7 +401,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                         Bitmap firstFrame = MediaUtils.getVideoFirstFrame(coverUri);
                         if (firstFrame != null) {
                             coverUri = BasicConfig.getInstance().getFileDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + Md5Utils.digestString(coverUri);
-                            ImageUtils2.saveBitmap(coverUri, firstFrame, Bitmap.CompressFormat.JPEG, 80, 1024 * 1024);
+                            ImageFileUtils.saveBitmap(coverUri, firstFrame, Bitmap.CompressFormat.JPEG, 80, 1024 * 1024);
                             // 刷新封面
                             finalVideo.setThumbUrl(coverUri);
                             finalVideo.attachTo(msg);

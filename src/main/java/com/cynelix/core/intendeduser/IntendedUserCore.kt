@@ -19,7 +19,7 @@ import com.cynelix.core.oss.OssService
 import com.cynelix.core.yyp.base.IEntClient
 import com.cynelix.core.yyp.base.IEntProtocol
 import com.yy.common.http.HttpManager
-import com.yy.common.image.compress.ImageUtils2
+import com.yy.common.image.compress.ImageFileUtils
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxBus
@@ -94,7 +94,7 @@ class IntendedUserCore private constructor() {
             .map {
                 val dir = BasicConfig.getInstance().imageDir.absolutePath + "screenshot_" +
                         System.currentTimeMillis()
-                val file = ImageUtils2.saveBitmap(
+                val file = ImageFileUtils.saveBitmap(
                     dir,
                     it,
                     Bitmap.CompressFormat.JPEG,

@@ -38,7 +38,7 @@ import com.cynelix.core.yyp.base.IEntClient;
 import com.cynelix.core.yyp.base.IEntProtocol;
 import com.cynelix.core.yyp.ent.EntCoreManager;
 import com.cynelix.core.yyp.error.EntError;
-import com.yy.common.image.compress.ImageUtils2;
+import com.yy.common.image.compress.ImageFileUtils;
 import com.yy.common.javascript.apiModule.IApiModule;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.rx.RxBus;
@@ -632,7 +632,7 @@ public class TestActivity extends BaseActivity {
                 ToastUtil.show("");
                 String saveImagePath = BasicConfig.getInstance().getSavePath() + File.separator +
                         SystemClock.elapsedRealtime() + ".jpg";
-               ImageUtils2.saveBitmap(saveImagePath, bitmap, Bitmap.CompressFormat.JPEG, 80, 2048000L);
+               ImageFileUtils.saveBitmap(saveImagePath, bitmap, Bitmap.CompressFormat.JPEG, 80, 2048000L);
                 PhotoPreviewActivity.previewPhoto(TestActivity.this, saveImagePath);
             }
         }, new Consumer<Throwable>() {

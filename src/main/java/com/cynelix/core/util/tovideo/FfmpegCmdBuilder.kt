@@ -2,7 +2,7 @@ package com.cynelix.core.util.tovideo
 
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import com.yy.common.image.compress.ImageUtils2
+import com.yy.common.image.compress.ImageFileUtils
 import com.yy.common.mLog.LogHelper
 import kotlin.random.Random
 
@@ -233,7 +233,7 @@ class FfmpegCmdBuilder(mBuilder: Builder){
         }
 
         //旋转角度
-        orientation = ImageUtils2.getExifRotation(builder.getInputPath())
+        orientation = ImageFileUtils.getExifRotation(builder.getInputPath())
 
         if(opt.outWidth>0 && opt.outHeight>0){
             if(builder.getWidth()>0 && builder.getHeight()>0){

@@ -47,11 +47,11 @@ public class ImageCompressor {
 
     private File compressOrThrow(String path) throws IOException {
         File source = new File(path);
-        int[] size = ImageUtils2.getImageSize(path);
+        int[] size = ImageFileUtils.getImageSize(path);
         if (!source.isFile() || size[0] == 0 || size[1] == 0) {
             throw new IOException("no image at " + path);
         }
-        int rotation = ImageUtils2.getExifRotation(path);
+        int rotation = ImageFileUtils.getExifRotation(path);
         boolean swap = rotation == 90 || rotation == 270;
         int width = swap ? size[1] : size[0];
         int height = swap ? size[0] : size[1];
@@ -83,7 +83,7 @@ public class ImageCompressor {
         Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Bitmap.CompressFormat format = b.format != null ? b.format
                 : path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        File out = ImageUtils2.saveBitmap(target(path).getAbsolutePath(), upright, format, b.quality, b.maxFileLength);
+        File out = ImageFileUtils.saveBitmap(target(path).getAbsolutePath(), upright, format, b.quality, b.maxFileLength);
         if (out == null) {
             throw new IOException("cannot write " + target(path));
         }

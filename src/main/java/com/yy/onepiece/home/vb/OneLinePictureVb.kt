@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.common.http.HttpManager
-import com.yy.common.image.compress.ImageUtils2
+import com.yy.common.image.compress.ImageFileUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.Md5Utils
 import com.yy.common.util.ScreenUtils
@@ -108,7 +108,7 @@ class OneLinePictureVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         // When the height is unknown, it is taken from the file. origin[0] is the width and
         // origin[1] the height. For example, 360 × 400 / 300 gives 480.
         if (size.second == 0) {
-            val origin = ImageUtils2.getImageSize(file.absolutePath)
+            val origin = ImageFileUtils.getImageSize(file.absolutePath)
             image.layoutParams = image.layoutParams.apply {
                 height = if (origin[0] > 0) (size.first * origin[1]) / origin[0] else 0
             }

@@ -21,7 +21,7 @@ import com.cynelix.core.db.bean.ImMsgType;
 import com.cynelix.core.im.ImMsgState;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yy.common.image.compress.ImageUtils2;
+import com.yy.common.image.compress.ImageFileUtils;
 import com.yy.common.richtext.media.ImageFilter;
 import com.yy.common.richtext.media.MediaFilter;
 import com.yy.common.ui.widget.image.ChatImageView;
@@ -143,7 +143,7 @@ public class ImageMsgVB extends BaseImChatMsgVB<ImageMsgVB.ImageContentVH>{
                         .into(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, Transition<? super File> transition) {
-                                int[] imgSize = ImageUtils2.getImageSize(resource.getAbsolutePath());
+                                int[] imgSize = ImageFileUtils.getImageSize(resource.getAbsolutePath());
                                 // Only orientation matters here. For example, 600x800 gets the
                                 // portrait size, 800x600 the landscape size and 800x800 the square
                                 // size.

@@ -9,7 +9,7 @@ import com.cynelix.core.mobilelive.IMobileliveCore
 import com.cynelix.core.mobilelive.MobileLiveCoreImpl
 import com.cynelix.core.oss.OssService
 import com.yy.common.image.compress.ImageCompressor
-import com.yy.common.image.compress.ImageUtils2
+import com.yy.common.image.compress.ImageFileUtils
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.findFragmentActivity
@@ -201,7 +201,7 @@ open class BaseCreateWelfarePresenter<T : IBaseCreateWelfareView> : BasePresente
             val imageDir = BasicConfig.getInstance().imageDir
             // The timestamp in the name gives each screenshot its own file. It is saved as JPEG at
             // quality 80, capped at 300 KB.
-            return ImageUtils2.saveBitmap(
+            return ImageFileUtils.saveBitmap(
                 imageDir.absolutePath.toString() + File.separator + "cover_" + System.currentTimeMillis(), bitmap,
                 Bitmap.CompressFormat.JPEG, 80,
                 300.toKB()

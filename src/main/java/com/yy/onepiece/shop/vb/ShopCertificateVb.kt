@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.yy.common.image.compress.ImageUtils2
+import com.yy.common.image.compress.ImageFileUtils
 import com.yy.common.image.glide.transformation.RoundedCornersTransformation
 import com.yy.common.mLog.LogHelper
 import com.yy.common.multitype.ItemViewBinder
@@ -72,7 +72,7 @@ class ShopCertificateVb : ItemViewBinder<String, ShopCertificateVb.ViewHolder>()
         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
 
             //根据实际的宽高调整
-            var size = ImageUtils2.getImageSize(resource.absolutePath)
+            var size = ImageFileUtils.getImageSize(resource.absolutePath)
             var height = 0
             // If the image width cannot be read as positive, the height stays 0 and the case is
             // only logged.

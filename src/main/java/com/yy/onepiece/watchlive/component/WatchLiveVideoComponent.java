@@ -36,7 +36,7 @@ import com.cynelix.core.media.watch.IMediaWatchVideoNotify;
 import com.cynelix.core.media.watch.WatchCore;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yy.common.image.compress.ImageUtils2;
+import com.yy.common.image.compress.ImageFileUtils;
 import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.BasicConfig;
@@ -444,7 +444,7 @@ public class WatchLiveVideoComponent extends Component implements IMediaDebugInf
         // milliseconds. Any exception during the save or the size read shows "save failed".
         Bitmap bitmap = WatchCore.getInstance().getVideoScreenshot(0);
         try {
-            ImageUtils2.saveBitmap(BasicConfig.getInstance().getRootDir() + "/" + System.currentTimeMillis() + ".jpg",
+            ImageFileUtils.saveBitmap(BasicConfig.getInstance().getRootDir() + "/" + System.currentTimeMillis() + ".jpg",
                                 bitmap, Bitmap.CompressFormat.JPEG, 80, 100000000L);
             toast(String.format("saved width=%s, height=%s", bitmap.getWidth(), bitmap.getHeight()));
         } catch (Exception e) {

@@ -41,10 +41,10 @@ public class ImageCompressorTest {
     public void aWideImageFitsTheLimitsTurnedItsWayUnlessBothLimitsHoldAsGiven() throws Exception {
         String path = image(2000, 1000).getAbsolutePath();
         File out = builder().build().compress(path);
-        assertArrayEquals(new int[]{1280, 640}, ImageUtils2.getImageSize(out.getAbsolutePath()));
+        assertArrayEquals(new int[]{1280, 640}, ImageFileUtils.getImageSize(out.getAbsolutePath()));
 
         out = builder().setBothLimits(true).build().compress(path);
-        assertArrayEquals(new int[]{720, 360}, ImageUtils2.getImageSize(out.getAbsolutePath()));
+        assertArrayEquals(new int[]{720, 360}, ImageFileUtils.getImageSize(out.getAbsolutePath()));
     }
 
     @Test

@@ -11,8 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ImageUtils2 {
-    private static final String TAG = "ImageUtils2";
+public class ImageFileUtils {
+    private static final String TAG = "ImageFileUtils";
 
     /** {width, height} of the image file, read from its header; {0, 0} when it is no image. */
     public static int[] getImageSize(String path) {
