@@ -11,7 +11,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.http.api.NormalGetApi
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.prefs.CommonPreferences
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -187,7 +187,7 @@ class AdvertiseCore private constructor() : IAdvertiseCore {
     override fun getAdvrtisImgPath(name: String): String {
         // isAdAvailable looks for images at this path, built from the download directory and the
         // URL's file name.
-        return BasicConfig.getInstance().downloadDir.absolutePath + File.separator + FileUtils3.getFileName(Uri.parse(name))
+        return BasicConfig.getInstance().downloadDir.absolutePath + File.separator + CommonFileUtils.getFileName(Uri.parse(name))
     }
 
 }

@@ -7,7 +7,7 @@ import com.cynelix.core.crash.CrashSdk
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.sdk.crashreport.ActivityHistory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -100,7 +100,7 @@ class ModelManager : MobBaseConfig.UpdateListener, CrashSdk.OnCrashListener {
             .subscribeOn(Schedulers.io())
             .map {
                 LogHelper.logVerbose("AICore", "unzip model start")
-                FileUtils3.unzip(it, modelDir, "")
+                CommonFileUtils.unzip(it, modelDir, "")
                 File(it).delete()
                 LogHelper.logVerbose("AICore", "unzip model end")
             }

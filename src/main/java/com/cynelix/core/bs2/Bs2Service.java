@@ -8,7 +8,7 @@ import com.yy.common.mLog.MLog;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.MimeUtils;
 import com.yy.common.util.VersionInfoUtil;
 import com.yy.yycloud.bs2.Bs2Client;
@@ -194,7 +194,7 @@ public class Bs2Service {
     }
 
     private String getBucket(String path) {
-        if (FileUtils3.getFileSize(path) > 5 * 1024 * 1024) {
+        if (CommonFileUtils.getFileSize(path) > 5 * 1024 * 1024) {
             return "";
         } else {
             // 小文件目前也使用同一个 bucket

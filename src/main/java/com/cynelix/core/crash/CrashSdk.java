@@ -13,7 +13,7 @@ import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.DateFormatCache;
 import com.yy.common.util.FP;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.StatusBarUtil;
 import com.yy.onepiece.annotation.Observe;
 import com.yy.sdk.crashreport.CrashReport;
@@ -283,7 +283,7 @@ public class CrashSdk {
                     LogHelper.logError("CrashSdk", "writeNativeCrashToLog delete", t);
                 }
             }
-            FileUtils3.writeBytes(output, ("\n\n" + date + " " + stackTrace).getBytes(), true, true);
+            CommonFileUtils.writeBytes(output, ("\n\n" + date + " " + stackTrace).getBytes(), true, true);
         } catch (Throwable e) {
             LogHelper.logError("CrashSdk", "writeNativeCrashToLog", e);
         }

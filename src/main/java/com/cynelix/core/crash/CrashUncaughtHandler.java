@@ -2,7 +2,7 @@ package com.cynelix.core.crash;
 
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.DateFormatCache;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -85,7 +85,7 @@ public class CrashUncaughtHandler implements Thread.UncaughtExceptionHandler {
                     LogHelper.logInfo("CrashHandler", " delete" + e.toString());
                 }
             }
-            FileUtils3.writeBytes(output, ("\n\n" + date + " " + stacktrace).getBytes(), true, true);
+            CommonFileUtils.writeBytes(output, ("\n\n" + date + " " + stacktrace).getBytes(), true, true);
         } catch (Exception e) {
             LogHelper.logError("CrashHandler", e);
         }

@@ -41,7 +41,7 @@ import com.yy.common.richtext.media.MediaFilter;
 import com.yy.common.richtext.media.VoiceFilter;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.MediaUtils;
 import com.yy.common.util.Md5Utils;
 import com.yy.common.util.MimeUtils;
@@ -588,7 +588,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
         io.reactivex.Observable.just(voice).flatMap((Function<VoiceFilter.VoiceInfo, ObservableSource<String>>) v -> {
                     if (v.isUploaded()) {
                         String filename = BasicConfig.getInstance().getFileDir().getAbsolutePath() + File.separator + Md5Utils.digestString(v.path) + "";
-                        if (FileUtils3.exists(filename) && FileUtils3.getFileSize(filename) > 0) {
+                        if (CommonFileUtils.exists(filename) && CommonFileUtils.getFileSize(filename) > 0) {
                             return io.reactivex.Observable.just(filename);
                         } else {
                             return HttpManager.getInstance().download(voice.path, filename);
@@ -623,10 +623,10 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
 
     private io.reactivex.Observable<Boolean> internalPlayVoice(String path) {
         LogHelper.logVerbose("ImChatCore", "internalPlayVoice: " + path);
-        if (!FileUtils3.exists(path)) {
+        if (!CommonFileUtils.exists(path)) {
             return io.reactivex.Observable.error(new IllegalStateException("file not exist! " + path));
         }
-        if (FileUtils3.getFileSize(path) <= 0) {
+        if (CommonFileUtils.getFileSize(path) <= 0) {
             return io.reactivex.Observable.error(new IllegalStateException("file is empty! " + path));
         }
         return io.reactivex.Observable.create((ObservableOnSubscribe<Boolean>) e -> {
@@ -893,7 +893,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private String buildFileName(String fileUri) {
-        return System.currentTimeMillis() + "_" + Md5Utils.digestString(fileUri) + "." + FileUtils3.getExtension(fileUri);
+        return System.currentTimeMillis() + "_" + Md5Utils.digestString(fileUri) + "." + CommonFileUtils.getExtension(fileUri);
     }
 
     private class ImChatVoiceMsg {

@@ -47,7 +47,7 @@ import com.yy.common.http.callback.ResponseObserver;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.MoneyFormatter;
 import com.yy.common.util.NumberParser;
 import com.yy.common.util.ToastUtil;
@@ -163,7 +163,7 @@ public class OrderManager implements MobBaseConfig.UpdateListener, IOrderCore {
         try {
             depositRefundTips.parse(configs, extendConfigs, fromCache);
             // cache to local
-            FileUtils3.writeFile(BasicConfig.getInstance().getCacheDir() + "/deposit_refund_tips.html",
+            CommonFileUtils.writeFile(BasicConfig.getInstance().getCacheDir() + "/deposit_refund_tips.html",
                     depositRefundTips.tipsHtml);
         } catch (Throwable throwable) {
             LogHelper.logInfo("OrderCore", "onUpdate error! " + throwable);

@@ -20,7 +20,7 @@ import com.cynelix.core.oss.OssProtocols.GetOssTokenRes
 import com.cynelix.core.yyp.ent.EntCoreManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.Md5Utils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -59,7 +59,7 @@ object OssService : ConfigListener {
     }
 
     private fun selectClientForSize(path: String): Pair<OSS?, String> {
-        val length = FileUtils3.getFileLength(path)
+        val length = CommonFileUtils.getFileLength(path)
        // Files over 5 * 1024 * 1024 = 5,242,880 bytes go to the backup endpoint and bucket. A file
        // of exactly 5,242,880 bytes stays on the small-file client. Client and bucket are returned
        // as a pair because each signer requests a token for its own bucket.

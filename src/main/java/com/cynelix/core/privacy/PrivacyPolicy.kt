@@ -2,7 +2,7 @@ package com.cynelix.core.privacy
 
 import com.yy.common.util.AesUtils
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.VersionInfoUtil
 import com.yy.common.util.prefs.CommonPreferences
 import java.io.File
@@ -12,14 +12,14 @@ object PrivacyPolicy {
     fun isAgreed(): Boolean {
         // Either record is enough: the preference or the marker file.
         return CommonPreferences.getInstance().getBoolean(agreementKey(), false)
-                || FileUtils3.exists(agreementFile()) // agreement may also be recorded as a marker file
+                || CommonFileUtils.exists(agreementFile()) // agreement may also be recorded as a marker file
     }
 
     @JvmStatic
     fun setAgreed() {
         // Writes both records, so agreement still reads as given if only one of them survives.
         CommonPreferences.getInstance().putBoolean(agreementKey(), true)
-        FileUtils3.createFile(agreementFile())
+        CommonFileUtils.createFile(agreementFile())
     }
 
     /**

@@ -13,7 +13,7 @@ import com.zalsaza.api.process.IMediaListener
 import com.zalsaza.api.process.MediaProbe
 import com.zalsaza.api.process.VideoTranscode
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.StringUtils
 
 import io.reactivex.Observable
@@ -48,9 +48,9 @@ class SmallVideoCore private constructor() {
         GlobalScope.launch {
             try {
                 //预先创建转码、录制、截图目录
-                FileUtils3.makeDirs(SmallVideoPaths.transcodeDir)
-                FileUtils3.makeDirs(SmallVideoPaths.recordDir)
-                FileUtils3.makeDirs(SmallVideoPaths.snapshotDir)
+                CommonFileUtils.makeDirs(SmallVideoPaths.transcodeDir)
+                CommonFileUtils.makeDirs(SmallVideoPaths.recordDir)
+                CommonFileUtils.makeDirs(SmallVideoPaths.snapshotDir)
             } catch (ex: Throwable) {
                 LogHelper.logError(tag, "constructor", ex)
             }
@@ -96,10 +96,10 @@ class SmallVideoCore private constructor() {
             // Example: ".../.sticker/X.zip" becomes ".../.sticker/X", the folder that must end up
             // holding effectFile.
             val unzipFile = zipStickerFile.replace(".zip", "")
-            if (FileUtils3.isFileExist(zipStickerFile)) {
-                FileUtils3.makeDirs(unzipFile)
-                FileUtils3.unzip(zipStickerFile, unzipFile, null)
-                if (FileUtils3.isFileExist(SmallVideoPaths.effectFile)) {
+            if (CommonFileUtils.isFileExist(zipStickerFile)) {
+                CommonFileUtils.makeDirs(unzipFile)
+                CommonFileUtils.unzip(zipStickerFile, unzipFile, null)
+                if (CommonFileUtils.isFileExist(SmallVideoPaths.effectFile)) {
                     // Each png gets "ID:" plus the yyId. With no cached user the text is
                     // "ID:null".
                     copyPngEffects(unzipFile, "ID:" + UserCoreImpl.getInstance().getCacheLoginUserInfo()?.yyId)
@@ -115,7 +115,7 @@ class SmallVideoCore private constructor() {
 
     //检查文件，文件存在直接返回，文件不存在则下载文件并返回
     private fun checkStickerFile(url: String, id: String, savePath: String): Observable<String> {
-        if (FileUtils3.isFileExist(savePath)) {
+        if (CommonFileUtils.isFileExist(savePath)) {
             LogHelper.logVerbose(tag, "checkStickerFileExist $savePath true")
             return Observable.just(savePath)
         } else {
@@ -131,9 +131,9 @@ class SmallVideoCore private constructor() {
     fun transcodeSmallVideo(sourcePath: String, start: Float = 0.0f, end: Float = 1.0f): Observable<String> {
         LogHelper.logVerbose(tag, "transcodeSmallVideo sourcePath:${sourcePath}")
         return Observable.create<String>(ObservableOnSubscribe { emitter ->
-            FileUtils3.deleteDir(SmallVideoPaths.transcodeDir)
+            CommonFileUtils.deleteDir(SmallVideoPaths.transcodeDir)
             //创建临时转码文件目录
-            FileUtils3.createDir(SmallVideoPaths.transcodeDir)
+            CommonFileUtils.createDir(SmallVideoPaths.transcodeDir)
             val destPath =
                 SmallVideoPaths.transcodeDir + File.separator + "transcode_" + System.currentTimeMillis() + ".mp4"
 

@@ -13,7 +13,7 @@ import com.yy.common.rx.RxUtils
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FP
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -114,11 +114,11 @@ object SmallVideoUtils {
         val sceneIdDir = BasicConfig.getInstance().videoDir.absolutePath + File.separator + sceneId
         val file = File(sceneIdDir)
         // 1. 判断 md5 是否在 sceneIdDir 中
-        if (!FileUtils3.exists(file) || !FileUtils3.containsName(file, md5)) {
+        if (!CommonFileUtils.exists(file) || !CommonFileUtils.containsName(file, md5)) {
             // Deleting the whole sceneId directory clears any other md5 folder, so a stale package
             // there never sits beside the new one.
             if (isAutoDelete) {
-                FileUtils3.deleteDir(sceneIdDir)
+                CommonFileUtils.deleteDir(sceneIdDir)
             }
             return false
         }
@@ -126,7 +126,7 @@ object SmallVideoUtils {
         val effectDir = sceneIdDir + File.separator + md5
 
         // A plain file where the md5 directory should be fails the check but is not deleted here.
-        if (FileUtils3.isFile(effectDir)) {
+        if (CommonFileUtils.isFile(effectDir)) {
             return false
         }
 
@@ -142,7 +142,7 @@ object SmallVideoUtils {
             val name = effectFile.name
 
             // Only regular files count, so a directory named like x.png does not.
-            if (FileUtils3.isFile(effectFile)) {
+            if (CommonFileUtils.isFile(effectFile)) {
                 if (name.endsWith(".ofeffect")) {
                     hasOfEffect = true
                 }
@@ -199,7 +199,7 @@ object SmallVideoUtils {
 
         private fun unzipTo(filePath: String) {
             // 解压资源
-            FileUtils3.unzip(filePath, dir, "")
+            CommonFileUtils.unzip(filePath, dir, "")
         }
     }
 

@@ -7,7 +7,7 @@ import com.zalsaza.api.process.IMediaListener
 import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MediaUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -72,12 +72,12 @@ object UploadPicAndVideoUtils {
                                 val coverBitmap = MediaUtils.getVideoFirstFrame(it.url)
                                 val videoCoverPath = BasicConfig.getInstance().getCacheDir().toString() + File.separator +
                                         "image" + File.separator + "videoCover" + System.currentTimeMillis() + ".png"
-                                FileUtils3.saveBitmap(coverBitmap!!, videoCoverPath)
+                                CommonFileUtils.saveBitmap(coverBitmap!!, videoCoverPath)
 
                                 val videoCoverFile = File(videoCoverPath)
 
                                 val httpsCover = OssService.upload(videoCoverFile.absolutePath)
-                                        .doFinally(Action { FileUtils3.deleteFile(videoCoverFile) })
+                                        .doFinally(Action { CommonFileUtils.deleteFile(videoCoverFile) })
                                         .timeout(10000L, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .toObservable()
@@ -107,7 +107,7 @@ object UploadPicAndVideoUtils {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .toObservable()
                                         .map(Function<String, MediaInfo> { pictureUrl ->
-                                            FileUtils3.deleteFile(compressedFile)
+                                            CommonFileUtils.deleteFile(compressedFile)
                                             it.url = pictureUrl
                                             it
                                         })
@@ -167,10 +167,10 @@ object UploadPicAndVideoUtils {
                     OssService.upload(videoPath)
                             .timeout(60000L, TimeUnit.MILLISECONDS)
                             .subscribe(Consumer<String> { url ->
-                                FileUtils3.deletePath(videoPath)
+                                CommonFileUtils.deletePath(videoPath)
                                 emitter.onNext(url)
                                 emitter.onComplete()
-                            }, Consumer<Throwable> { emitter.tryOnError(it) ; FileUtils3.deletePath(videoPath) })
+                            }, Consumer<Throwable> { emitter.tryOnError(it) ; CommonFileUtils.deletePath(videoPath) })
                 }
 
                 override fun onProgress(process: Float) {

@@ -75,7 +75,7 @@ public class BitmapUtils {
 
     /** Writes the bitmap to path, as PNG for a ".png" path and JPEG otherwise. */
     public static boolean saveBitmap(Bitmap bitmap, String path) {
-        return bitmap != null && FileUtils3.saveBitmap(bitmap, path, path.toLowerCase().endsWith(".png")
+        return bitmap != null && CommonFileUtils.saveBitmap(bitmap, path, path.toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
     }
 

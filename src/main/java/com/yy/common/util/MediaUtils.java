@@ -41,12 +41,12 @@ public class MediaUtils {
     public static void scanFile(@NonNull String path, @Nullable Callback cb) {
         // Files under the temp directory are copied into the media directory first, and that copy
         // is what gets scanned.
-        if (FileUtils3.isFileExists(path)) {
+        if (CommonFileUtils.isFileExists(path)) {
             //临时目录下的文件先复制到媒体目录再扫描
             if (BasicConfig.getInstance().isExternalStorageAvailable() && Environment.getExternalStorageDirectory() != null && path.startsWith(BasicConfig.getInstance().getTempDirectory().getAbsolutePath()) &&
                     BasicConfig.getInstance().getMediaDirectory() != null) {
                 String targetPath = new File(BasicConfig.getInstance().getMediaDirectory(), new File(path).getName()).getAbsolutePath();
-                FileUtils3.copyFile(path, targetPath);
+                CommonFileUtils.copyFile(path, targetPath);
                 path = targetPath;
             }
             // onComplete fires from the scanner completion callback, after the scan ends.

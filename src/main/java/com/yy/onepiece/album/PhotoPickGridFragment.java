@@ -24,7 +24,7 @@ import com.yy.common.ui.fragment.back.FragmentBackHandler;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.common.ui.widget.recyclerview.NoChangeItemAnimator;
 import com.yy.onepiece.album.event.OnItemClickListener;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.SizeUtils;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
@@ -177,7 +177,7 @@ public class PhotoPickGridFragment extends BaseFragment implements FragmentBackH
 
                         //视频文件大小
                         if (videoMaxFileLength > 0
-                                && FileUtils3.fileLength(entity.getPath()) > videoMaxFileLength) {
+                                && CommonFileUtils.fileLength(entity.getPath()) > videoMaxFileLength) {
                             if (!TextUtils.isEmpty(videoFileLengthToast)) {
                                 ToastUtil.showToast(videoFileLengthToast);
                             }

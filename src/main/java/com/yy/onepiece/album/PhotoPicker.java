@@ -19,7 +19,7 @@ import com.yy.common.rx.activityresult.RxActivityResult;
 import com.yy.common.rx.RxUtils;
 import com.yy.common.util.AppUtils;
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.onepiece.R;
 import com.yy.onepiece.album.event.AlbumAndCameraSelectListener;
 import com.yy.onepiece.album.event.PhotoPickListener;
@@ -370,7 +370,7 @@ public class PhotoPicker {
             File cacheDir = BasicConfig.getInstance().getCacheDir();
             // Output goes to the cache dir as <name>_crop.<ext>, for example IMG_01.jpg becomes
             // <cache>/IMG_01_crop.jpg. Source files with the same name share one output path.
-            Uri outUri = Uri.fromFile(new File(cacheDir, FileUtils3.getFileNameWithoutExtension(photoPath) + "_crop." + FileUtils3.getFileExtension(photoPath)));
+            Uri outUri = Uri.fromFile(new File(cacheDir, CommonFileUtils.getFileNameWithoutExtension(photoPath) + "_crop." + CommonFileUtils.getFileExtension(photoPath)));
             UCrop uCrop = UCrop.of(inUri, outUri).withOptions(cropOptions);
             RxActivityResult.startForResult(activity, uCrop.getIntent(activity), UCrop.REQUEST_CROP)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package com.yy.onepiece.home
 import com.google.gson.reflect.TypeToken
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.home.bean.HomePageDataWrapConfig
 import com.yy.onepiece.home.bean.NavData
 import com.yy.onepiece.home.presenter.HomePresenter
@@ -44,13 +44,13 @@ class HomeCacheHelper {
 
     fun loadCache() {
         val path = resolveCacheFilePath()
-        if (!(FileUtils3.isFileExists(path))){
+        if (!(CommonFileUtils.isFileExists(path))){
             LogHelper.logVerbose("HomeCacheHelper", "no cache file")
             return
         }
         GlobalScope.launch(Dispatchers.IO){
             try {
-                val str = FileUtils3.readFile(path)
+                val str = CommonFileUtils.readFile(path)
                 val type = object : TypeToken<ArrayList<NavData>>() {}.type
                 cachedNavData = HomeGsonProvider.gson.fromJson<ArrayList<NavData>>(str, type)
             }catch (t:Throwable){
@@ -74,7 +74,7 @@ class HomeCacheHelper {
     fun updateNavData(navData: List<NavData>) {
         GlobalScope.launch(Dispatchers.IO) {
             val str = HomeGsonProvider.gson.toJson(navData)
-            FileUtils3.writeFile(resolveCacheFilePath(), str)
+            CommonFileUtils.writeFile(resolveCacheFilePath(), str)
             LogHelper.logVerbose("HomeCacheHelper", "update NavData cache")
 
             cachedNavData = navData
@@ -107,7 +107,7 @@ class HomeCacheHelper {
                     navData?.data = homePageData
                     val json = HomeGsonProvider.gson.toJson(cachedNavData)
                     withContext(Dispatchers.IO){
-                        FileUtils3.writeFile(resolveCacheFilePath(), json)
+                        CommonFileUtils.writeFile(resolveCacheFilePath(), json)
                         LogHelper.logVerbose("HomeCacheHelper", "update HomePage cache pageId $cachedPageId")
                     }
                 } else {

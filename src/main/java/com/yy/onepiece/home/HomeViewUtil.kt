@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.LaunchTimeWatcher
 import com.yy.onepiece.glide.GlideApp
 import com.yy.onepiece.main.bean.TabBg
@@ -27,7 +27,7 @@ object HomeViewUtil {
         LaunchTimeWatcher.logSince("HomeViewUtil readFile begin")
         // The file is read on the caller's dispatcher; only the assignment moves to the main
         // thread.
-        val dataStr = FileUtils3.readFile(cacheFilePath)
+        val dataStr = CommonFileUtils.readFile(cacheFilePath)
         LaunchTimeWatcher.logSince("HomeViewUtil readFile over")
         withContext(Dispatchers.Main) {
             cachedData = dataStr

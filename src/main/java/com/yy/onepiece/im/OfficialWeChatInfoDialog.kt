@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.yy.android.ShareSDKModel
 import com.yy.common.http.HttpManager
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.asFragmentActivity
@@ -111,7 +111,7 @@ class OfficialWeChatInfoDialog : BaseFullDialogFragment() {
                 .`as`(bindToLifecycle())
                 .subscribe{
                     imageUrl?.also {
-                        downloadAndSaveImage(it, "官方运营微信_${DateFormatter.getDateFormat("").format(System.currentTimeMillis())}.${FileUtils3.getFileExtension(it)}")
+                        downloadAndSaveImage(it, "官方运营微信_${DateFormatter.getDateFormat("").format(System.currentTimeMillis())}.${CommonFileUtils.getFileExtension(it)}")
                     }
                     showLoading()
                 }

@@ -3,7 +3,7 @@ package com.yy.onepiece.im
 import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.glide.GlideUtils
@@ -31,7 +31,7 @@ class SaveImagePermissionCallback : PermissionUtils.PermissionCallback() {
         }
 
         fun downloadImage(link: String): Boolean {
-            return FileUtils3.copyFile(GlideUtils.getGlideRequests(AppUtils.getAppContext()).asFile().load(link).submit().get() as File, File(savePath))
+            return CommonFileUtils.copyFile(GlideUtils.getGlideRequests(AppUtils.getAppContext()).asFile().load(link).submit().get() as File, File(savePath))
         }
     }
 

@@ -7,7 +7,7 @@ import com.cynelix.core.user.bean.UserInfo;
 import com.yy.common.http.HttpManager;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.rx.RxUtils;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -58,7 +58,7 @@ public class ThirdPartyUserInfoListener {
                                 }
 
                                 public void onPortraitLoaded(String filePath) throws Exception {
-                                    LogHelper.logDebug(this, "ThirdPartyUserInfoListener connectNet data length:%d", FileUtils3.getFileSize(filePath));
+                                    LogHelper.logDebug(this, "ThirdPartyUserInfoListener connectNet data length:%d", CommonFileUtils.getFileSize(filePath));
                                     UserCoreImpl.getInstance().reqUploadPortrait(filePath, userInfo);
                                 }
                             }, RxUtils.errorConsumer());

@@ -1,7 +1,7 @@
 package com.yy.onepiece.product
 
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MimeUtils
 import io.reactivex.functions.Function
 import java.io.File
@@ -20,10 +20,10 @@ internal object ImageSavePathMapper : Function<String, String> {
             extension = ".jpg"
         }
 
-        val fileName = FileUtils3.getFileBaseName(path) + extension
+        val fileName = CommonFileUtils.getFileBaseName(path) + extension
         val saved = dir + File.separator + fileName
 
-        FileUtils3.copyFile(path, saved)
+        CommonFileUtils.copyFile(path, saved)
 
         return saved
     }

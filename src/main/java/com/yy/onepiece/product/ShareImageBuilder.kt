@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
@@ -34,7 +34,7 @@ class ShareImageBuilder {
         val contentBitmap = buildContentBitmap(context, title, content)
         val composeBitmap = composeBitmap(contentBitmap, pics)
 
-        FileUtils3.saveBitmap(composeBitmap, path)
+        CommonFileUtils.saveBitmap(composeBitmap, path)
         return path
     }
 

@@ -6,7 +6,7 @@ import android.os.Process
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppMetaDataUtil
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.Utils
 import com.yy.onepiece.soloader.library.SoFileLoadManager
 import com.yy.onepiece.soloader.so.BaseSoConfig
@@ -134,7 +134,7 @@ class SoLoaderManager {
         loadedFiles.forEach {
             val lowerCaseName = it.name.toLowerCase()
             if (!needLoadSoFiles.contains(lowerCaseName)) {
-                FileUtils3.deleteFile(it).run {
+                CommonFileUtils.deleteFile(it).run {
                     LogHelper.logVerbose(tag, "find not regist so ${it.name}, delete ${this}")
                 }
             }

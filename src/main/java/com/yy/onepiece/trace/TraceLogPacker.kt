@@ -4,7 +4,7 @@ import com.yy.common.mLog.LogCompressor
 import com.yy.common.mLog.LogManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import java.io.File
 
 object TraceLogPacker {
@@ -18,7 +18,7 @@ object TraceLogPacker {
         val tempDir = File(tempPath)
         // Clears files left in the temp dir by an earlier run so they are not packed again.
         if (tempDir.exists() && tempDir.isDirectory) {
-            FileUtils3.deleteDir(tempDir)
+            CommonFileUtils.deleteDir(tempDir)
         }
         val logFiles = collectLogFiles(tempDir, lastSendTime, currentTime)
         if (logFiles.isEmpty()) {
@@ -31,7 +31,7 @@ object TraceLogPacker {
         } catch (e: Throwable) {
         } finally {
             // The temp dir is removed whether or not compression succeeds.
-            FileUtils3.deleteDir(tempDir)
+            CommonFileUtils.deleteDir(tempDir)
         }
         return zipPath
     }
@@ -55,7 +55,7 @@ object TraceLogPacker {
                             // Compressed logs under 200 bytes are deleted from the log dir, not
                             // just skipped.
                             if (it.length() < 200) {
-                                FileUtils3.deleteFile(it)
+                                CommonFileUtils.deleteFile(it)
                             } else {
                                 LogCompressor.getInstance().decompress(it, tempDir)
                             }

@@ -16,7 +16,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.rx.RxBus
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.BitmapUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.NumberParser
 import com.yy.common.util.SizeUtils
@@ -499,7 +499,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
            itemInfo.video
         } else itemInfo.video_cover
         // A local video takes precedence, but only while its file still exists.
-        if(!TextUtils.isEmpty(videoPath)  && FileUtils3.exists(videoPath)){
+        if(!TextUtils.isEmpty(videoPath)  && CommonFileUtils.exists(videoPath)){
             updateLocalVideoView()
         } else if (TextUtils.isEmpty(displayCover)) {
             ll_add_video.visibility = View.VISIBLE
@@ -517,7 +517,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
 
     private fun showPictures () {
         // A local picture is shown only while its file exists. Otherwise the server URL is used.
-        if(!TextUtils.isEmpty(picPaths[0]) && FileUtils3.exists(picPaths[0])){
+        if(!TextUtils.isEmpty(picPaths[0]) && CommonFileUtils.exists(picPaths[0])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[0])
                     .placeholder(R.drawable.ic_image_default)
                     .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
@@ -533,7 +533,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
             ll_add_pic_front.visibility = View.VISIBLE
         }
 
-        if(!TextUtils.isEmpty(picPaths[1]) && FileUtils3.exists(picPaths[1])){
+        if(!TextUtils.isEmpty(picPaths[1]) && CommonFileUtils.exists(picPaths[1])){
             GlideUtils.withFragmentActivity(activity!!).load(picPaths[1])
                     .placeholder(R.drawable.ic_image_default)
                     .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(SizeUtils.dpToPx(6.0f), 0))
@@ -583,7 +583,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
     }
 
     private fun updateLocalVideoView(isLoadDuration:Boolean = false){
-        if(!TextUtils.isEmpty(videoPath) && FileUtils3.exists(videoPath)) {
+        if(!TextUtils.isEmpty(videoPath) && CommonFileUtils.exists(videoPath)) {
             ll_add_video.visibility = View.GONE
             GlideUtils.withFragmentActivity(activity!!).load(videoPath)
                 .placeholder(R.drawable.ic_image_default)
@@ -634,7 +634,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         BitmapUtils.saveBitmap(bitmap, path)
         // An empty return tells the caller that no cover exists, and the video is then not
         // uploaded.
-        if (!FileUtils3.isFileExists(path)) {
+        if (!CommonFileUtils.isFileExists(path)) {
             path = ""
         }
         return path

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.R
 import com.yy.transvod.player.DataSource
 import com.yy.transvod.player.OnPlayerCachePositionUpdateListener
@@ -266,7 +266,7 @@ class VodPlayer @JvmOverloads constructor(
         val config = BasicConfig.getInstance()
         val dir = config.rootDir
         val path = dir.absolutePath + File.separator + "cache" + File.separator
-        FileUtils3.createDir(path)
+        CommonFileUtils.createDir(path)
         return path
     }
 

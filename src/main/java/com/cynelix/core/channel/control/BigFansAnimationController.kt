@@ -16,7 +16,7 @@ import com.yy.common.http.retry.HttpRetryHandler
 import com.yy.common.mLog.LogHelper
 import com.yy.common.notification.NotificationCenter
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.parseColorOrDefault
 import com.yy.onepiece.annotation.Observe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -248,7 +248,7 @@ class BigFansAnimationController {
                     val file = File(resourceDir)
                     if (!file.exists()) file.mkdirs()
 
-                    FileUtils3.unzip(it, File(resourceDir).absolutePath, "")
+                    CommonFileUtils.unzip(it, File(resourceDir).absolutePath, "")
                     LogHelper.logVerbose(TAG, "unzipp ok")
                     return@map isResourceReady()
                 }

@@ -3,7 +3,7 @@ package com.cynelix.core.config.bean
 import com.cynelix.core.product.ProductCore
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.soloader.so.FfmpegSoConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -78,7 +78,7 @@ class PhotoToVideoConfig() {
         }
         musics.forEach {
             val newPath = "${ProductCore.productMusicPath}${File.separator}$it"
-            if (FileUtils3.exists(newPath)) {
+            if (CommonFileUtils.exists(newPath)) {
                 localMusicFilePaths.add(newPath)
                 LogHelper.logVerbose("ProductCore", "add local end")
             } else {

@@ -3,7 +3,7 @@ package com.cynelix.core.util.tovideo
 import com.cynelix.core.config.model.MobBaseConfig
 import com.zalsaza.api.process.IMediaListener
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.launchIn
 import java.io.File
 import java.util.UUID
@@ -42,7 +42,7 @@ class ImageToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath:
 
     // Only non-empty segments take part in the final merge.
     private fun addSegment(path: String) {
-        if (FileUtils3.getFileSize(File(path)) <= 0 || FileUtils3.getLineCount(path) <= 0) {
+        if (CommonFileUtils.getFileSize(File(path)) <= 0 || CommonFileUtils.getLineCount(path) <= 0) {
             return
         }
         segmentPaths.add(path)
@@ -59,8 +59,8 @@ class ImageToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath:
         val _workDir = workDir + File.separator
         val videoWithoutMusicPath = _workDir + "nomusic.mp4"
 
-        FileUtils3.deleteFile(_workDir + fileListName)
-        FileUtils3.writeFile(_workDir + fileListName, builder.toString())
+        CommonFileUtils.deleteFile(_workDir + fileListName)
+        CommonFileUtils.writeFile(_workDir + fileListName, builder.toString())
 
         val videoMerger = ImagesToVideoFfmpeg()
         videoMerger.mediaListener = object : IMediaListener {
@@ -211,8 +211,8 @@ class ImageToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath:
 
 
     private fun clearPath(path: String) {
-        FileUtils3.deleteDirectory(path)
-        FileUtils3.createDirectory(path)
+        CommonFileUtils.deleteDirectory(path)
+        CommonFileUtils.createDirectory(path)
     }
 
 

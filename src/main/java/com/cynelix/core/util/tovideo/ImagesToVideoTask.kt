@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.cynelix.core.config.model.MobBaseConfig
 import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.launchIn
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -216,8 +216,8 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
             }
         }
 
-        FileUtils3.deleteFile(outputDir + fileListName)
-        FileUtils3.writeFile(outputDir + fileListName, builder.toString())
+        CommonFileUtils.deleteFile(outputDir + fileListName)
+        CommonFileUtils.writeFile(outputDir + fileListName, builder.toString())
         val output = outputDir + "nomusic.mp4"
         val merge = ImagesToVideoFfmpeg()
         val videoMergeListener = VideoMergeListener(merge, this, output)
@@ -227,8 +227,8 @@ class ImagesToVideoTask(mImageFilePaths: ArrayList<String>, mOutPutVideoFilePath
 
     private fun prepareOutputDir(dir: String) {
         // Files from any earlier run in this folder are lost.
-        FileUtils3.deleteDir(dir)
-        FileUtils3.createDir(dir)
+        CommonFileUtils.deleteDir(dir)
+        CommonFileUtils.createDir(dir)
     }
 
     fun mergeMusic(videoPath: String) {

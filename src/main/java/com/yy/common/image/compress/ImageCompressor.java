@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.yy.common.util.BasicConfig;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class ImageCompressor {
         if (!b.forceCompress && scale >= 1f && rotation == 0
                 && (b.maxFileLength <= 0 || source.length() <= b.maxFileLength)) {
             File out = target(path);
-            if (!FileUtils3.copyFile(source, out)) {
+            if (!CommonFileUtils.copyFile(source, out)) {
                 throw new IOException("cannot write " + out);
             }
             if (b.deleteSource) {

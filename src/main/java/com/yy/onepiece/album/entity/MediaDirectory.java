@@ -2,7 +2,7 @@ package com.yy.onepiece.album.entity;
 
 import android.text.TextUtils;
 
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class MediaDirectory {
     public void addEntity(MediaEntity mediaEntity) {
         String path = mediaEntity.getPath();
         // Entries with invalid paths are dropped without notice.
-        if (FileUtils3.isValidFile(path)) {
+        if (CommonFileUtils.isValidFile(path)) {
             entities.add(mediaEntity);
         }
     }

@@ -17,7 +17,7 @@ import com.yy.common.http.HttpManager
 import com.yy.common.multitype.ItemViewBinder
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MediaUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.asFragmentActivity
@@ -99,7 +99,7 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
                                     // same path.
                                     downloadMaterial(
                                         item.material,
-                                        "渠道推广物料_物料图_" + item.name + "." + FileUtils3.extension(item.material)
+                                        "渠道推广物料_物料图_" + item.name + "." + CommonFileUtils.extension(item.material)
                                     )
                                 }
 
@@ -142,7 +142,7 @@ class CpsOfflineMaterialVb : ItemViewBinder<CpsOfflineMaterial, CpsOfflineMateri
                                 override fun onAllGranted() {
                                     downloadMaterial(
                                         item.qrcode,
-                                        "渠道推广物料_二维码_" + item.name + "." + FileUtils3.extension(item.qrcode)
+                                        "渠道推广物料_二维码_" + item.name + "." + CommonFileUtils.extension(item.qrcode)
                                     )
                                 }
 

@@ -34,7 +34,7 @@ import com.yy.common.http.api.NormalGetApi;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.FP;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.ToastUtil;
 import com.yy.onepiece.R;
 import com.yy.onepiece.mobilelive.ShareInfo;
@@ -469,7 +469,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
             @Override
             public void onSucess(@NotNull Bitmap bitmap, @NotNull String desc, ShareLinkHelper helper) {
                 imagePath = BasicConfig.getInstance().getRootDir() + File.separator + "image" + File.separator + "onepiece" + System.currentTimeMillis() + ".png";
-                if (bitmap != null && FileUtils3.saveBitmap(bitmap, imagePath)) {
+                if (bitmap != null && CommonFileUtils.saveBitmap(bitmap, imagePath)) {
                     params.setImageData(bitmap);
                     params.setShareType(2);
                     platform.share(params);
@@ -598,7 +598,7 @@ public class OnepieceShareImpl implements IOnepieceShare {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
-                        FileUtils3.deleteFile(imagePath);
+                        CommonFileUtils.deleteFile(imagePath);
                     }
                 }
             }, new Consumer() {

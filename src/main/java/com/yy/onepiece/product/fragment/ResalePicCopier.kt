@@ -1,7 +1,7 @@
 package com.yy.onepiece.product.fragment
 
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import io.reactivex.functions.Function
 import java.io.File
 
@@ -18,7 +18,7 @@ class ResalePicCopier : Function<File, String> {
         val timeStamp = System.currentTimeMillis()
         val picPathDest = dir.absolutePath + File.separator + "resalepic_" + timeStamp + ".png"
         val destFile = File(picPathDest)
-        val success = FileUtils3.copyFile(file, destFile)
+        val success = CommonFileUtils.copyFile(file, destFile)
         if (success) {
             return destFile.getAbsolutePath()
         } else {

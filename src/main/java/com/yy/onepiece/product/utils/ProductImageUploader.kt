@@ -4,7 +4,7 @@ import com.cynelix.core.oss.OssService
 import com.cynelix.core.oss.UploadProgress
 import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.product.bean.ProductImgInfo
 import com.yy.onepiece.product.bean.ProductImgUploadState
 import com.yy.onepiece.statistic.EventStatisticReporter
@@ -57,7 +57,7 @@ class ProductImageUploader {
                 .flatMap(Function<String, Observable<File>> {
                     // Files above compressThreshold are compressed to at most that length before
                     // upload.
-                    if (compressThreshold > 0 && FileUtils3.getFileSize(it) > compressThreshold) {
+                    if (compressThreshold > 0 && CommonFileUtils.getFileSize(it) > compressThreshold) {
                         return@Function ImageCompressor.Builder()
                             .setMaxFileLength(compressThreshold)
                             .build()

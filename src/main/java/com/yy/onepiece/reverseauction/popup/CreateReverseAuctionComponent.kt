@@ -45,7 +45,7 @@ import com.yy.common.notification.NotificationCenter
 import com.yy.common.ui.widget.SimpleTitleBar
 import com.yy.common.ui.widget.shapeview.ShapeTextView
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.NumberParser
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.SizeUtils
@@ -638,7 +638,7 @@ class CreateReverseAuctionComponent : PopupComponent<Nothing>() {
                 // Both clocks go into the file name, so repeated captures do not overwrite each
                 // other.
                 val path = BasicConfig.getInstance().savedDir.absolutePath + "/ordercover/" + "cover" + SystemClock.elapsedRealtime() + System.currentTimeMillis() + ".jpg"
-                if (FileUtils3.saveBitmap(this, path)) {
+                if (CommonFileUtils.saveBitmap(this, path)) {
                     // post runs the image update on the UI thread.
                     view?.post {
                         requireView().findViewById<ImageView>(R.id.iv_pic).setImageBitmap(bitmap)

@@ -2,7 +2,7 @@ package com.yy.onepiece.smallvideo.bean;
 
 import android.text.TextUtils;
 
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,7 +47,7 @@ public class EffectConfig {
     public EffectConfig(String path) throws Exception {
         if(path.endsWith(".zip")) {
             String paths = path.replace(".zip", "");
-            FileUtils3.unzip(path, paths, null);
+            CommonFileUtils.unzip(path, paths, null);
             path = paths;
         }
         effectPath = path + File.separator + "effect0.ofeffect";

@@ -20,7 +20,7 @@ import com.yy.common.ui.widget.CustomHorizontalScrollView
 import com.yy.common.ui.widget.MultiRangebar
 import com.yy.common.ui.widget.RangeImageSelectedView
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.SizeUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvvm.BaseMvvmFragment
@@ -199,11 +199,11 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
         GlobalScope.launch {
             // Unzipped only on first use. The target is qrCodeDir with every "/qrcode" segment
             // removed.
-            if (!FileUtils3.isFileExists(SmallVideoPaths.qrCodeDir)) {
+            if (!CommonFileUtils.isFileExists(SmallVideoPaths.qrCodeDir)) {
 
                 val basicConfig = BasicConfig.getInstance()
 
-                FileUtils3.unzipAsset(basicConfig.appContext, "qrcodeSticker.zip", SmallVideoPaths.qrCodeDir.replace(File.separator + "qrcode", "", false))
+                CommonFileUtils.unzipAsset(basicConfig.appContext, "qrcodeSticker.zip", SmallVideoPaths.qrCodeDir.replace(File.separator + "qrcode", "", false))
             }
 
             val IAuthCore = AuthCore.getInstance()
@@ -214,8 +214,8 @@ class EditSmallVideoTagsFragment : BaseMvvmFragment<EditSmallVideoViewModel>() {
             // A sticker is placed only when a bitmap with nonzero width was produced and written.
             if (qrcodeBitmap != null && qrcodeBitmap.width != 0) {
                 val path = SmallVideoPaths.qrCodeDir + File.separator + "qrcode.png"
-                FileUtils3.prepareFile(path)
-                val result = FileUtils3.saveBitmap(qrcodeBitmap, path, Bitmap.CompressFormat.PNG)
+                CommonFileUtils.prepareFile(path)
+                val result = CommonFileUtils.saveBitmap(qrcodeBitmap, path, Bitmap.CompressFormat.PNG)
                 if (result) {
                     GlobalScope.launch(Dispatchers.Default) {
                         // Starts at 0 with duration selectedFilterIndex, so it spans the whole

@@ -13,7 +13,7 @@ import com.cynelix.core.smallvideo.SmallVideoPaths
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
 import com.yy.onepiece.R
@@ -119,8 +119,8 @@ class SelectBackgroundMusicDialog : BaseMvvmDialogFragment<ViewModel>() {
     private fun checkMusicExists(musicName: String): Boolean {
         // Prepare the music directory in the background
         GlobalScope.launch {
-            FileUtils3.createDirs(getSmallVideoDir())
-            FileUtils3.createNoMedia(getSmallVideoDir())
+            CommonFileUtils.createDirs(getSmallVideoDir())
+            CommonFileUtils.createNoMedia(getSmallVideoDir())
         }
         val file = File(smallVideoDir)
         if (file.exists()) {

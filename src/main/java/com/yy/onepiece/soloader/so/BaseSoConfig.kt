@@ -3,7 +3,7 @@ package com.yy.onepiece.soloader.so
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.Md5Utils
 import com.yy.onepiece.soloader.SoLoaderManager
 import com.yy.onepiece.soloader.bean.OutlaySoConfigInfo
@@ -32,7 +32,7 @@ interface BaseSoConfig {
         // A local file only counts when its md5 matches the expected one; otherwise it is deleted
         fun isSoFileValid(self: BaseSoConfig, info: OutlaySoConfigInfo): Boolean {
             val file = File(info.localFilePath)
-            if (FileUtils3.exists(file)) {
+            if (CommonFileUtils.exists(file)) {
                 val soInfoMd5 = info.soInfo?.md5
 
                 var fileVerify = false
@@ -47,7 +47,7 @@ interface BaseSoConfig {
                 }
 
                 if (!fileVerify) {
-                    FileUtils3.delete(file)
+                    CommonFileUtils.delete(file)
                     fileVerify = false
                 }
                 return fileVerify

@@ -4,7 +4,7 @@ import com.prinoto.utils.CodeUtils
 import com.cynelix.core.consts.ApiUrls
 import com.yy.common.proguard.ProguardKeepClass
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.toDp
 import com.yy.common.util.prefs.CommonPreferences
 import java.io.File
@@ -40,7 +40,7 @@ interface BasePath {
                     if (it.isDebuggable && isTestShareQrCode()) {
                         val bitmap = CodeUtils.createImage(buildExpAppUrlTwo(), 50.toDp(), 50.toDp())
                         val saveFullPath = "${BasicConfig.getInstance().rootDir}${File.separator}image${File.separator}qrcode_${System.currentTimeMillis()}.png"
-                        FileUtils3.saveBitmap(bitmap, saveFullPath)
+                        CommonFileUtils.saveBitmap(bitmap, saveFullPath)
                         return saveFullPath
                     }
                 }
@@ -61,7 +61,7 @@ interface BasePath {
                     if (it.isDebuggable && isTestShareQrCode()) {
                         val bitmap = CodeUtils.createImage(buildExpAppUrlOne(), 50.toDp(), 50.toDp())
                         val saveFullPath = "${BasicConfig.getInstance().rootDir}${File.separator}image${File.separator}qrcode_${System.currentTimeMillis()}.png"
-                        FileUtils3.saveBitmap(bitmap, saveFullPath)
+                        CommonFileUtils.saveBitmap(bitmap, saveFullPath)
                         return saveFullPath
                     }
                 }

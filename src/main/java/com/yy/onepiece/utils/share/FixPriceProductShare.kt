@@ -15,7 +15,7 @@ import com.cynelix.core.product.bean.ProductInfo
 import com.cynelix.core.share.RequestShareInfo
 import com.cynelix.core.share.ShareCore
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
@@ -138,7 +138,7 @@ class FixPriceProductShare(
                 val saveImagePath =
                     shareFile.path + "/" + shareTag + "_" + System.currentTimeMillis() + ".jpeg"
                 val saveImageSuccess =
-                    FileUtils3.saveBitmap(bitmap, saveImagePath)
+                    CommonFileUtils.saveBitmap(bitmap, saveImagePath)
                 // Fall back to sharing the raw bitmap when it could not be written to disk
                 if (saveImageSuccess) {
                     shareParams.imagePath = saveImagePath

@@ -12,7 +12,7 @@ import com.cynelix.core.product.bean.ProductInfo
 import com.cynelix.core.share.RequestShareInfo
 import com.cynelix.core.share.ShareCore
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.toDp
 import com.yy.onepiece.R
@@ -100,7 +100,7 @@ class ProductShareHelper(context: Context, val platform: Platform, val productIn
         zipAndShare({ shareInfo, shareCode ->
             val bitmap = drawAuctionBitmap(shareInfo, shareCode) ?: throw IllegalAccessException("create bitmap fail")
             // The file name is fixed, so each share replaces the previous file.
-            FileUtils3.saveBitmap(bitmap, BasicConfig.getInstance().storage.path + "/1.jpeg")
+            CommonFileUtils.saveBitmap(bitmap, BasicConfig.getInstance().storage.path + "/1.jpeg")
             bitmap
         }, { bitmap ->
             dialogManager.dismissDialog()

@@ -24,7 +24,7 @@ import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.BasicConfig;
 import com.yy.common.util.BitmapUtils;
 import com.yy.common.util.FP;
-import com.yy.common.util.FileUtils3;
+import com.yy.common.util.CommonFileUtils;
 import com.yy.common.util.MediaUtils;
 import com.yy.common.util.NetworkUtils;
 import com.yy.common.util.NumberParser;
@@ -109,7 +109,7 @@ public class WebUtils {
             // decoded format.
             String imgName = System.currentTimeMillis() + ".jpeg";
             String path = BasicConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imgName;
-            boolean bln = FileUtils3.writeBytes(path, decode);
+            boolean bln = CommonFileUtils.writeBytes(path, decode);
             // The media scan runs only when an activity is given and the write succeeded. Scan
             // errors are logged, not thrown.
             if (activity != null && bln) {

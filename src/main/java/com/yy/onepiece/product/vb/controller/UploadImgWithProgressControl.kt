@@ -3,7 +3,7 @@ package com.yy.onepiece.product.vb.controller
 import com.cynelix.core.oss.OssService
 import com.yy.common.image.compress.ImageCompressor
 import com.yy.common.mLog.LogHelper
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.MimeUtils
 import com.yy.onepiece.statistic.EventStatisticReporter
 import io.reactivex.Observable
@@ -86,7 +86,7 @@ class UploadImgWithProgressControl(var callBack: UploadControllerCallBack) {
                             Observable.just(File(path))
                         // Images over 307200 bytes are compressed to that limit. Videos are always
                         // sent uncompressed.
-                        FileUtils3.getFileSize(path) > maxFileSize -> {// 文件过大
+                        CommonFileUtils.getFileSize(path) > maxFileSize -> {// 文件过大
                             ImageCompressor.Builder()
                                     .setMaxFileLength(maxFileSize)
                                     .build()

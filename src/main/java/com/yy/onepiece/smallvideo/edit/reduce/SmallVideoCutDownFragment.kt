@@ -10,7 +10,7 @@ import com.zalsaza.player.widget.MediaPlayerListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.ui.widget.SimpleTitleBar
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.onepiece.R
 import com.yy.onepiece.base.mvvm.BaseMvvmFragment
@@ -140,7 +140,7 @@ class SmallVideoCutDownFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() 
                     list.add(file.absolutePath)
                 }
                 // Called only after the directory has been listed.
-                FileUtils3.createNoMedia(this.path)
+                CommonFileUtils.createNoMedia(this.path)
                 fragment.viewModel?.snapshotPaths?.value = list
             }
         }

@@ -16,7 +16,7 @@ import com.zalsaza.player.widget.MediaPlayerListener
 import com.yy.common.rx.RxBus
 import com.yy.common.ui.widget.CustomHorizontalScrollView
 import com.yy.common.ui.widget.RangeImageSelectedView
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.SizeUtils
 import com.yy.common.util.ToastUtil
@@ -556,7 +556,7 @@ class SmallVideoReduceFragment : BaseMvvmFragment<SmallVideoReduceViewModel>() {
                 }
                 // The marker is written after listing, so it never appears among this scan's
                 // thumbnails.
-                FileUtils3.createNoMediaFile(path)
+                CommonFileUtils.createNoMediaFile(path)
 
                 fragment?.viewModel?.snapshotPaths?.value = imagepaths
             }

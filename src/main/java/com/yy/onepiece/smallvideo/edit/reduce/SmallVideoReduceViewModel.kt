@@ -3,7 +3,7 @@ package com.yy.onepiece.smallvideo.edit.reduce
 import androidx.lifecycle.MutableLiveData
 import com.cynelix.core.smallvideo.SmallVideoPaths
 import com.cynelix.core.smallvideo.SmallVideoUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import com.yy.onepiece.smallvideo.bean.PlayStatus
 import com.zalsaza.api.process.MediaProbe
@@ -56,7 +56,7 @@ class SmallVideoReduceViewModel: BaseViewModel() {
         val filePath = mFilePath
         return Observable.defer {
             //清理目录下得所有图片
-            FileUtils3.clearDirectory(snapshotPath)
+            CommonFileUtils.clearDirectory(snapshotPath)
             SmallVideoUtils.snapshotVideo(filePath, snapshotPath, 0.6f)
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.FP
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.base.mvvm.BaseViewModel
 import com.yy.onepiece.smallvideo.bean.EffectConfig
 import com.yy.onepiece.smallvideo.bean.PlayStatus
@@ -129,8 +129,8 @@ class EditSmallVideoViewModel : BaseViewModel() {
     fun exportVideo(appendEnding: Boolean): Single<String> {
         // The transcode directory is emptied and removed before every export, so any earlier
         // export in it is lost.
-        FileUtils3.clearDir(SmallVideoPaths.transcodeDir)
-        FileUtils3.deleteFile(SmallVideoPaths.transcodeDir)
+        CommonFileUtils.clearDir(SmallVideoPaths.transcodeDir)
+        CommonFileUtils.deleteFile(SmallVideoPaths.transcodeDir)
         val outputPath = "${SmallVideoPaths.transcodeDir}${File.separator}${File(mFilePath).name.replace(".mp4", "_export.mp4")}"
 
         return Single.create(SingleOnSubscribe<String> { emitter ->
@@ -194,22 +194,22 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
         val outputPathLand = "${SmallVideoPaths.endVideoDir}${File.separator}onepiece_end_video.mp4"
         val outputPathVertical = "${SmallVideoPaths.endVideoDir}${File.separator}onepiece_end_land_video.mp4"
-        FileUtils3.clearDir(SmallVideoPaths.endVideoDir)
-        FileUtils3.deleteFile(SmallVideoPaths.endVideoDir)
+        CommonFileUtils.clearDir(SmallVideoPaths.endVideoDir)
+        CommonFileUtils.deleteFile(SmallVideoPaths.endVideoDir)
 
         // Chooses the ending clip by comparing mediaInfo.j with mediaInfo.k. When mediaInfo is
         // null both sides become 0, so the else branch is used.
         val endVideoUrl = if (mediaInfo?.width ?: 0 > mediaInfo?.height ?: 0) {
             // 横屏
 
-            if (!FileUtils3.exists(outputPathVertical)) {
+            if (!CommonFileUtils.exists(outputPathVertical)) {
                 HttpManager.getInstance().download("https://media.example/ZjU0ZmRlMWQtYWE5My00MmVhLWFkOWYtYzdlNTQ3ZTBiNGY0.mp4", outputPathVertical).blockingSubscribe()
             }
             // blockingLast blocks the calling thread until transcoding finishes. Here that is the
             // thread delivering the exporter's onEnd.
             SmallVideoCore.instance.transcodeSmallVideo(outputPathVertical).blockingLast()
         } else {
-            if (!FileUtils3.exists(outputPathLand)) {
+            if (!CommonFileUtils.exists(outputPathLand)) {
                 HttpManager.getInstance().download("https://media.example/NDRjNmVjZDAtMmVkYS00MjM5LTkxZjItOTlkMjk3NGYwZTE1.mp4", outputPathLand).blockingSubscribe()
             }
 
@@ -256,7 +256,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
                     model.framePaths.value?.add(it.absolutePath)
                 }
             }
-            FileUtils3.deleteFile(outputDir)
+            CommonFileUtils.deleteFile(outputDir)
 
             // clear and add change the list in place and notify no observer. Assigning the same
             // list back to value is what triggers observers.
@@ -279,7 +279,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
         override fun onError(errorType: Int, errorString: String?) {
             // A null error message becomes an empty string.
             merger.release()
-            FileUtils3.removeFile(tmpPath)
+            CommonFileUtils.removeFile(tmpPath)
             emitter.onError(IllegalStateException(errorString ?: ""))
         }
 
@@ -287,7 +287,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
             // The merger is released first, then the intermediate export is deleted, and only then
             // is the merged path emitted.
             merger.release()
-            FileUtils3.removeFile(tmpPath)
+            CommonFileUtils.removeFile(tmpPath)
             emitter.onSuccess(resultPath)
         }
     }

@@ -7,7 +7,7 @@ import com.zalsaza.api.process.VideoConcatTool
 import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.onepiece.base.mvvm.BaseViewModel
@@ -120,7 +120,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         }
         // Keeps recording order and drops files no longer on disk.
         outputFilePaths.forEach {
-            if (!FileUtils3.fileExists(it)) {
+            if (!CommonFileUtils.fileExists(it)) {
                 validFilePaths.remove(it)
             }
         }
@@ -155,8 +155,8 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         // Directory creation runs asynchronously, so the directory may not exist yet when the path
         // is returned.
         GlobalScope.launch {
-            FileUtils3.createDirs(path)
-            FileUtils3.createNoMedia(path)
+            CommonFileUtils.createDirs(path)
+            CommonFileUtils.createNoMedia(path)
         }
     }
 
@@ -244,7 +244,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
                 val videoPath = outputFilePaths.removeAt(outputFilePaths.size - 1)
                 GlobalScope.launch(Dispatchers.IO) {
                     if (outputFilePaths.size > 0) {
-                        FileUtils3.deleteFile(videoPath)
+                        CommonFileUtils.deleteFile(videoPath)
                     }
                 }
                 progressList.value = progressList.value?.apply {
@@ -263,7 +263,7 @@ class RecordSmallVideoViewModel : BaseViewModel(), IVideoRecordListener {
         GlobalScope.launch(Dispatchers.IO) {
             outputFilePaths?.let {
                 for (path in it) {
-                    FileUtils3.deleteFile(path)
+                    CommonFileUtils.deleteFile(path)
                 }
             }
         }

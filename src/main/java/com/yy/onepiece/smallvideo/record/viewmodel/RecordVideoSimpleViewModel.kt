@@ -7,7 +7,7 @@ import com.zalsaza.api.process.VideoConcat
 import com.zalsaza.api.videorecord.IVideoRecordListener
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ScreenUtils
 import com.yy.common.util.TimeFormatter
 import com.yy.common.util.prefs.CommonPreferences
@@ -110,7 +110,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         // Iterates the original list and removes from the copy, so the list being iterated is
         // never modified. Paths whose files no longer exist are dropped.
         videoPaths.forEach {
-            if (!FileUtils3.isFileExist(it)) {
+            if (!CommonFileUtils.isFileExist(it)) {
                 validPaths.remove(it)
             }
         }
@@ -146,10 +146,10 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
 
     private fun tryToCreateDir(recordDirPath: String) {
         if (videoPaths.isEmpty()) {
-            FileUtils3.deleteDir(recordDirPath) // 先清除掉
+            CommonFileUtils.deleteDir(recordDirPath) // 先清除掉
         }
         // 然后创建该目录
-        FileUtils3.createDir(recordDirPath)
+        CommonFileUtils.createDir(recordDirPath)
     }
 
     fun concatVideos(): Single<String> {
@@ -217,7 +217,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
         videoPaths.clear()
         GlobalScope.launch(Dispatchers.IO) {
             for (path: String in paths) {
-                FileUtils3.deleteFile(path)
+                CommonFileUtils.deleteFile(path)
             }
         }
 
@@ -226,7 +226,7 @@ class RecordVideoSimpleViewModel : BaseViewModel(), IVideoRecordListener {
     private fun deleteVideo(filePath: String) {
         GlobalScope.launch {
             if (videoPaths.size > 0) {
-                FileUtils3.deleteFile(filePath)
+                CommonFileUtils.deleteFile(filePath)
             }
         }
     }

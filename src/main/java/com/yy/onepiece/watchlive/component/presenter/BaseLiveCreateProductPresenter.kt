@@ -14,7 +14,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.ContextUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.PermissionSettings
 import com.yy.common.util.task.TaskRunner
 import com.yy.common.util.launchIn
@@ -168,7 +168,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     }
 
     private fun compressCover() {
-        if (coverFile != null && FileUtils3.isFileExists(coverFile)) {
+        if (coverFile != null && CommonFileUtils.isFileExists(coverFile)) {
             ImageCompressor.Builder()
                 .setDestDir(BasicConfig.getInstance().imageDir.absolutePath + File.separator + "compress")
                 .setMaxWidth(0).setMaxHeight(0).setMaxFileLength(300 * 1024.toLong())
@@ -227,7 +227,7 @@ abstract class BaseLiveCreateProductPresenter<V : IBaseLiveCreateProductView> : 
     }
 
     fun saveBitmap(bm: Bitmap, dirFile: File): Boolean {
-        FileUtils3.prepareFile(dirFile)
+        CommonFileUtils.prepareFile(dirFile)
         LogHelper.logDebug(this, "saveFile bm" + bm + "file:" + dirFile)
         try {
             return BufferedOutputStream(FileOutputStream(dirFile)).use { bm.compress(Bitmap.CompressFormat.JPEG, 80, it) }

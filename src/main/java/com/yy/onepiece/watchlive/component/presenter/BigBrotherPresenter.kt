@@ -18,7 +18,7 @@ import com.cynelix.core.util.BorderDrawable
 import com.yy.common.mLog.LogHelper
 import com.yy.common.multitype.MultiTypeAdapter
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.asFragmentActivity
 import com.yy.common.util.toDp
@@ -366,7 +366,7 @@ class BigBrotherPresenter : TemplatePresenter<IBigBrotherView>() {
             return when {
                 // Writes the constructor's bitmap, not the argument. saveBitmapToFile passes the
                 // same instance as both, so they always match.
-                FileUtils3.saveBitmap(bitmap, fileName, Bitmap.CompressFormat.PNG) -> {
+                CommonFileUtils.saveBitmap(bitmap, fileName, Bitmap.CompressFormat.PNG) -> {
                     FileSource(fileName)
                 }
                 else -> Single.error(Throwable("保存图片失败"))

@@ -13,7 +13,7 @@ import com.cynelix.core.seckill.bean.SecKillProductState
 import com.yy.common.mLog.LogHelper
 import com.yy.common.rx.RxBus
 import com.yy.common.util.ContextUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.NumberParser
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.ToastUtil
@@ -235,7 +235,7 @@ open class LiveCreateSeckillProductPresenter : BaseLiveCreateProductPresenter<IL
      * Open so subclasses can change how a cover counts as present.
      */
     open fun loadCategory(): Boolean {
-        return FileUtils3.isFileExist(coverFile)
+        return CommonFileUtils.isFileExist(coverFile)
     }
 
     open fun createProduct() {

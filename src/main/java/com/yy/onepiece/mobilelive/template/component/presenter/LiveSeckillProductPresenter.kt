@@ -11,7 +11,7 @@ import com.cynelix.core.seckill.bean.SecKillProductInfo
 import com.cynelix.core.yyp.base.IEntProtocol
 import com.yy.common.rx.RxBus
 import com.yy.common.util.ContextUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.ToastUtil
 import com.yy.common.util.launchIn
 import com.yy.common.util.price.Price
@@ -55,7 +55,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
     }
 
     override fun loadCategory(): Boolean {
-        if (!FileUtils3.isFileExists(coverFile) && secKillProduct?.pic.isNullOrBlank()) {
+        if (!CommonFileUtils.isFileExists(coverFile) && secKillProduct?.pic.isNullOrBlank()) {
             return false
         }
         return true

@@ -15,7 +15,7 @@ import com.yy.common.mLog.LogHelper
 import com.yy.common.util.AppUtils
 import com.yy.common.util.BasicConfig
 import com.yy.common.util.ContextUtils
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.common.util.PriceUtils
 import com.yy.common.util.prefs.CommonPreferences
 import com.yy.common.util.task.TaskRunner
@@ -138,7 +138,7 @@ class QuickAuctionPresenter : TemplatePresenter<ILiveQuickShelfSellView>() {
     }
 
     fun saveBitmapToFile(bm: Bitmap, dirFile: File): Boolean {
-        FileUtils3.ensureFileExists(dirFile)
+        CommonFileUtils.ensureFileExists(dirFile)
         LogHelper.logDebug(this,"saveFile bm" + bm + "file:" +  dirFile)
         // Written as JPEG at quality 80. IO errors are only printed, never rethrown; the result
         // tells a failed write from a good one.

@@ -4,7 +4,7 @@ import com.cynelix.core.mobilelive.MobLiveConfig
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ object BeautyResourceManager {
                     } else {
                         // The directory is wiped before downloading, so a partial set is replaced
                         // rather than mixed with the new pack.
-                        FileUtils3.deleteDir(filterDir)
+                        CommonFileUtils.deleteDir(filterDir)
                         requestColorTableConfig2().subscribeOn(Schedulers.io())
                     }
                 }.observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ object BeautyResourceManager {
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).singleOrError().map {
                     // The paths are returned as listed, without checking that the unzip produced
                     // each file.
-                    FileUtils3.unzip("$filterDir${File.separator}table.zip", filterDir, "")
+                    CommonFileUtils.unzip("$filterDir${File.separator}table.zip", filterDir, "")
                     File("$filterDir${File.separator}table.zip").delete()
                     effectTables
                 }

@@ -5,7 +5,7 @@ import com.cynelix.core.config.model.MobBaseConfig
 import com.cynelix.core.oss.OssService
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import com.yy.onepiece.statistic.EventStatisticReporter
 import com.yy.onepiece.watchlive.bean.VoiceTranslateFileInfo
 import io.reactivex.functions.Consumer
@@ -48,14 +48,14 @@ object VoiceTranslateUtils {
 			if (info.voiceFile.isBlank()) {
 				return
 			}
-			if (!FileUtils3.isFileExist(info.voiceFile)) {
+			if (!CommonFileUtils.isFileExist(info.voiceFile)) {
 				return
 			}
 			// The text is reported alongside the url, so a file without text is not uploaded.
 			if (info.translateText.isNullOrBlank()) {
 				return
 			}
-			val fileSize = FileUtils3.getFileSize(info.voiceFile)
+			val fileSize = CommonFileUtils.getFileSize(info.voiceFile)
 			// Files rejected by any check stay on disk; deletion happens only in the callback
 			// below.
 			if (fileSize < minFileSize || fileSize > maxFileSize) {
@@ -63,7 +63,7 @@ object VoiceTranslateUtils {
 			}
 			uploadVoice(info.voiceFile)
 				.subscribe(Consumer { url ->
-					FileUtils3.deleteFile(info.voiceFile)
+					CommonFileUtils.deleteFile(info.voiceFile)
 					LogHelper.i(logTag, "uploadVoiceFileToBs2 $url ${info.translateText}")
 					EventStatisticReporter.reportVoiceTranslate(url, info.translateText, isTest)
 				}, Consumer { e ->

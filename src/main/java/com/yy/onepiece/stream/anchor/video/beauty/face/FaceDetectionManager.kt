@@ -3,7 +3,7 @@ package com.yy.onepiece.stream.anchor.video.beauty.face
 import com.yy.common.http.HttpManager
 import com.yy.common.mLog.LogHelper
 import com.yy.common.util.BasicConfig
-import com.yy.common.util.FileUtils3
+import com.yy.common.util.CommonFileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -102,7 +102,7 @@ object FaceDetectionManager {
 
     private class ModelUnzipper : Function<String, Array<String>> {
         override fun apply(it: String): Array<String> {
-            FileUtils3.unzip(it, ensureModelDir().absolutePath, "")
+            CommonFileUtils.unzip(it, ensureModelDir().absolutePath, "")
             // Set once unzip returns. Later calls then skip the download without re-checking the
             // files.
             modelFileExist = true

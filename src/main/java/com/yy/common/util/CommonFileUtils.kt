@@ -12,7 +12,7 @@ import java.util.zip.ZipInputStream
  * File helpers. A path argument may be a String or a File; a missing or unreadable file gives
  * false, 0 or "" instead of an exception.
  */
-object FileUtils3 {
+object CommonFileUtils {
     private fun file(path: Any?): File? = when (path) {
         is File -> path
         is String -> if (path.isEmpty()) null else File(path)
