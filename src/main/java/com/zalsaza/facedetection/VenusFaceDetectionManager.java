@@ -10,10 +10,10 @@ import com.zalsaza.ymrmodel.YYMediaSample;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class FaceDetectionManager2 {
+public class VenusFaceDetectionManager {
 
     private static final String TAG = "b";
-    private static volatile FaceDetectionManager2 sInstance = null;
+    private static volatile VenusFaceDetectionManager sInstance = null;
     private int handle = -1;
     private int contextId = -1;
     private AtomicBoolean initialized = new AtomicBoolean(false);
@@ -23,11 +23,11 @@ public class FaceDetectionManager2 {
      * Creates the shared instance once under a lock. Later calls retry init while the instance is
      * still uninitialized, and contextId is recorded only by an init that completes.
      */
-    public static FaceDetectionManager2 getInstance(Context context, int contextId) {
+    public static VenusFaceDetectionManager getInstance(Context context, int contextId) {
         if (sInstance == null) {
             synchronized (FaceDetectionManager.class) {
                 if (sInstance == null) {
-                    sInstance = new FaceDetectionManager2();
+                    sInstance = new VenusFaceDetectionManager();
                     sInstance.init(context, contextId);
                 }
             }
