@@ -386,7 +386,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (lengthTypeEnable) {
             val views = arrayListOf<View>(fl_length, fl_width, fl_height)
             val lengthViews = arrayListOf<TextView>(tv_length, tv_width, tv_height)
-            setKeyboardWithDot(views, lengthViews, InitSizeView4(this), { position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, LengthSizeInputs(this), { position, textView, value ->
                 var strValue: String? = null
                 // A zero value clears the field and stores null, so zero is never kept as a size.
                 if (value == 0.0) {
@@ -409,7 +409,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (inoutTypeEnable) {
             val views = arrayListOf<View>(fl_neijing, fl_waijing, fl_tiaokuan)
             val lengthViews = arrayListOf<TextView>(tv_neijing, tv_waijing, tv_tiaokuan)
-            setKeyboardWithDot(views, lengthViews, InitSizeView6(this), { position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, InOutSizeInputs(this), { position, textView, value ->
                 var strValue: String? = null
                 if (value == 0.0) {
                     textView.text = ""
@@ -427,7 +427,7 @@ class ValuationConfirmFragment : BaseMvpFragment<ValuationConfirmPresenter, IVal
         if (diameterTypeEnable) {
             val views = arrayListOf<View>(fl_diameter_root)
             val lengthViews = arrayListOf<TextView>(tv_diameter)
-            setKeyboardWithDot(views, lengthViews, InitSizeView8(this), {position, textView, value ->
+            setKeyboardWithDot(views, lengthViews, DiameterSizeInputs(this), {position, textView, value ->
                 var strValue: String? = null
                 if (value == 0.0) {
                     textView.text = ""

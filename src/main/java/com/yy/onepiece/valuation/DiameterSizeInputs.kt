@@ -8,7 +8,7 @@ import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo
  * Supplies a single diameter input prefilled from tv_diameter, with one decimal place and a 0 to
  * maxSize() mm range. requireView() throws if the view is not created.
  */
-internal class InitSizeView8(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
+internal class DiameterSizeInputs(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
     override fun invoke(): ArrayList<InputInfo> {
         return arrayListOf(
             InputInfo().apply {

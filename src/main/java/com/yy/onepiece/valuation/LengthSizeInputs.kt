@@ -9,7 +9,7 @@ import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo
  * text its field currently shows. requireView() throws if the fragment's view has not been
  * created.
  */
-internal class InitSizeView4(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
+internal class LengthSizeInputs(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
     override fun invoke(): ArrayList<InputInfo> {
         return arrayListOf(
             InputInfo().apply {

@@ -8,7 +8,7 @@ import com.yy.onepiece.ui.widget.numberkeyboard.InputInfo
  * Supplies the inner diameter, outer diameter and strip width inputs. Each is prefilled from its
  * field's current text. requireView() throws if the fragment's view has not been created.
  */
-internal class InitSizeView6(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
+internal class InOutSizeInputs(private val fragment: ValuationConfirmFragment) : () -> ArrayList<InputInfo> {
     override fun invoke(): ArrayList<InputInfo> {
         return arrayListOf(
             InputInfo().apply {
