@@ -54,8 +54,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
      */
     private fun bindRefundStat(config: RefundStatConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 val item = DataCenterDates.findOrCreateItem(items, "新增退款", "30天退款率", 4, RefundStatClickListener)
                 // The row is still added when current is null or empty; its values then stay as
                 // obtain returned them.
@@ -77,8 +76,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
      */
     private fun bindViewers(config: ViewersConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 it.current?.get(0)?.let { d ->
                     val item = DataCenterDates.findOrCreateItem(items, "开播时长", "观看人数", 3, ViewersClickListener)
                     item.rightValue = d.totalViewers.toString()
@@ -92,8 +90,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
 
     private fun bindAnchorDuration(config: AnchorDurationConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 val item = DataCenterDates.findOrCreateItem(items, "开播时长", "观看人数", 3, AnchorDurationClickListener)
                 val dt = it.current?.get(0)
                 // A missing entry or duration is shown as a formatted 0 instead of skipping the
@@ -112,8 +109,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
      */
     private fun bindCustomerDeal(config: CustomerDealConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 it.current?.get(0)?.let { d ->
                     val item = DataCenterDates.findOrCreateItem(items, "新增粉丝", "成交用户数", 2, CustomerDealClickListener)
                     item.rightValue = d.quantity.toString()
@@ -127,8 +123,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
 
     private fun bindFans(config: FansConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 it.current?.get(0)?.let { d ->
                     val item = DataCenterDates.findOrCreateItem(items, "新增粉丝", "成交用户数", 2, FansClickListener)
                     item.leftValue = d.increaseFansNum.toString()
@@ -146,8 +141,7 @@ class GeneralOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
      */
     private fun bindSummary(config: SummaryConfig?) {
         if (config?.success == true) {
-            val configData = config.data
-            configData?.let {
+            config.data?.let {
                 var i = DataCenterDates.findOrCreateItem(items, "支付总额(元)", "订单数", 0, PaySummaryClickListener)
                 i.leftValue = PriceUtils.formatYuanTrimmed(it.payAmount)
                 i.rightValue = it.payQuantity.toString()

@@ -86,7 +86,6 @@ open class BaseIdentityCheckPopup(val activity: FragmentActivity, val callback: 
                 showHint("验证码不能为空")
             } else {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    val etFaqName = rootView.findViewById<EditText>(R.id.etFaqName)
                     verifyCode(etFaqName.text.toString())
                 } else {
                     ToastUtil.showToast("网络不给力")
