@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelBroadcastListener(private val callback: BroadcastCallback<ChannelBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         // With no callback the payload is dropped and its type is never checked.
         if (callback != null) {
-            callback.onBroadcast(p1 as ChannelBroadcast)
+            callback.onBroadcast(event as ChannelBroadcast)
         }
     }
 

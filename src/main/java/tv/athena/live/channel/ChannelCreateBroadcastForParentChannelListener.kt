@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelCreateBroadcastForParentChannelListener(private val callback: BroadcastCallback<ChannelCreateBroadcastForParentChannel>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Payload must be this message type; any other value, null included, throws.
-            callback.onBroadcast(p1 as ChannelCreateBroadcastForParentChannel)
+            callback.onBroadcast(event as ChannelCreateBroadcastForParentChannel)
         }
     }
 

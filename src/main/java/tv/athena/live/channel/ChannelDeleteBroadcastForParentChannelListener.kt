@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelDeleteBroadcastForParentChannelListener(private val callback: BroadcastCallback<ChannelDeleteBroadcastForParentChannel>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The cast throws for null or any other type; it runs only with a callback.
-            callback.onBroadcast(p1 as ChannelDeleteBroadcastForParentChannel)
+            callback.onBroadcast(event as ChannelDeleteBroadcastForParentChannel)
         }
     }
 

@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelInfoUpdateBroadcastListener(private val callback: BroadcastCallback<ChannelInfoUpdateBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Anything other than this message, including null, makes the cast throw here.
-            callback.onBroadcast(p1 as ChannelInfoUpdateBroadcast)
+            callback.onBroadcast(event as ChannelInfoUpdateBroadcast)
         }
     }
 

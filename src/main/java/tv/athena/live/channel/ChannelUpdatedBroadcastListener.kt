@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelUpdatedBroadcastListener(private val callback: BroadcastCallback<ChannelUpdatedBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // A null callback drops the payload silently, skipping the type check too.
-            callback.onBroadcast(p1 as ChannelUpdatedBroadcast)
+            callback.onBroadcast(event as ChannelUpdatedBroadcast)
         }
     }
 

@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelUserCountBroadcastListener(private val callback: BroadcastCallback<ChannelUserCountBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The cast only runs with a callback; a wrong type then throws.
-            callback.onBroadcast(p1 as ChannelUserCountBroadcast)
+            callback.onBroadcast(event as ChannelUserCountBroadcast)
         }
     }
 

@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class ChannelUserCountChangeBroadcastListener(private val callback: BroadcastCallback<ChannelUserCountChangeBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Payload must be this exact message; null or another type throws.
-            callback.onBroadcast(p1 as ChannelUserCountChangeBroadcast)
+            callback.onBroadcast(event as ChannelUserCountChangeBroadcast)
         }
     }
 

@@ -10,5 +10,5 @@ internal object DecodeChannelUserCountChangeBroadcast : (ByteArray) -> Any? {
     /**
      * Decode throws on malformed input, so callers must handle the failure themselves.
      */
-    override fun invoke(p1: ByteArray): Any? = ChannelUserCountChangeBroadcast.ADAPTER.decode(p1)
+    override fun invoke(bytes: ByteArray): Any? = ChannelUserCountChangeBroadcast.ADAPTER.decode(bytes)
 }

@@ -9,5 +9,5 @@ internal object DecodeDisableChannelTextBroadcast : (ByteArray) -> Any? {
     /**
      * Invalid bytes raise an exception here rather than yielding a null result.
      */
-    override fun invoke(p1: ByteArray): Any? = DisableChannelTextBroadcast.ADAPTER.decode(p1)
+    override fun invoke(bytes: ByteArray): Any? = DisableChannelTextBroadcast.ADAPTER.decode(bytes)
 }

@@ -10,5 +10,5 @@ internal object DecodeEnableChannelTextBroadcast : (ByteArray) -> Any? {
     /**
      * Malformed or truncated bytes make the adapter throw rather than return null.
      */
-    override fun invoke(p1: ByteArray): Any? = EnableChannelTextBroadcast.ADAPTER.decode(p1)
+    override fun invoke(bytes: ByteArray): Any? = EnableChannelTextBroadcast.ADAPTER.decode(bytes)
 }

@@ -10,5 +10,5 @@ internal object DecodeUserKickedUnicast : (ByteArray) -> Any? {
     /**
      * Bytes that do not parse as this message make decode throw.
      */
-    override fun invoke(p1: ByteArray): Any? = UserKickedUnicast.ADAPTER.decode(p1)
+    override fun invoke(bytes: ByteArray): Any? = UserKickedUnicast.ADAPTER.decode(bytes)
 }

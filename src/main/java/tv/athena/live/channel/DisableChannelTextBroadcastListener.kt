@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class DisableChannelTextBroadcastListener(private val callback: BroadcastCallback<DisableChannelTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Null or any other type makes this cast throw before the callback.
-            callback.onBroadcast(p1 as DisableChannelTextBroadcast)
+            callback.onBroadcast(event as DisableChannelTextBroadcast)
         }
     }
 

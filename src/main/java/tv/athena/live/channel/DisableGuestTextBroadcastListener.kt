@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class DisableGuestTextBroadcastListener(private val callback: BroadcastCallback<DisableGuestTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The payload type is checked only here, so null callbacks hide mismatches.
-            callback.onBroadcast(p1 as DisableGuestTextBroadcast)
+            callback.onBroadcast(event as DisableGuestTextBroadcast)
         }
     }
 

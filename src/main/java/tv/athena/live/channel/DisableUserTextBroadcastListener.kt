@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class DisableUserTextBroadcastListener(private val callback: BroadcastCallback<DisableUserTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The cast fails for null or mismatched payloads, before onBroadcast is reached.
-            callback.onBroadcast(p1 as DisableUserTextBroadcast)
+            callback.onBroadcast(event as DisableUserTextBroadcast)
         }
     }
 

@@ -7,10 +7,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  * 禁言的推送，单播
  */
 internal class DisableUserTextUnicastListener(private val callback: BroadcastCallback<DisableUserTextUnicast>?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (null != callback) {
             // Without a callback nothing runs, so the payload type goes unchecked.
-            callback.onBroadcast(p1 as DisableUserTextUnicast)
+            callback.onBroadcast(event as DisableUserTextUnicast)
         }
     }
 }

@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class DragUserToChannelBroadcastListener(private val callback: BroadcastCallback<DragUserToChannelBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Any other type, or null, throws on this cast before the callback.
-            callback.onBroadcast(p1 as DragUserToChannelBroadcast)
+            callback.onBroadcast(event as DragUserToChannelBroadcast)
         }
     }
 

@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class DragUserToChannelUnicastListener(private val callback: BroadcastCallback<DragUserToChannelUnicast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The unicast payload must be this type; null or others make it throw.
-            callback.onBroadcast(p1 as DragUserToChannelUnicast)
+            callback.onBroadcast(event as DragUserToChannelUnicast)
         }
     }
 

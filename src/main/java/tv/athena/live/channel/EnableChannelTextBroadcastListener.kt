@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class EnableChannelTextBroadcastListener(private val callback: BroadcastCallback<EnableChannelTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // Null or any other message type makes this cast throw before delivery.
-            callback.onBroadcast(p1 as EnableChannelTextBroadcast)
+            callback.onBroadcast(event as EnableChannelTextBroadcast)
         }
     }
 

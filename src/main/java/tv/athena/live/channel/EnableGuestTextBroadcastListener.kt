@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class EnableGuestTextBroadcastListener(private val callback: BroadcastCallback<EnableGuestTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // The type is checked only when a callback exists; mismatches then throw.
-            callback.onBroadcast(p1 as EnableGuestTextBroadcast)
+            callback.onBroadcast(event as EnableGuestTextBroadcast)
         }
     }
 

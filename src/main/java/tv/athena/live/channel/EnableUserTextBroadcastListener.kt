@@ -8,10 +8,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  */
 internal class EnableUserTextBroadcastListener(private val callback: BroadcastCallback<EnableUserTextBroadcast>?) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (callback != null) {
             // A payload of another type, or null, fails this cast and throws.
-            callback.onBroadcast(p1 as EnableUserTextBroadcast)
+            callback.onBroadcast(event as EnableUserTextBroadcast)
         }
     }
 

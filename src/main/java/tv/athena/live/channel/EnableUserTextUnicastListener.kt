@@ -7,10 +7,10 @@ import tv.athena.live.request.brodcast.BroadcastCallback
  * 单用户是否支持文字聊天的命令
  */
 internal class EnableUserTextUnicastListener (private val callback: BroadcastCallback<EnableUserTextUnicast>?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         if (null != callback) {
             // The cast runs only with a callback; null or other types throw here.
-            callback.onBroadcast(p1 as EnableUserTextUnicast)
+            callback.onBroadcast(event as EnableUserTextUnicast)
         }
     }
 }

@@ -78,11 +78,11 @@ internal class AthChatRoom : IAthChatRoom {
 
                 // Challenge callbacks do not resume the continuation. Only onSucceed or onFailure
                 // completes join.
-                override fun onReceiveChallenge(p0: Challenges.AppChallenge?) {
+                override fun onReceiveChallenge(challenge: Challenges.AppChallenge?) {
 
                 }
 
-                override fun onReceiveChallenge(p0: Challenges.Password?) {
+                override fun onReceiveChallenge(challenge: Challenges.Password?) {
 
                 }
 
