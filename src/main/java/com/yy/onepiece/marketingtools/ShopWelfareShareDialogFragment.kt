@@ -82,13 +82,13 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
 
     private val shareHelper = ShareLinkHelper()
     private val shareListener = object : PlatformActionListener {
-        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
             if (afterCreate) {
                 EventReporter.reportActionWithValue(if (hasInviteStandard()) "57" else "56", taskId)
             } else {
                 when (taskType) {
                     1 -> {
-                        val platformName =  p0?.name
+                        val platformName =  platform?.name
                         when (platformName) {
                             Wechat.NAME -> EventReporter.reportActionWithValue("4", taskId)
                             WechatMoments.NAME -> EventReporter.reportActionWithValue("5", taskId)
@@ -100,7 +100,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                         }
                     }
                     else -> {
-                        val platformName =  p0?.name
+                        val platformName =  platform?.name
                         when (platformName) {
                             Wechat.NAME -> EventReporter.reportActionWithValue("18", taskId)
                             WechatMoments.NAME -> EventReporter.reportActionWithValue("19", taskId)
@@ -116,11 +116,11 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
             goBack()
         }
 
-        override fun onCancel(p0: Platform?, p1: Int) {
+        override fun onCancel(platform: Platform?, action: Int) {
             goBack()
         }
 
-        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+        override fun onError(platform: Platform?, action: Int, t: Throwable?) {
             goBack()
         }
     }
@@ -510,7 +510,7 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                 })
 
         dialogManager.showProgressDialogWithListener(context, "", true, object : DialogInterface.OnDismissListener {
-            override fun onDismiss(p0: DialogInterface?) {
+            override fun onDismiss(dialog: DialogInterface?) {
                 timeOutDisposable?.dispose()
             }
 

@@ -259,7 +259,7 @@ object ShopWelfareUtil {
     }
 
     private object EmptyOnDoneCallback : (Boolean) -> Unit {
-        override fun invoke(p1: Boolean) {
+        override fun invoke(success: Boolean) {
         }
     }
 

@@ -343,11 +343,11 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
                         emitter.onComplete()
                     }
 
-                    override fun onError(p0: Int, p1: String?) {
-                        emitter.onError(java.lang.IllegalStateException("onError $p0 $p1"))
+                    override fun onError(errorType: Int, error: String?) {
+                        emitter.onError(java.lang.IllegalStateException("onError $errorType $error"))
                     }
 
-                    override fun onProgress(p0: Float) {
+                    override fun onProgress(progress: Float) {
 
                     }
                 })

@@ -46,12 +46,12 @@ class LiveAnalysisActivity : BaseMvpActivity<ILiveAnalysis, LiveAnalysisPresente
         super.onCreate(savedInstanceState)
         titleBar!!.setTitle(getString(R.string.str_live_analysis))
         titleBar!!.setRightTextWithListener("选择日期", object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 showDatePicker(context, dateSelectorCallback)
             }
         })
         titleBar!!.setLeftBtnWithListener(R.drawable.ico_return_selsctor, object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
 

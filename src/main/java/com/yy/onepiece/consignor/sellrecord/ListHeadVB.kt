@@ -13,12 +13,12 @@ import com.yy.onepiece.R
  * item_sell_record_head.
  */
 class ListHeadVB : ItemViewBinder<String, ListHeadVB.ViewHolder>() {
-    override fun onCreateViewHolder(p0: LayoutInflater, p1: ViewGroup): ViewHolder {
-        return createViewHolder(p0, p1)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: String) {
-        bindTitle(p0, p1)
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
+        bindTitle(holder, item)
     }
 
     /**

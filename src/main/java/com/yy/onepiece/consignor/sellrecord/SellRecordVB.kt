@@ -18,12 +18,12 @@ import com.yy.onepiece.glide.GlideUtils
  * refund label.
  */
 class SellRecordVB : ItemViewBinder<SalesRecord, SellRecordVB.ViewHolder>() {
-    override fun onCreateViewHolder(p0: LayoutInflater, p1: ViewGroup): ViewHolder {
-        return createViewHolder(p0, p1)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: SalesRecord) {
-        bindItem(p0, p1)
+    override fun onBindViewHolder(holder: ViewHolder, item: SalesRecord) {
+        bindItem(holder, item)
     }
 
     open protected fun bindItem(holder: ViewHolder, item: SalesRecord) {

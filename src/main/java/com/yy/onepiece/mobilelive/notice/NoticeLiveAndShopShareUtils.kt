@@ -62,15 +62,15 @@ object NoticeLiveAndShopShareUtils {
                     // Cancel and error are both reported as shareFail, so callers cannot tell a
                     // user cancel from a failure.
                     platform.setPlatformActionListener(object : PlatformActionListener {
-                        override fun onCancel(p0: Platform?, p1: Int) {
+                        override fun onCancel(platform: Platform?, action: Int) {
                             callback?.shareFail()
                         }
 
-                        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                             callback?.shareSucess()
                         }
 
-                        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                        override fun onError(platform: Platform?, action: Int, t: Throwable?) {
                             callback?.shareFail()
                         }
                     })
@@ -104,15 +104,15 @@ object NoticeLiveAndShopShareUtils {
                     shareParams.setUrl("https://www.liveshop.example")
                     platform.share(shareParams)
                     platform.setPlatformActionListener(object : PlatformActionListener {
-                        override fun onCancel(p0: Platform?, p1: Int) {
+                        override fun onCancel(platform: Platform?, action: Int) {
                             callback?.shareFail()
                         }
 
-                        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                             callback?.shareSucess()
                         }
 
-                        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                        override fun onError(platform: Platform?, action: Int, t: Throwable?) {
                             callback?.shareFail()
                         }
                     })
@@ -147,15 +147,15 @@ object NoticeLiveAndShopShareUtils {
                     shareParams.setText("正在直播”，点击关注")
                     platform.share(shareParams)
                     platform.setPlatformActionListener(object : PlatformActionListener {
-                        override fun onCancel(p0: Platform?, p1: Int) {
+                        override fun onCancel(platform: Platform?, action: Int) {
                             callback?.shareFail()
                         }
 
-                        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                             callback?.shareSucess()
                         }
 
-                        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                        override fun onError(platform: Platform?, action: Int, t: Throwable?) {
                             callback?.shareFail()
                         }
                     })

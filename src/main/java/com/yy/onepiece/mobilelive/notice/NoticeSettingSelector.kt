@@ -109,9 +109,9 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
     }
 
     private class DaySortComparator<T> : Comparator<T?> {
-        override fun compare(p0: T?, p1: T?): Int {
+        override fun compare(o1: T?, o2: T?): Int {
             // Days are ordered by getValue ascending, and compareValues puts nulls first.
-            return compareValues((p0 as NoticeDayItem?)?.getValue(), (p1 as NoticeDayItem?)?.getValue())
+            return compareValues((o1 as NoticeDayItem?)?.getValue(), (o2 as NoticeDayItem?)?.getValue())
         }
     }
 

@@ -43,13 +43,13 @@ class SetServiceCallFragment : BaseFragment(){
 
     private val inputWatcher = object : TextWatcher {
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateDeleteIcon()
         }
 
@@ -185,8 +185,8 @@ class SetServiceCallFragment : BaseFragment(){
 
     private fun bindInputListeners() {
         etTelPhoneLeft.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
-                val str = p0.toString()
+            override fun afterTextChanged(s: Editable) {
+                val str = s.toString()
                 // Overflow past 3 characters spills into the centre box. The re-entrant setText
                 // leaves 3 characters, so it does not loop. For example, pasting "13800138000"
                 // leaves "138" here and "00138000" in the centre, which its own watcher then cuts
@@ -201,11 +201,11 @@ class SetServiceCallFragment : BaseFragment(){
                 updateDeleteIcon()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
@@ -213,11 +213,11 @@ class SetServiceCallFragment : BaseFragment(){
 
 
         etTelPhoneCenter.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(view: View?, code: Int, p2: KeyEvent?) :Boolean{
+            override fun onKey(view: View?, code: Int, event: KeyEvent?) :Boolean{
                 // Delete on an empty centre box moves back and removes the left box's last
                 // character, so deleting carries across box boundaries.
                 if (code == KeyEvent.KEYCODE_DEL) {
-                    if(p2 != null && p2.action == KeyEvent.ACTION_DOWN) {
+                    if(event != null && event.action == KeyEvent.ACTION_DOWN) {
                         if (etTelPhoneCenter.text.toString().isEmpty()) {
                             etTelPhoneLeft.requestFocus()
                             val text = etTelPhoneLeft.text.toString()
@@ -236,8 +236,8 @@ class SetServiceCallFragment : BaseFragment(){
 
 
         etTelPhoneCenter.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
-                val str = p0.toString()
+            override fun afterTextChanged(s: Editable) {
+                val str = s.toString()
                 if (str.length > 4) {
                     etTelPhoneRight.requestFocus()
                     etTelPhoneCenter.setText(str.subSequence(0, 4))
@@ -249,20 +249,20 @@ class SetServiceCallFragment : BaseFragment(){
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
         })
 
         etTelPhoneRight.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(p0: View?, code: Int, p2: KeyEvent?): Boolean {
+            override fun onKey(view: View?, code: Int, event: KeyEvent?): Boolean {
                 if (code == KeyEvent.KEYCODE_DEL) {
-                    if(p2 != null && p2.action == KeyEvent.ACTION_DOWN) {
+                    if(event != null && event.action == KeyEvent.ACTION_DOWN) {
                         if (etTelPhoneRight.text.toString().isEmpty()) {
                             etTelPhoneCenter.requestFocus()
                             val text = etTelPhoneCenter.text.toString()
@@ -278,9 +278,9 @@ class SetServiceCallFragment : BaseFragment(){
         })
 
         etRightPhone.setOnKeyListener(object : View.OnKeyListener{
-            override fun onKey(p0: View?, code: Int, p2: KeyEvent?): Boolean {
+            override fun onKey(view: View?, code: Int, event: KeyEvent?): Boolean {
                 if (code == KeyEvent.KEYCODE_DEL) {
-                    if(p2 != null && p2.action == KeyEvent.ACTION_DOWN){
+                    if(event != null && event.action == KeyEvent.ACTION_DOWN){
                         if (etRightPhone.text.toString().isEmpty()) {
                             etLeftPhone.requestFocus()
                             val text = etLeftPhone.text.toString()

@@ -16,8 +16,8 @@ class SearchAllTitleVb: ItemViewBinder<FilterSection, SearchAllTitleVb.ViewHolde
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: FilterSection) {
-        bindItem(p0, p1)
+    override fun onBindViewHolder(holder: ViewHolder, item: FilterSection) {
+        bindItem(holder, item)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

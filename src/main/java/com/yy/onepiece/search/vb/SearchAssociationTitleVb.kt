@@ -16,8 +16,8 @@ class SearchAssociationTitleVb : ItemViewBinder<FilterTitle, SearchAssociationTi
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: FilterTitle) {
-        bindItem(p0, p1)
+    override fun onBindViewHolder(holder: ViewHolder, item: FilterTitle) {
+        bindItem(holder, item)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -24,8 +24,8 @@ class SearchHistoryVb(
         return createViewHolder(inflater, parent)
     }
 
-    override fun onBindViewHolder(p0: ViewHolder, p1: SearchHistory) {
-        bindItem(p0, p1)
+    override fun onBindViewHolder(holder: ViewHolder, item: SearchHistory) {
+        bindItem(holder, item)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

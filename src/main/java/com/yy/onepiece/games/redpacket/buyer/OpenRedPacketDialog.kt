@@ -226,17 +226,17 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
         val animation = AlphaAnimation(1f, 0f)
         animation.duration = 200L
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Only after the fade finishes are the top and bottom panels slid out.
                 requireView().findViewById<ImageView>(R.id.open).visibility = View.GONE
                 slideOutBottomPanel()
                 slideOutTopPanel()
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         requireView().findViewById<ImageView>(R.id.open)
@@ -258,15 +258,15 @@ class OpenRedPacketDialog : BaseFullDialogFragment() {
         translateAnimation.interpolator = openInterpolator
         alphaAnimation.interpolator = openInterpolator
         animationSet.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Hides the whole content once the top panel is gone, leaving the result fragment.
                 requireView().findViewById<ConstraintLayout>(R.id.contentView).visibility = View.GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         requireView().findViewById<ConstraintLayout>(R.id.bg1)
