@@ -26,13 +26,13 @@ public final class EntClientEvents implements com.cynelix.core.yyp.base.IEntClie
     }
 
     @Override
-    public void onReceive(IEntProtocol arg0) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE, arg0));
+    public void onReceive(IEntProtocol response) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE, response));
     }
 
     @Override
-    public void onError(IEntProtocol arg0, EntError arg1) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_ERROR, arg0, arg1));
+    public void onError(IEntProtocol request, EntError error) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_ERROR, request, error));
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class EntClientEvents implements com.cynelix.core.yyp.base.IEntClie
     }
 
     @Override
-    public void onReceiveWithContext(IEntProtocol arg0, PendingRequest arg1) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE_WITH_CONTEXT, arg0, arg1));
+    public void onReceiveWithContext(IEntProtocol response, PendingRequest context) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE_WITH_CONTEXT, response, context));
     }
 
     @Override
-    public void onErrorWithContext(IEntProtocol arg0, PendingRequest arg1, EntError arg2) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_ERROR_WITH_CONTEXT, arg0, arg1, arg2));
+    public void onErrorWithContext(IEntProtocol request, PendingRequest context, EntError error) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_ERROR_WITH_CONTEXT, request, context, error));
     }
 
 
     @Override
-    public void onReceiveSvcData(int arg0, byte[] arg1) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE_SVC_DATA, arg0, arg1));
+    public void onReceiveSvcData(int type, byte[] data) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_RECEIVE_SVC_DATA, type, data));
     }
 
     /**

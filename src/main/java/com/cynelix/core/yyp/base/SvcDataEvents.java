@@ -19,13 +19,13 @@ public final class SvcDataEvents implements com.cynelix.core.yyp.base.ISvcDataCl
     }
 
     @Override
-    public void onSvcDataNotify(int arg0, byte[] arg1) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_SVC_DATA_NOTIFY, arg0, arg1));
+    public void onSvcDataNotify(int type, byte[] data) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_SVC_DATA_NOTIFY, type, data));
     }
 
     @Override
-    public void onSvcChannelState(int arg0) {
-        RxEventCenter.registerObserver(new RxEvent(RX_ON_SVC_CHANNEL_STATE, arg0));
+    public void onSvcChannelState(int state) {
+        RxEventCenter.registerObserver(new RxEvent(RX_ON_SVC_CHANNEL_STATE, state));
     }
 
     /**
