@@ -988,13 +988,13 @@ public class ProductDetailPopupComponent extends PopupComponent implements IProd
     }
 
     private void updateJdbaoItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(21).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(21).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     private void updateValuationItem(ProductDetail productDetail) {
-        ProductBaseParams p1 = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(22).setProductDetail(productDetail);
-        ((ProductDetailPopupPresenter) presenter).upsertItem(p1);
+        ProductBaseParams p = ((ProductDetailPopupPresenter) presenter).findOrCreateItem(22).setProductDetail(productDetail);
+        ((ProductDetailPopupPresenter) presenter).upsertItem(p);
     }
 
     public void notifyDataChanged(boolean reset) {

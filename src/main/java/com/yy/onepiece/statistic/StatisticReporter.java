@@ -44,17 +44,17 @@ public class StatisticReporter {
     public static int moduleType;
     private static String sessionId = "";
 
-    private static void sendStatistic(String str, String str2, Map<String, String> extra) {
+    private static void sendStatistic(String eventId, String eventLabel, Map<String, String> extra) {
         Map map = new HashMap();
         map.put("key1", "2");
         if (extra != null) {
             map.putAll(extra);
         }
-        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), str, str2, map);
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().getUserId(), eventId, eventLabel, map);
     }
 
-    private static void sendStatistic(String str, String str2) {
-        sendStatistic(str, str2, null);
+    private static void sendStatistic(String eventId, String eventLabel) {
+        sendStatistic(eventId, eventLabel, null);
     }
 
     public static void reportHomeEntryClick() {

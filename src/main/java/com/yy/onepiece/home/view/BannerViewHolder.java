@@ -98,7 +98,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         ((RadioButton) indicatorGroup.getChildAt(viewPager.getCurrentItem() % dataList.size())).setChecked(true);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

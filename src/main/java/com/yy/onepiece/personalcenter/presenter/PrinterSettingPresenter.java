@@ -80,11 +80,11 @@ public class PrinterSettingPresenter extends BasePresenter<IPrinterSettingActivi
         Collections.sort(items, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                DeviceItem i1 = (DeviceItem) o1;
-                DeviceItem i2 = (DeviceItem) o2;
+                DeviceItem item1 = (DeviceItem) o1;
+                DeviceItem item2 = (DeviceItem) o2;
 
                 // ascending by item type
-                return i1.getItemType() - i2.getItemType();
+                return item1.getItemType() - item2.getItemType();
             }
         });
     }

@@ -566,16 +566,16 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
             ad.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    int index = arg0 % count;
+                public void onPageSelected(int position) {
+                    int index = position % count;
                     View view = rg.getChildAt(index);
                     if (view != null && view instanceof RadioButton) {
                         ((RadioButton) view).setChecked(true);

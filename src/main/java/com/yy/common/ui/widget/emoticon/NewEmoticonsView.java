@@ -53,9 +53,9 @@ public class NewEmoticonsView {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // This holds because instantiateItem returns the page View itself.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -107,7 +107,7 @@ public class EmoticonsPageAdapter<T extends IEmoticonsDataInterface> extends Pag
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }
