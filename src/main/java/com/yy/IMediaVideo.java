@@ -24,16 +24,16 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Nearly every parameter is positional (p0, p1, ...), so the argument order is the only contract
- * callers and implementers share.
+ * Parameters that no caller explains stay positional (p0, p1, ...); for them the argument order is
+ * the only contract callers and implementers share.
  */
 public interface IMediaVideo {
 
-	void init(Context p0, SdkInit.Config p1);
+	void init(Context context, SdkInit.Config config);
 
 	void deInit();
 
-	boolean setLoudspeakerStatus(boolean p0);
+	boolean setLoudspeakerStatus(boolean on);
 
 	void setAudioMode(boolean p0);
 
@@ -41,21 +41,21 @@ public interface IMediaVideo {
 
 	boolean getLoudspeakerStatus();
 
-	void onCoefficientOfVariationOfRenderInterval(long p0, long p1, long p2, double p3);
+	void onCoefficientOfVariationOfRenderInterval(long viewerUid, long topSid, long subSid, double coefficient);
 
 	void updateByAppGround(boolean p0);
 
-	void onAppBackground(boolean p0);
+	void onAppBackground(boolean background);
 
-	void liveSetAppInfo(int p0, int p1);
+	void liveSetAppInfo(int ent, int sceneId);
 
-	void SetVeoMode(int p0);
+	void SetVeoMode(int mode);
 
-	void SetNewNsEnable(boolean p0);
+	void SetNewNsEnable(boolean enable);
 
-	void EnableRenderVolumeDisplay(boolean p0);
+	void EnableRenderVolumeDisplay(boolean enable);
 
-	void EnableCaptureVolumeDisplay(boolean p0);
+	void EnableCaptureVolumeDisplay(boolean enable);
 
 	int getTickCount();
 
@@ -69,36 +69,36 @@ public interface IMediaVideo {
 
 	void closeMic();
 
-	void removeVideoView(YVideoViewExt p0);
+	void removeVideoView(YVideoViewExt videoView);
 
-	void addVideoView(YVideoViewExt p0);
+	void addVideoView(YVideoViewExt videoView);
 
-	void onVideoRenderNotify(ArrayList<VideoRenderNotify> p0);
+	void onVideoRenderNotify(ArrayList<VideoRenderNotify> renderNotifies);
 
-	void setMediaLogCallback(IMediaLogCallback p0);
+	void setMediaLogCallback(IMediaLogCallback callback);
 
-	void removeMsgHandler(Handler p0);
+	void removeMsgHandler(Handler handler);
 
-	void addMsgHandler(Handler p0);
+	void addMsgHandler(Handler handler);
 
-	void setVideoLiveCallback(IVideoLiveCallback p0);
+	void setVideoLiveCallback(IVideoLiveCallback callback);
 
-	void enableAudioEncodeDataCallBack(boolean p0);
+	void enableAudioEncodeDataCallBack(boolean enable);
 
-	void enableAudioCapturePcmDataCallBack(boolean p0, int p1, int p2);
+	void enableAudioCapturePcmDataCallBack(boolean enable, int sampleRate, int channel);
 
-	void muteAllAudios(boolean p0);
+	void muteAllAudios(boolean mute);
 
 	/**
 	 * The uid is a long, while the second argument is an int.
 	 */
 	void muteAudioByUid(long p0, int p1);
 
-	void EnableVoiceChanger(boolean p0);
+	void EnableVoiceChanger(boolean enable);
 
-	void SetEqGains(int[] p0);
+	void SetEqGains(int[] gains);
 
-	void EnableEqualizer(boolean p0);
+	void EnableEqualizer(boolean enable);
 
 	/**
 	 * All six compressor values are plain ints, so the position of each one is the only thing that
@@ -106,13 +106,13 @@ public interface IMediaVideo {
 	 */
 	void SetCompressorParam(int p0, int p1, int p2, int p3, int p4, int p5);
 
-	void EnableCompressor(boolean p0);
+	void EnableCompressor(boolean enable);
 
-	void EnableReverb(boolean p0);
+	void EnableReverb(boolean enable);
 
-	void SetReverbMode(int p0);
+	void SetReverbMode(int mode);
 
-	void EnableDenoise(boolean p0);
+	void EnableDenoise(boolean enable);
 
 	/**
 	 * Seven floats are passed by position only; setReverbExParameter takes nine and is not
@@ -120,13 +120,13 @@ public interface IMediaVideo {
 	 */
 	void setReverbParameter(float p0, float p1, float p2, float p3, float p4, float p5, float p6);
 
-	void EnableDumpAudioEngineFile(boolean p0);
+	void EnableDumpAudioEngineFile(boolean enable);
 
-	void SetVADEnable(boolean p0);
+	void SetVADEnable(boolean enable);
 
-	void SetVoiceChangeSemitone(int p0);
+	void SetVoiceChangeSemitone(int semitone);
 
-	void enableAudioFocus(boolean p0);
+	void enableAudioFocus(boolean enable);
 
 	void vodPlay(String p0);
 
@@ -140,23 +140,23 @@ public interface IMediaVideo {
 
 	void vodMuteLiveAudio(boolean p0);
 
-	void removeSpVideoView(YSpVideoView p0);
+	void removeSpVideoView(YSpVideoView videoView);
 
-	void addSpVideoView(YSpVideoView p0);
+	void addSpVideoView(YSpVideoView videoView);
 
-	void SetVoiceChangeSemitoneEx(int p0);
+	void SetVoiceChangeSemitoneEx(int semitone);
 
-	void EnableVoiceChangerEx(boolean p0);
+	void EnableVoiceChangerEx(boolean enable);
 
-	void EnableReverbEx(boolean p0);
+	void EnableReverbEx(boolean enable);
 
-	void SetReverbExMode(int p0);
+	void SetReverbExMode(int mode);
 
 	void setReverbExParameter(float p0, float p1, float p2, float p3, float p4, float p5, float p6, float p7, float p8);
 
-	void SetBeatTrackDelay(int p0);
+	void SetBeatTrackDelay(int delay);
 
-	void EnableBeatTrackCallBack(boolean p0);
+	void EnableBeatTrackCallBack(boolean enable);
 
 	/**
 	 * The int arguments are supplied separately from the byte array, so they must describe the
@@ -164,13 +164,13 @@ public interface IMediaVideo {
 	 */
 	boolean PushFrames(byte[] p0, int p1, int p2, int p3, int[] p4, int p5);
 
-	boolean EnablePushFrames(boolean p0);
+	boolean EnablePushFrames(boolean enable);
 
-	void SetVoiceBeauify(int p0, float p1, float p2);
+	void SetVoiceBeauify(int voiceBeauifyType, float depth, float wetLevel);
 
-	void SetVoiceBeauifyEnable(boolean p0);
+	void SetVoiceBeauifyEnable(boolean enable);
 
-	void EnableReleaseWhenCloseMic(boolean p0);
+	void EnableReleaseWhenCloseMic(boolean enable);
 
 	void onNetworkStateChange(int p0);
 
@@ -189,9 +189,9 @@ public interface IMediaVideo {
 
 	void queryMicState();
 
-	void enableAudioRenderPTS(boolean p0);
+	void enableAudioRenderPTS(boolean enable);
 
-	void enableAudioCapturePTS(boolean p0);
+	void enableAudioCapturePTS(boolean enable);
 
 	void invokeRtmpServer(boolean p0, boolean p1, Map<String, String> p2);
 
@@ -201,7 +201,7 @@ public interface IMediaVideo {
 	 * There are five ints, then two enums, then one more int, so the int positions can be
 	 * transposed without a compile error.
 	 */
-	void videoLivePrepareCustom(int p0, int p1, int p2, int p3, int p4, VideoConstant.CameraType p5, VideoConstant.RotationAngle p6, int p7);
+	void videoLivePrepareCustom(int width, int height, int frameRate, int bitRate, int p4, VideoConstant.CameraType cameraType, VideoConstant.RotationAngle rotationAngle, int p7);
 
 	void StartAudioSaver(String p0, int p1);
 
@@ -214,9 +214,9 @@ public interface IMediaVideo {
 
 	boolean resumeEncode();
 
-	void onViewPlayEventNotify(long p0, long p1, int p2, long p3);
+	void onViewPlayEventNotify(long topSid, long subSid, int errorCode, long sequence);
 
-	void enableAudioTrackEx(boolean p0);
+	void enableAudioTrackEx(boolean enable);
 
 	void setRecordSpeechMsgParameter(int p0, int p1);
 
@@ -232,31 +232,31 @@ public interface IMediaVideo {
 
 	void joinMedia();
 
-	void setServiceType(int p0);
+	void setServiceType(int serviceType);
 
 	void joinLocalMedia(int p0);
 
 	void leaveLocalMedia(int p0);
 
-	void addRenderFrameBuffer(YYSoftDecRender p0);
+	void addRenderFrameBuffer(YYSoftDecRender render);
 
-	void removeRenderFrameBuffer(YYSoftDecRender p0);
+	void removeRenderFrameBuffer(YYSoftDecRender render);
 
 	void updateEncoderInfo(int p0, int p1, int p2, int p3, int p4);
 
 	void notifyEncodeSlow(float p0);
 
-	void onHardwareDecodeErrorNotify(long p0, long p1, int p2);
+	void onHardwareDecodeErrorNotify(long topSid, long subSid, int height);
 
 	void onHardwareDecodeWrongFrameNotify(long p0, String p1, byte[] p2, byte[] p3);
 
-	void onFirstFrameRenderNotify(long p0, long p1, long p2, long p3, int p4);
+	void onFirstFrameRenderNotify(long topSid, long subSid, long selfUid, long liveSrcUid, int streamType);
 
-	void onFirstFrameSeeNotify(long p0, long p1, long p2);
+	void onFirstFrameSeeNotify(long topSid, long subSid, long uid);
 
 	boolean IsDenoiseEnabled();
 
-	void addYYHandlerMgr(YYHandlerMgr p0);
+	void addYYHandlerMgr(YYHandlerMgr handlerMgr);
 
 	void videoLiveStart(int p0);
 
@@ -281,7 +281,7 @@ public interface IMediaVideo {
 	 */
 	void startEncodedVideoLive(int p0, int p1, int p2, int p3, int p4, int p5);
 
-	void pushEncodedVideoData(EncodedVideoData p0);
+	void pushEncodedVideoData(EncodedVideoData data);
 
 	void stopEncodedVideoLive(int p0);
 
@@ -293,21 +293,21 @@ public interface IMediaVideo {
 
 	void stopEncodedAudioLive();
 
-	void liveSetPublishConfig(int p0, String p1, Map<Integer, Integer> p2);
+	void liveSetPublishConfig(int sceneId, String streamName, Map<Integer, Integer> videoStreamCfg);
 
-	void liveSetAvpInfo(byte[] p0, int p1);
+	void liveSetAvpInfo(byte[] avpInfo, int delay);
 
 	void liveStartVideoPublish(int p0, String p1, boolean p2, ArrayList<String> p3, Map<Integer, Integer> p4);
 
 	void liveStartEncodedVideoPublish(int p0, String p1, boolean p2, ArrayList<String> p3, Map<Integer, Integer> p4);
 
-	void liveStopVideoPublish(int p0, String p1);
+	void liveStopVideoPublish(int sceneId, String streamName);
 
 	void liveStartAudioPublish(int p0, String p1, boolean p2, ArrayList<String> p3, Map<Integer, Integer> p4);
 
 	void liveStartEncodedAudioPublish(int p0, String p1, boolean p2, ArrayList<String> p3, Map<Integer, Integer> p4);
 
-	void liveStopAudioPublish(int p0, String p1);
+	void liveStopAudioPublish(int sceneId, String streamName);
 
 	/**
 	 * The four maps alternate LiveStreamInfo and LiveGroupInfo lists, so exchanging the first and
@@ -318,21 +318,21 @@ public interface IMediaVideo {
 			Map<Integer, ArrayList<MediaInvoke.LiveStreamInfo>> p2,
 			Map<Integer, ArrayList<MediaInvoke.LiveGroupInfo>> p3);
 
-	void liveSetUserIpStack(long p0);
+	void liveSetUserIpStack(long ipStack);
 
-	void setChannelMetaData(int p0, Map<Long, MediaInvoke.ChannelMetaData> p1);
+	void setChannelMetaData(int appId, Map<Long, MediaInvoke.ChannelMetaData> channelMetaDatas);
 
-	void setExtraMetaData(Map<Byte, Integer> p0);
+	void setExtraMetaData(Map<Byte, Integer> metaData);
 
-	void liveUpdateToken(byte[] p0);
+	void liveUpdateToken(byte[] token);
 
-	void notifyHardwareCodecConfigured(boolean p0, boolean p1, boolean p2, boolean p3);
+	void notifyHardwareCodecConfigured(boolean h264Valid, boolean hardwareEncodeH264Valid, boolean h265Valid, boolean hardwareEncodeH265Valid);
 
 	long liveGetSdkVersion();
 
 	long liveGetTransVersion();
 
-	void liveSetABTestConfig(Map<Integer, Integer> p0, Map<Integer, String> p1);
+	void liveSetABTestConfig(Map<Integer, Integer> intIntConfig, Map<Integer, String> intStrConfig);
 
 	void setFlvParam(int p0, long p1, int p2, int p3, String p4, int p5, int p6);
 
@@ -356,13 +356,13 @@ public interface IMediaVideo {
 
 	void liveSwitchAnchorSys(boolean p0);
 
-	void setAudioSceneMode(Constant.AudioSceneMode p0);
+	void setAudioSceneMode(Constant.AudioSceneMode mode);
 
-	void setConfigs(int p0, Map<Integer, Integer> p1);
+	void setConfigs(int group, Map<Integer, Integer> configs);
 
 	void setExtraAnchorBroadcastData(Map<Integer, Integer> p0, Map<Integer, String> p1);
 
-	int setBitRate(int p0);
+	int setBitRate(int bitRate);
 
 	void startVideoServerRecord(int p0, int p1, String p2, Set<Long> p3);
 
@@ -372,19 +372,19 @@ public interface IMediaVideo {
 	 * This differs from the two-argument join only by a third long, so overload choice depends on
 	 * the argument count alone.
 	 */
-	void join(long p0, long p1, long p2);
+	void join(long uid, long topSid, long subSid);
 
 	void leave();
 
-	void sidForward(int p0, long p1, long p2, int p3, boolean p4);
+	void sidForward(int appId, long sid, long ssid, int lineId, boolean isStart);
 
 	/**
 	 * This is the same as the five-argument sidForward plus a trailing long, so dropping the last
 	 * argument silently selects the other overload.
 	 */
-	void sidForward(int p0, long p1, long p2, int p3, boolean p4, long p5);
+	void sidForward(int appId, long sid, long ssid, int lineId, boolean isStart, long appIdMode);
 
-	void setForwardChannelMetaData(int p0, long p1, long p2, Map<Long, MediaInvoke.ChannelMetaData> p3);
+	void setForwardChannelMetaData(int appId, long sid, long ssid, Map<Long, MediaInvoke.ChannelMetaData> channelIdToMetaDatas);
 
 	void setMixStreamConfig(int p0, int p1, int p2, int p3, Map<Long, MediaInvoke.VideoLayout> p4);
 
@@ -398,9 +398,9 @@ public interface IMediaVideo {
 
 	int getActuallyBitrate();
 
-	void setChannelSessionCallback(IChannelSessionCallback p0);
+	void setChannelSessionCallback(IChannelSessionCallback callback);
 
-	int getConfig(int p0);
+	int getConfig(int key);
 
 	void startVideo(long p0, long p1);
 
