@@ -66,13 +66,13 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
         }
     }
 
-    // Ticks once a second, emitting the remaining seconds from l down to 0, then completes.
-    fun startCountdown(l: Long) {
-        // With l = 5, take(6) emits elapsed 0..5, shown as 5..0 over about 5 seconds, then
+    // Ticks once a second, emitting the remaining seconds from the start down to 0, then completes.
+    fun startCountdown(seconds: Long) {
+        // With seconds = 5, take(6) emits elapsed 0..5, shown as 5..0 over about 5 seconds, then
         // completes.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(l + 1)
-                .map(CountdownFunction(l))
+                .take(seconds + 1)
+                .map(CountdownFunction(seconds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle<Long>(Lifecycle.Event.ON_STOP))
@@ -91,9 +91,9 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
                         onCountdownFinished()
                     }
 
-                    fun onTick(l: Long) {
-                        duration = l
-                        view.updateCountDonwTxt("跳过 $l s")
+                    fun onTick(remaining: Long) {
+                        duration = remaining
+                        view.updateCountDonwTxt("跳过 $remaining s")
                     }
 
                     // An error is handled like completion, so the user still leaves the screen.

@@ -145,12 +145,12 @@ class BargainProductInfoView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    private fun formatTime(l: Long): String {
+    private fun formatTime(value: Long): String {
         // Pads to two digits, so 5 becomes "05".
-        if (l < 10) {
-            return "0$l"
+        if (value < 10) {
+            return "0$value"
         }
-        return l.toString()
+        return value.toString()
     }
 
     @SuppressLint("SetTextI18n")

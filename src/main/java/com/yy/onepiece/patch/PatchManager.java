@@ -37,35 +37,35 @@ public class PatchManager {
         // PatchApplyResult; the other callbacks only log.
         Beta.betaPatchListener = new BetaPatchListener() {
             @Override
-            public void onPatchReceived(String s) {
-                LogHelper.logVerbose("PatchManager", "onPatchReceived " + s);
+            public void onPatchReceived(String patchFile) {
+                LogHelper.logVerbose("PatchManager", "onPatchReceived " + patchFile);
             }
 
             @Override
-            public void onDownloadReceived(long l, long l1) {
-                LogHelper.logVerbose("PatchManager", "onDownloadReceived " + l + "/" + l1);
+            public void onDownloadReceived(long savedLength, long totalLength) {
+                LogHelper.logVerbose("PatchManager", "onDownloadReceived " + savedLength + "/" + totalLength);
             }
 
             @Override
-            public void onDownloadSuccess(String s) {
-                LogHelper.logVerbose("PatchManager", "onDownloadSuccess " + s);
+            public void onDownloadSuccess(String msg) {
+                LogHelper.logVerbose("PatchManager", "onDownloadSuccess " + msg);
             }
 
             @Override
-            public void onDownloadFailure(String s) {
-                LogHelper.logVerbose("PatchManager", "onDownloadFailure " + s);
+            public void onDownloadFailure(String msg) {
+                LogHelper.logVerbose("PatchManager", "onDownloadFailure " + msg);
             }
 
             @Override
-            public void onApplySuccess(String s) {
-                LogHelper.logVerbose("PatchManager", "onApplySuccess " + s);
-                RxBus.getInstance().post(new PatchApplyResult(true, s));
+            public void onApplySuccess(String msg) {
+                LogHelper.logVerbose("PatchManager", "onApplySuccess " + msg);
+                RxBus.getInstance().post(new PatchApplyResult(true, msg));
             }
 
             @Override
-            public void onApplyFailure(String s) {
-                LogHelper.logVerbose("PatchManager", "onApplyFailure " + s);
-                RxBus.getInstance().post(new PatchApplyResult(false, s));
+            public void onApplyFailure(String msg) {
+                LogHelper.logVerbose("PatchManager", "onApplyFailure " + msg);
+                RxBus.getInstance().post(new PatchApplyResult(false, msg));
             }
 
             @Override
@@ -85,33 +85,33 @@ public class PatchManager {
         // warn, and d is discarded.
         TinkerLog.setTinkerLogImp(new TinkerLog.TinkerLogImp() {
             @Override
-            public void v(String s, String s1, Object... objects) {
-                LogHelper.logDebug(s, s1, objects);
+            public void v(String tag, String msg, Object... objects) {
+                LogHelper.logDebug(tag, msg, objects);
             }
 
             @Override
-            public void i(String s, String s1, Object... objects) {
-                LogHelper.logDebug(s, s1, objects);
+            public void i(String tag, String msg, Object... objects) {
+                LogHelper.logDebug(tag, msg, objects);
             }
 
             @Override
-            public void w(String s, String s1, Object... objects) {
-                LogHelper.logVerbose(s, s1, objects);
+            public void w(String tag, String msg, Object... objects) {
+                LogHelper.logVerbose(tag, msg, objects);
             }
 
             @Override
-            public void d(String s, String s1, Object... objects) {
+            public void d(String tag, String msg, Object... objects) {
 
             }
 
             @Override
-            public void e(String s, String s1, Object... objects) {
-                LogHelper.logWarn(s, s1, objects);
+            public void e(String tag, String msg, Object... objects) {
+                LogHelper.logWarn(tag, msg, objects);
             }
 
             @Override
-            public void printErrStackTrace(String s, Throwable throwable, String s1, Object... objects) {
-                LogHelper.logError(s, s1, throwable, objects);
+            public void printErrStackTrace(String tag, Throwable throwable, String msg, Object... objects) {
+                LogHelper.logError(tag, msg, throwable, objects);
             }
         });
         // 初始化Bugly

@@ -198,17 +198,17 @@ class PlanProductInfoVb(
      * Amounts are in cents, and the fraction is padded to two digits: 1200 gives "¥12", 1205 gives
      * "¥12.05" and 1250 gives "¥12.50".
      */
-    private fun formatPrice(l: Long): String {
-        val fraction = l % 100
+    private fun formatPrice(price: Long): String {
+        val fraction = price % 100
         return when {
             fraction <= 0L -> {
-                "¥" + l / 100
+                "¥" + price / 100
             }
             fraction < 10L -> {
-                "¥" + l / 100 + ".0" + fraction
+                "¥" + price / 100 + ".0" + fraction
             }
             else -> {
-                "¥" + l / 100 + "." + fraction
+                "¥" + price / 100 + "." + fraction
             }
         }
     }

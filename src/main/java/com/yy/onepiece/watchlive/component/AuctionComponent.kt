@@ -378,15 +378,15 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
         }
     }
 
-    private fun formatStartCountdown(l: Long): CharSequence {
+    private fun formatStartCountdown(millis: Long): CharSequence {
         return when {
-            l <= 0 -> "即将开始"
+            millis <= 0 -> "即将开始"
             // Units truncate: 59999 ms shows 59 seconds, 90000 ms shows 1 minute, and 3599999 ms
             // shows 59 minutes.
-            l < TimeUnit.MINUTES.toMillis(1) -> {
+            millis < TimeUnit.MINUTES.toMillis(1) -> {
                 "${TimeUnit.MILLISECONDS.toSeconds(l)}秒后开始"
             }
-            l < TimeUnit.HOURS.toMillis(1) -> {
+            millis < TimeUnit.HOURS.toMillis(1) -> {
                 "${TimeUnit.MILLISECONDS.toMinutes(l)}分钟后开始"
             }
             else -> {
@@ -395,20 +395,20 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
         }
     }
 
-    private fun formatCountdown(l: Long): CharSequence {
+    private fun formatCountdown(millis: Long): CharSequence {
         // Anything under 50 ms is shown as zero rather than formatted.
-        if (l < 50) {
+        if (millis < 50) {
             return "00:00"
         }
         // The second argument is true only in the final 30 seconds.
-        return PriceFormatter.formatDuration(l, l < 30000)
+        return PriceFormatter.formatDuration(millis, millis < 30000)
     }
 
-    private fun updateTimeView(l: Long) {
-        requireView().findViewById<TextView>(R.id.tvTime).text = formatCountdown(l)
+    private fun updateTimeView(millis: Long) {
+        requireView().findViewById<TextView>(R.id.tvTime).text = formatCountdown(millis)
         // These bounds match formatCountdown: below 50 it shows "00:00", and from 30000 the
         // final-30-seconds format is not used.
-        if (50 > l || 29999 < l) { // 不在30秒倒计时范围内时重置最小宽度，范围内时最小宽度只增不减
+        if (50 > millis || 29999 < millis) { // 不在30秒倒计时范围内时重置最小宽度，范围内时最小宽度只增不减
             if (requireView().findViewById<TextView>(R.id.tvTime).minWidth > 0) {
                 requireView().findViewById<TextView>(R.id.tvTime).minWidth = 0
             }

@@ -109,19 +109,19 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onOfficialChannelChanged(l: Long) {
+    fun onOfficialChannelChanged(seckillId: Long) {
         if (!ChannelCore.getInstance().isCurrentOfficialChannel) {
             return
         }
-        subscribeSeckill(l)
+        subscribeSeckill(seckillId)
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onOtherChannelChanged(l: Long) {
+    fun onOtherChannelChanged(seckillId: Long) {
         if (ChannelCore.getInstance().isCurrentOfficialChannel) {
             return
         }
-        subscribeSeckill(l)
+        subscribeSeckill(seckillId)
     }
 
     @Observe(cls = IEntClient::class)

@@ -74,8 +74,8 @@ class ContractVb(val handler: Handler) : ItemViewBinder<ContractVo, ContractVb.V
     }
 
 
-    private fun formatDate(l: Long): String {
-        return DateFormatter.getDateFormat("yyyy-MM-dd").format(l)
+    private fun formatDate(time: Long): String {
+        return DateFormatter.getDateFormat("yyyy-MM-dd").format(time)
     }
 
     @SuppressLint("CheckResult")
