@@ -14,7 +14,7 @@ internal object ChannelReconnectChecker : Consumer<Long> {
         this.checkNeedReconnectChannel(t)
     }
 
-    fun checkNeedReconnectChannel(l: Long?) {
+    fun checkNeedReconnectChannel(tick: Long?) {
         val now = System.currentTimeMillis()
         // Calls within 9 ms of the previous accepted call are dropped.
         if (now - AthenaEventHandler.lastChannelReconnectTime < 9) {

@@ -15,7 +15,7 @@ internal object ReconnectChecker : Consumer<Long> {
         this.checkNeedReconnect(t)
     }
 
-     fun checkNeedReconnect(l: Long?) {
+     fun checkNeedReconnect(tick: Long?) {
         val now = System.currentTimeMillis()
         // Calls within 29 ms of the previous accepted call are dropped as duplicates.
         if (now - AthenaEventHandler.lastReconnectTime < 29) {

@@ -8,8 +8,8 @@ object MultiMicUtils {
      * Converts milliseconds to "mm:ss", dropping partial seconds; 125000 gives "02:05". Minutes
      * are not capped, so 6000000 gives "100:00".
      */
-    fun formatDuration(l: Long): String {
-        val i: Int = (l / 1000).toInt()
+    fun formatDuration(millis: Long): String {
+        val i: Int = (millis / 1000).toInt()
         val minute = i / 60
         val second = i % 60
         var str: String

@@ -148,7 +148,7 @@ fun refreshMicInfo(alertException:Boolean = false) {
 }
 
 private object MicInfoRequestConsumer : Consumer<Long> {
-    override fun accept(l: Long) {
+    override fun accept(tick: Long) {
         ChannelMicCoreHolder.getCore().reqMicInfo()
     }
 }
