@@ -196,32 +196,32 @@ public class CreditLoginHttp implements ICreditLoginCallback,Runnable {
         });
     }
     @Override
-    public void onFail(int i, int i1, int i2, String s) {
+    public void onFail(int requestId, int codeType, int resCode, String resDesc) {
         // The callback is cleared after the first call, so only one of onFail, onNext or onSuccess
         // reaches it. Later calls are dropped.
         callbackLock.lock();
         if(null != callback){
-            callback.onFail(i, i1, i2, s);
+            callback.onFail(requestId, codeType, resCode, resDesc);
         }
         callback = null;
         callbackLock.unlock();
     }
 
     @Override
-    public void onNext(int i, NextVerify nextVerify) {
+    public void onNext(int requestId, NextVerify nextVerify) {
         callbackLock.lock();
         if(null != callback){
-            callback.onNext(i, nextVerify);
+            callback.onNext(requestId, nextVerify);
         }
         callback = null;
         callbackLock.unlock();
     }
 
     @Override
-    public void onSuccess(int i, YYInfo yyInfo) {
+    public void onSuccess(int requestId, YYInfo yyInfo) {
         callbackLock.lock();
         if(null != callback){
-            callback.onSuccess(i, yyInfo);
+            callback.onSuccess(requestId, yyInfo);
         }
         callback = null;
         callbackLock.unlock();
