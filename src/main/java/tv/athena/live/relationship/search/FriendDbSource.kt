@@ -59,29 +59,29 @@ class FriendDbSource : IFriendSource {
         ChannelModule.logger.i(TAG, "compareUid friends isNullOrEmpty $mOperatorUid")
         val list = ArrayList<Long>()
         // 后台删除的好友uid
-        val list1 = ArrayList<Long>()
+        val removedUids = ArrayList<Long>()
         val friends = FriendDao.getAll(mOperatorUid)
         // With no stored friends, uids come back unchanged and nothing is deleted.
         if (friends.isNullOrEmpty()) {
             ChannelModule.logger.i(TAG, "compareUid friends isNullOrEmpty")
             return uids
         }
-        val list4 = friends.map {
+        val storedUids = friends.map {
             it.uid
         }
         // 返回服务器好友列表中比对不在本地好友列表中的存在的uid
         for (number in uids) {
-            if (!list4.contains(number)) {
+            if (!storedUids.contains(number)) {
                 list.add(number)
             }
         }
         // 返回本地好友列表中比对不在服务器好友列表中的存在的uid，进行移除，后台删除好友
-        for (number in list4) {
+        for (number in storedUids) {
             if (!uids.contains(number)) {
-                list1.add(number)
+                removedUids.add(number)
             }
         }
-        for (number in list1) {
+        for (number in removedUids) {
             val first = friends.firstOrNull {
                 it.uid == number
             }
