@@ -109,19 +109,19 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onOfficialChannelChanged(seckillId: Long) {
+    fun onOfficialChannelChanged(anchorUid: Long) {
         if (!ChannelCore.getInstance().isCurrentOfficialChannel) {
             return
         }
-        subscribeSeckill(seckillId)
+        subscribeSeckill(anchorUid)
     }
 
     @Observe(cls = IChannelClient::class)
-    fun onOtherChannelChanged(seckillId: Long) {
+    fun onOtherChannelChanged(channelOwner: Long) {
         if (ChannelCore.getInstance().isCurrentOfficialChannel) {
             return
         }
-        subscribeSeckill(seckillId)
+        subscribeSeckill(channelOwner)
     }
 
     @Observe(cls = IEntClient::class)
