@@ -384,13 +384,13 @@ class AuctionComponent : Component<AuctionComponentPresenter>(), View.OnClickLis
             // Units truncate: 59999 ms shows 59 seconds, 90000 ms shows 1 minute, and 3599999 ms
             // shows 59 minutes.
             millis < TimeUnit.MINUTES.toMillis(1) -> {
-                "${TimeUnit.MILLISECONDS.toSeconds(l)}秒后开始"
+                "${TimeUnit.MILLISECONDS.toSeconds(millis)}秒后开始"
             }
             millis < TimeUnit.HOURS.toMillis(1) -> {
-                "${TimeUnit.MILLISECONDS.toMinutes(l)}分钟后开始"
+                "${TimeUnit.MILLISECONDS.toMinutes(millis)}分钟后开始"
             }
             else -> {
-                "${TimeUnit.MILLISECONDS.toHours(l)}小时后开始"
+                "${TimeUnit.MILLISECONDS.toHours(millis)}小时后开始"
             }
         }
     }
