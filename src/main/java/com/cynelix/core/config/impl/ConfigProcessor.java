@@ -11,8 +11,8 @@ import com.cynelix.core.config.cache.Cache;
 import com.cynelix.core.config.cache.CacheController;
 import com.cynelix.core.config.mob.MobConfigProtocols;
 import com.cynelix.core.yyp.ent.EntCoreManager;
-import com.shadow.thread.ShadowHandlerThread;
-import com.shadow.thread.ShadowThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.util.SafeDispatchHandler;
 

@@ -10,7 +10,7 @@ import android.os.Message;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.shadow.thread.AthTaskThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.elbedex.ElbeDex;
 import com.elbedex.ElbeDexApi;
 import com.thunder.livesdk.video.IVideoCaptureObserver;
@@ -164,7 +164,7 @@ public class VenusMobileFaceDetectionWrapper implements IVideoCaptureObserver, F
                 }
 
                 //创建线程
-                handlerThread = new AthTaskThread("venus handle thread",
+                handlerThread = new ShadowHandlerThread("venus handle thread",
                         "\u200btv.athena.live.videoeffect.thunder.face.VenusMobileFaceDetectionWrapper");
                 handlerThread.start();
 
