@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dw.android.itna.DwItna;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.thread.pool.executor.NamedThreadPoolExecutor;
+import com.didiglobal.booster.instrument.ShadowThreadPoolExecutor;
 import com.yy.platform.baseservice.IRPCChannel;
 import com.yy.platform.baseservice.YYServiceCore;
 import com.yy.platform.baseservice.task.RPCTask;
@@ -154,7 +154,7 @@ public class AntiHelper {
         if (executor == null) {
             synchronized (AntiHelper.class) {
                 if (executor == null) {
-                    executor = new NamedThreadPoolExecutor(1, 2, 5L, TimeUnit.SECONDS, new LinkedBlockingQueue(), "\u200bcom.yy.platform.loginlite.AntiHelper", true);
+                    executor = new ShadowThreadPoolExecutor(1, 2, 5L, TimeUnit.SECONDS, new LinkedBlockingQueue(), "\u200bcom.yy.platform.loginlite.AntiHelper", true);
                 }
             }
         }

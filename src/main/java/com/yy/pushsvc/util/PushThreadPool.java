@@ -3,9 +3,9 @@ package com.yy.pushsvc.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.thread.naming.instrument.NamedExecutors;
-import com.thread.naming.instrument.NamedThread;
-import com.thread.naming.instrument.NamedThreadPoolExecutor;
+import com.didiglobal.booster.instrument.ShadowExecutors;
+import com.didiglobal.booster.instrument.ShadowThread;
+import com.didiglobal.booster.instrument.ShadowThreadPoolExecutor;
 import com.yy.hiidostatis.api.HummerCore;
 import com.yy.mobile.perf.taskexecutor.IQueueTaskExecutor;
 import com.yy.mobile.perf.taskexecutor.IYYTaskExecutor;
@@ -44,7 +44,7 @@ public class PushThreadPool {
         if (HummerCore.getTaskExecutor() == null) {
             // Five fixed threads and a queue of 10, so at most 15 tasks are in flight; the 16th is
             // rejected and execute() moves it to the single-thread executor.
-            executorService = new NamedThreadPoolExecutor(
+            executorService = new ShadowThreadPoolExecutor(
                     5,
                     5,
                     0L,
@@ -52,15 +52,15 @@ public class PushThreadPool {
                     new LinkedBlockingQueue<Runnable>(10),
                     new PushDefaultThreadFactory(),
                     "\u200bcom.yy.pushsvc.util.PushThreadPool", true);
-            singleExecutorService = NamedExecutors.newSingleThreadExecutor(new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
-            scheduledExecutorService = NamedExecutors.newScheduledThreadPool(1, new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
+            singleExecutorService = ShadowExecutors.newSingleThreadExecutor(new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
+            scheduledExecutorService = ShadowExecutors.newScheduledThreadPool(1, new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
         } else {
             taskExecutor = HummerCore.getTaskExecutor();
             singleTaskExecutor = taskExecutor.createAQueueExcuter();
             if (singleTaskExecutor == null) {
                 // A single-thread executor exists in both branches whenever there is no queue
                 // executor, so executeQueue always has somewhere to run until shutdown.
-                singleExecutorService = NamedExecutors.newSingleThreadExecutor(new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
+                singleExecutorService = ShadowExecutors.newSingleThreadExecutor(new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
             }
         }
     }
@@ -88,7 +88,7 @@ public class PushThreadPool {
             if (spareExecutor != null) {
                 return spareExecutor;
             }
-            spareExecutor = NamedExecutors.newScheduledThreadPool(1, new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
+            spareExecutor = ShadowExecutors.newScheduledThreadPool(1, new PushDefaultThreadFactory(), "\u200bcom.yy.pushsvc.util.PushThreadPool");
             return spareExecutor;
         }
     }
@@ -222,7 +222,7 @@ public class PushThreadPool {
         }
 
         public Thread newThread(Runnable runnable) {
-            Thread thread = new NamedThread(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L, "\u200bcom.yy.pushsvc.util.PushThreadPool$PushDefaultThreadFactory");
+            Thread thread = new ShadowThread(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L, "\u200bcom.yy.pushsvc.util.PushThreadPool$PushDefaultThreadFactory");
             // Threads are forced to non-daemon and normal priority 5 whatever they inherit from
             // the creating thread.
             if (thread.isDaemon()) {

@@ -1,6 +1,6 @@
 package com.cynelix.core.yypTest.client;
 
-import com.thread.name.util.ThreadNames;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.yy.common.mLog.LogHelper;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.ProtocolUnpacker;
@@ -69,7 +69,7 @@ public abstract class NonBlockingClient extends Thread implements Client {
     }
 
     public void startThread() throws Exception {
-        ThreadNames.rename(this, "\u200bcom.onepiece.core.yypTest.client.NonBlockingClient").start();
+        ShadowThread.setThreadName(this, "\u200bcom.onepiece.core.yypTest.client.NonBlockingClient").start();
     }
 
     @Override
