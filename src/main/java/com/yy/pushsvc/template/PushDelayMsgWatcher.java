@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.platform.thread.naming.NamedHandlerThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.yy.config.PushConfig2;
 import com.yy.pushsvc.CommonHelper;
 import com.yy.pushsvc.PushDBHelper;
@@ -33,7 +33,7 @@ final class PushDelayMsgWatcher {
 
     public PushDelayMsgWatcher(final Context ctx) {
         dbHelper = PushDBHelper.getInstance(ctx.getApplicationContext());
-        watchThread = new NamedHandlerThread(TAG, "\u200bcom.yy.pushsvc.template.PushDelayMsgWatcher");
+        watchThread = new ShadowHandlerThread(TAG, "\u200bcom.yy.pushsvc.template.PushDelayMsgWatcher");
         // Each run reschedules itself. Finding a message does not reset the interval; only an
         // empty poll doubles it.
         delayRun = new Runnable() {
