@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
-import com.instrument.thread.core.PrefixedHandlerThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.yy.pushsvc.report.PushReporter;
 import com.yy.pushsvc.util.AppPackageUtil;
 import com.yy.pushsvc.util.PushLog;
@@ -31,7 +31,7 @@ class PushAliveTask {
     }
 
     private void createTask() {
-        reportAliveThread = new PrefixedHandlerThread("reportAliveThread","\u200bcom.yy.pushsvc.PushAliveTask");
+        reportAliveThread = new ShadowHandlerThread("reportAliveThread","\u200bcom.yy.pushsvc.PushAliveTask");
         reportAliveThread.start();
         reportAliveHandler = new Handler(reportAliveThread.getLooper()) {
             @Override

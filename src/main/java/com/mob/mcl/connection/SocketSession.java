@@ -1,6 +1,6 @@
 package com.mob.mcl.connection;
 
-import com.instrument.thread.naming.ThreadNaming;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.mob.mcl.common.ThreadPool;
 import com.mob.mcl.logging.LogManager2;
 
@@ -30,7 +30,7 @@ public class SocketSession {
         this.listener = listener;
         connected.getAndSet(true);
         ((SocketClient) this.listener).onConnected(this);//报备连接事件
-        ThreadNaming.nameThread(new ReaderThread(""), "").start();
+        ShadowThread.setThreadName(new ReaderThread(""), "").start();
     }
 
     void dispatchPackets(List<Packet> packets) {
@@ -79,7 +79,7 @@ public class SocketSession {
      */
     class ReaderThread extends Thread {
         public ReaderThread(String info) {
-            super(ThreadNaming.makeName(info, ""));
+            super(ShadowThread.makeThreadName(info, ""));
             this.setDaemon(true);
         }
 

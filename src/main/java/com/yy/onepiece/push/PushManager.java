@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.instrument.thread.named.NamedHandlerThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 import com.cynelix.core.auth.AuthCoreImpl;
 import com.cynelix.core.auth.IAuthNotify;
 import com.cynelix.core.consts.EnvSettings;
@@ -80,7 +80,7 @@ public class PushManager {
 
         NotificationCenter.INSTANCE.addObserver(this);
 
-        HandlerThread handlerThread = new NamedHandlerThread("PushManager", "\u200bcom.yy.onepiece.push.PushManager");
+        HandlerThread handlerThread = new ShadowHandlerThread("PushManager", "\u200bcom.yy.onepiece.push.PushManager");
         handlerThread.start();
         // The second argument is true, so the scheduler posts asynchronous messages and sync
         // barriers on this looper do not hold them back.

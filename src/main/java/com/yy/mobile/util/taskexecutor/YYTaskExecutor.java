@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.instrument.thread.named.NamedThread;
+import com.didiglobal.booster.instrument.ShadowThread;
 import com.yy.mobile.config.FeatureSwitch;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class YYTaskExecutor {
         new ScheduledThreadPoolExecutor(1, new ThreadFactory() {
             @Override
             public Thread newThread(@NonNull Runnable r) {
-                return new NamedThread(r, "YYPoolDebug",
+                return new ShadowThread(r, "YYPoolDebug",
                         "\u200bcom.yy.mobile.util.taskexecutor.YYTaskExecutor$1");
             }
         }).scheduleWithFixedDelay(new Runnable() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.instrument.thread.timer.NamedTimer;
+import com.didiglobal.booster.instrument.ShadowTimer;
 import com.cynelix.core.auth.AuthCoreImpl;
 import com.cynelix.core.auth.IAuthNotify;
 import com.cynelix.core.auth.bean.DynamicAuth;
@@ -237,7 +237,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
         mConfirmSendBtn.setClickable(false);
 
         countdownIndex = 0;
-        countdownTimer = new NamedTimer("\u200bcom.yy.onepiece.login.view.SMSUpVerificationActivity");
+        countdownTimer = new ShadowTimer("\u200bcom.yy.onepiece.login.view.SMSUpVerificationActivity");
         countdownTask = new TimerTask() {
             @Override
             public void run() {
