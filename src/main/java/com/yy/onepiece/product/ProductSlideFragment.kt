@@ -38,7 +38,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         private set
 
     override fun createPresenter(): BasePresenter<*> {
-        return createPresenter34()
+        return createSlidePresenter()
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -51,7 +51,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         initViewPager()
     }
 
-    protected fun createPresenter34(): ProductSlideFragmentPresenter {
+    protected fun createSlidePresenter(): ProductSlideFragmentPresenter {
         arguments?.also {
             // Throws if arguments exist without "extra_sku_seq"; newInstance always stores it.
             // skuSeq is set here as a side effect of presenter creation.
@@ -320,7 +320,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
 
     companion object Factory {
         /**
-         * These keys must match the ones read in createPresenter34.
+         * These keys must match the ones read in createSlidePresenter.
          */
         fun newInstance(skuSeq: String, fromType: Int): ProductSlideFragment = ProductSlideFragment().apply {
             arguments = Bundle().apply {
