@@ -240,7 +240,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             long peerUid = message.getSender().getId();
             long lastSeq = peerLastSeqs.get(peerUid, 0L);
             if (lastSeq == 0L) {
-                ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.isSend, false).equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, peerUid).notEqual(ImChatMsg_.extMsg, "").orderDesc(ImChatMsg_.serverSeqId).build().findFirst();
+                ImChatMsg msg = getChatMsgBox().query().equal(ImChatMsg_.isSend, false).equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, peerUid).notEqual(ImChatMsg_.extMsg, "").orderDesc(ImChatMsg_.serverSeqId).build().findFirst();
                 if (msg != null) {
                     lastSeq = NumberParser.parseLongOrDefault(msg.extMsg.get(10002), -1L);
                     //防止没有的情况下拿不到会多次查询，后面再收到时因为消息时间是 > -1 所以可继续处理。
@@ -698,7 +698,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     @Override
     public io.reactivex.Observable<ImChatMsg> queryLastMsg(long anchorId) {
         return io.reactivex.Observable.create((ObservableOnSubscribe<ImChatMsg>) e -> {
-                    ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId)
+                    ImChatMsg msg = getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId)
                             .orderDesc(ImChatMsg_.sendTime)
                             .orderDesc(ImChatMsg_.seqId)
                             .build().findFirst();
@@ -714,7 +714,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     public io.reactivex.Observable<ImChatMsg> queryFirstNotResponseMsg(long anchorId) {
         // first find last send time
         return io.reactivex.Observable.create((ObservableOnSubscribe<Long>) e -> {
-            ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, false)
+            ImChatMsg msg = getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, false)
                     .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
                     .orderDesc(ImChatMsg_.sendTime)
                     .orderDesc(ImChatMsg_.seqId)
@@ -726,7 +726,7 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
             }
             e.onComplete();
         }).map((Function<Long, ImChatMsg>) sendTime -> {
-            return (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, true).greater(ImChatMsg_.sendTime, sendTime)
+            return getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, true).greater(ImChatMsg_.sendTime, sendTime)
                     .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
                     .order(ImChatMsg_.sendTime)
                     .order(ImChatMsg_.seqId)
@@ -824,15 +824,15 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
     }
 
     private ImChatMsg findMsgBySeqId(long seqId) {
-        return (ImChatMsg) getChatMsgBox().get(seqId);
+        return getChatMsgBox().get(seqId);
     }
 
     private ImChatMsg findMsgByUuid(String uuid) {
-        return (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.uuid, uuid).build().findFirst();
+        return getChatMsgBox().query().equal(ImChatMsg_.uuid, uuid).build().findFirst();
     }
 
     private long queryMaxSeqId() {
-        ImChatMsg msg = (ImChatMsg) getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).orderDesc(ImChatMsg_.seqId).build().findFirst();
+        ImChatMsg msg = getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).orderDesc(ImChatMsg_.seqId).build().findFirst();
         if (msg == null) {
             return 0;
         }

@@ -124,7 +124,7 @@ public class MessageNotifyCenterDb implements IMessageNotifyCenterDb {
 		List<Long> messageIdList = new ArrayList<>();
 		for (MessageNotifyCenterInfo msg : msgInfoList) {
 			getMessageBox().put(msg); //insert/replace
-			classifyIdSet.add((long) msg.classifyId);
+			classifyIdSet.add(msg.classifyId);
 			messageIdList.add(msg.messageId);
 		}
 

@@ -172,7 +172,7 @@ class PlanCore private constructor() : IPlanCore {
 	 * receive each callback.
 	 */
 	private val notify: IPlanNotify
-		get() = NotificationCenter.getObserver(IPlanNotify::class.java) as IPlanNotify
+		get() = NotificationCenter.getObserver(IPlanNotify::class.java)
 
 	/**
 	 * Result code 0 means success; any other value is failure.

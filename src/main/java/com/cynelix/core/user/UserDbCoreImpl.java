@@ -86,7 +86,7 @@ public class UserDbCoreImpl implements IUserDbCore {
         if (uid <= 0) {
             return;
         }
-        UserInfo userInfo = (UserInfo) getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
+        UserInfo userInfo = getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
         if (userInfo != null) {
             NotificationCenter.INSTANCE.getObserver(IUserDbNotify.class).onQueryDetailUserInfo(requestId,uid, userInfo, null);
         } else {
@@ -117,7 +117,7 @@ public class UserDbCoreImpl implements IUserDbCore {
     @Override
     public UserInfo getUserInfo(final long uid) {
         // No uid range check and no notification, unlike the query methods.
-        UserInfo userInfo = (UserInfo) getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
+        UserInfo userInfo = getUserBox().query().equal(UserInfo_.userId,uid).build().findFirst();
         return userInfo;
     }
 

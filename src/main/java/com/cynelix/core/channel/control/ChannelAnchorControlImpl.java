@@ -67,14 +67,14 @@ public class ChannelAnchorControlImpl implements IChannelAnchorControl {
         // through the normal callback.
         if (req instanceof QueryChannelOwnerReq) {
             LogHelper.logInfo("ChannelAnchorControl", "onError " + req);
-            ((IChannelClient) NotificationCenter.INSTANCE.getObserver(IChannelClient.class)).onQueryChannelOwnerResponse(
+            NotificationCenter.INSTANCE.getObserver(IChannelClient.class).onQueryChannelOwnerResponse(
                     0L,
                     ((QueryChannelOwnerReq) req).sid.longValue());
         }
     }
 
     private void handleOwnerQueryResponse(QueryChannelOwnerRsp rsp) {
-        ((IChannelClient) NotificationCenter.INSTANCE.getObserver(IChannelClient.class)).onQueryChannelOwnerResponse(rsp.ownerId.longValue(), rsp.sid.longValue());
+        NotificationCenter.INSTANCE.getObserver(IChannelClient.class).onQueryChannelOwnerResponse(rsp.ownerId.longValue(), rsp.sid.longValue());
         // Listeners above hear every reply, but local state changes only for a reply about the
         // current top channel.
         if (ChannelCore.getInstance().getChannelInfo().topSid != rsp.sid.longValue()) {
@@ -92,7 +92,7 @@ public class ChannelAnchorControlImpl implements IChannelAnchorControl {
             ownerUid = rsp.ownerId.longValue();
         }
         if (oldOwnerUid != ownerUid) {
-            ((IChannelClient) NotificationCenter.INSTANCE.getObserver(IChannelClient.class)).onChannelOwChange(ownerUid);
+            NotificationCenter.INSTANCE.getObserver(IChannelClient.class).onChannelOwChange(ownerUid);
         }
     }
 
@@ -103,7 +103,7 @@ public class ChannelAnchorControlImpl implements IChannelAnchorControl {
         if (anchorUidChanged()) {
             this.anchorUid = getCurrentChannelAnchorUid();
             LogHelper.logVerbose("ChannelAnchorControl", "currentAnchorUidChange:" + getCurrentChannelAnchorUid());
-            ((IChannelClient) NotificationCenter.INSTANCE.getObserver(IChannelClient.class)).onCurrentChannelAnchorUidChange(getCurrentChannelAnchorUid());
+            NotificationCenter.INSTANCE.getObserver(IChannelClient.class).onCurrentChannelAnchorUidChange(getCurrentChannelAnchorUid());
         }
     }
 

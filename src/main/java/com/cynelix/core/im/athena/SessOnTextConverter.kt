@@ -19,11 +19,11 @@ object SessOnTextConverter {
         val channelMessage = ChannelMessage()
 
         // A missing moonTid becomes an empty string, which parses to sender uid 0.
-        val moonTid = (message!!.kvExtra?.get("moonTid") ?: "") as String
+        val moonTid = message!!.kvExtra?.get("moonTid") ?: ""
         channelMessage.senderUid = NumberParser.parseIntOrZero(moonTid).toLong()
         channelMessage.timestamp = (message!!.sender as? User)?.id ?: 0L
         // A missing nickname becomes an empty sender name.
-        channelMessage.senderName = (message!!.kvExtra?.get("moonNickname") ?: "") as String
+        channelMessage.senderName = message!!.kvExtra?.get("moonNickname") ?: ""
         channelMessage.content = (message.content as? Text)?.text
         channelMessage.msgSeq = message.timestamp
         return channelMessage
