@@ -101,7 +101,7 @@ public abstract class DrawableTextFilter extends BaseRichTextFilter {
 
 			// Width fits the label plus a third of the image width plus 30 px, capped at maxWidth.
 			// Example: an image 60 wide with a 100 px label gives max(60, 20+30+100) = 150.
-			int defaultPadding = (int) ((rect.width() / 3) + 30);
+			int defaultPadding = (rect.width() / 3) + 30;
 			int width = rect.width();
 			int height = rect.height();
 

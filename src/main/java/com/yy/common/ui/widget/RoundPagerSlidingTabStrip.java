@@ -1020,15 +1020,15 @@ public class RoundPagerSlidingTabStrip extends HorizontalScrollView {
         if (scrollState != State.IDLE) {
             float effectOffset = effectOffsetO;
             if (currentTab != null) {
-                ((View) tabViews.get(currentPosition).get("normal")).setAlpha(effectOffset);
-                ((View) tabViews.get(currentPosition).get("selected")).setAlpha(1.0F - effectOffset);
+                tabViews.get(currentPosition).get("normal").setAlpha(effectOffset);
+                tabViews.get(currentPosition).get("selected").setAlpha(1.0F - effectOffset);
             }
 
             // When nextTab exists, tabViews must hold an entry at currentPosition + 1. That holds
             // only when all tabs were built through addFadeTab.
             if (nextTab != null) {
-                ((View) tabViews.get(currentPosition + 1).get("normal")).setAlpha(1.0F - effectOffset);
-                ((View) tabViews.get(currentPosition + 1).get("selected")).setAlpha(effectOffset);
+                tabViews.get(currentPosition + 1).get("normal").setAlpha(1.0F - effectOffset);
+                tabViews.get(currentPosition + 1).get("selected").setAlpha(effectOffset);
             }
 
         }

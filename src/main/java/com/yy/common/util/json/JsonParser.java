@@ -53,7 +53,7 @@ public class JsonParser {
      */
     public static String toJson(Object src) {
         try {
-            String toJson = GSON.toJson((Object)src);
+            String toJson = GSON.toJson(src);
             return toJson;
         } catch (Exception e2) {
             LogHelper.logError("JsonParser", "jdoe", e2);
