@@ -78,7 +78,7 @@ public class AntiHelper {
             public void onSuccess(int reqId, String traceId, RPCTask.ResponseParam rsp) {
                 try {
                     // The uid passed on comes from the response, not the yyuid that was requested.
-                    AntiGetSdkCodeRsp antiRsp = (AntiGetSdkCodeRsp) AntiGetSdkCodeRsp.newBuilder().mergeFrom(rsp.mResponseData).build();
+                    AntiGetSdkCodeRsp antiRsp = AntiGetSdkCodeRsp.newBuilder().mergeFrom(rsp.mResponseData).build();
                     LoginLog.i("check anticode success");
                     ByteString code = antiRsp.getCode();
                     // A missing code becomes an empty array so the execute step still runs.
@@ -178,7 +178,7 @@ public class AntiHelper {
                 byte[] otpToken = AuthInfo.getServiceOtp();
                 // A null exec output or a missing OTP is sent as an empty byte field, so the build
                 // does not fail. tokenType is always 0.
-                AntiVerifySdkResultReq req = (AntiVerifySdkResultReq) AntiVerifySdkResultReq.newBuilder().setBizName(bizName).setUid(yyuid).setResult(ByteString.copyFrom(antiCode == null ? "".getBytes() : antiCode)).setIp(0).setTokenType(0).setToken(ByteString.copyFrom(otpToken == null ? "".getBytes() : otpToken)).build();
+                AntiVerifySdkResultReq req = AntiVerifySdkResultReq.newBuilder().setBizName(bizName).setUid(yyuid).setResult(ByteString.copyFrom(antiCode == null ? "".getBytes() : antiCode)).setIp(0).setTokenType(0).setToken(ByteString.copyFrom(otpToken == null ? "".getBytes() : otpToken)).build();
 
                 RPCTask.RequestParam param = new RPCTask.RequestParam("svc_anti_codegetverify", "AntiVerifySdkResultReq", req.toByteArray());
                 Bundle bundle = new Bundle();
@@ -200,7 +200,7 @@ public class AntiHelper {
                         try {
                             // Only InvalidProtocolBufferException is caught here. The verify
                             // result code is logged and not acted on.
-                            AntiVerifySdkResultRsp antiVerifyRsp = (AntiVerifySdkResultRsp) AntiVerifySdkResultRsp.newBuilder().mergeFrom(rsp.mResponseData).build();
+                            AntiVerifySdkResultRsp antiVerifyRsp = AntiVerifySdkResultRsp.newBuilder().mergeFrom(rsp.mResponseData).build();
                             LoginLog.i("verify result success,antiVerifyResCode=" + antiVerifyRsp.getRes());
                         } catch (InvalidProtocolBufferException protocolBufEx) {
                             LoginLog.i("verify result fail,exceptionDesc:" + protocolBufEx.getMessage());

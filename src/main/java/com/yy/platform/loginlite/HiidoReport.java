@@ -51,7 +51,7 @@ public class HiidoReport {
         statisIntMap.put("errcode", reportResposne.mErrCode);
         statisIntMap.put("succeed", reportResposne.mSucceed);
 
-        statisIntMap.put("sys", (int) CReportResponse.mSys);
+        statisIntMap.put("sys", CReportResponse.mSys);
         statisIntMap.put("no", reportResposne.mNetOptimize);
         statisIntMap.put("ab", AuthInfo.getABTest());
         // Keep this call before getNetWorkState; reportCount2Metric uses the same order.
