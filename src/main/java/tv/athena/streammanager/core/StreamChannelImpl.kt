@@ -83,7 +83,7 @@ internal class StreamChannelImpl(
             subscription = it.channelStreamUpdateV2Broadcast()?.subscribe(object :
                 BroadcastCallback<ChannelStreamUpdateV2Broadcast> {
                 override fun onBroadcast(broadcast: ChannelStreamUpdateV2Broadcast) {
-                    handleBroadcast(broadcast as ChannelStreamUpdateV2Broadcast)
+                    handleBroadcast(broadcast)
                 }
 
                 private fun handleBroadcast(broadcast: ChannelStreamUpdateV2Broadcast) {

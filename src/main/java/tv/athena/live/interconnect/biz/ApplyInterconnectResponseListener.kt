@@ -30,7 +30,7 @@ internal class ApplyInterconnectResponseListener(
         val resp = res.rsp
 
         val result = if (baseResp != null && BaseRespHelper.isSuccess(baseResp) && resp != null) {
-            Result.Success(resp) as Result<ApplyInterconnectResp>
+            Result.Success(resp)
         } else {
             // A server rejection keeps the server's code, its message and the whole baseResp
             // for the caller.

@@ -31,7 +31,7 @@ internal class CloseLiveInterconnectResponseListener(
             val resp = res.rsp
 
             val result = if (BaseRespHelper.isSuccess(baseResp) && resp != null) {
-                Result.Success(resp) as Result<CloseLiveInterconnectResp>
+                Result.Success(resp)
             } else {
                 // A rejection carries the server's code, its message and baseResp, with no
                 // throwable.

@@ -31,7 +31,7 @@ internal class ReportReceiveInviteResponseListener(
             val resp = res.rsp
 
             val result = if (BaseRespHelper.isSuccess(baseResp) && resp != null) {
-                Result.Success(resp) as Result<ReportReceiveInviteLiveInterconnectResp>
+                Result.Success(resp)
             } else {
                 // A server rejection passes on the server's code, its message and baseResp, with
                 // no throwable.
