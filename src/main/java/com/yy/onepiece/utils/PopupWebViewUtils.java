@@ -282,7 +282,7 @@ public class PopupWebViewUtils {
         try {
             // The config string is parsed on every call. A missing entry, a parse error or a wrong
             // JSON type all end in null, the last two after logging.
-            String webPosition = (String) MobBaseConfig.getInstance().getConfigs().get("webPosition");
+            String webPosition = MobBaseConfig.getInstance().getConfigs().get("webPosition");
             if (webPosition != null) {
                 com.google.gson.JsonObject positionJson = ((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(webPosition)).getAsJsonObject(key);
                 if (positionJson != null) {

@@ -47,7 +47,7 @@ public class ChannelApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam param = (NavParam) getParamValue();
+                final NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 final Uri uri = param.uri;
 
@@ -72,8 +72,8 @@ public class ChannelApiList implements IRestApiList {
                 Bundle extra = new Bundle();
                 // The extra is read again through getParamValue() when this UI task runs, not
                 // taken from the captured param.
-                if (hasSvgaInfo((NavParam) getParamValue())) {
-                    extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
+                if (hasSvgaInfo(getParamValue())) {
+                    extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) getParamValue().extra);
                 }
                 extra.putString("WATCH_LIVE_FROM_SOURCE", source);
                 NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, extra, 0);
@@ -99,7 +99,7 @@ public class ChannelApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 Activity activity = param.activity;
                 Uri uri = param.uri;
 
@@ -115,16 +115,16 @@ public class ChannelApiList implements IRestApiList {
                         long channelIdL = Long.valueOf(channelId);
                         long subChannelIdL = Long.valueOf(subChannelId);
                         Bundle extra = new Bundle();
-                        if (hasSvgaInfo((NavParam) getParamValue())) {
-                            extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
+                        if (hasSvgaInfo(getParamValue())) {
+                            extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) getParamValue().extra);
                         }
 
                         // A String extra and an SVGA extra exclude each other because NavParam
                         // carries one extra object. Any other string sets no source key.
-                        if (getParamValue() != null && ((NavParam) getParamValue()).extra != null && ((NavParam) getParamValue()).extra instanceof String) {
-                            if (((NavParam) getParamValue()).extra.equals("parse_from_clicpboard")) {
+                        if (getParamValue() != null && getParamValue().extra != null && getParamValue().extra instanceof String) {
+                            if (getParamValue().extra.equals("parse_from_clicpboard")) {
                                 extra.putString("WATCH_LIVE_FROM_SOURCE", "cut_edition");
-                            } else if (((NavParam) getParamValue()).extra.equals("parse_from_http")) {
+                            } else if (getParamValue().extra.equals("parse_from_http")) {
                                 extra.putString("WATCH_LIVE_FROM_SOURCE", "power_on_jump");
                             }
                         }
@@ -154,7 +154,7 @@ public class ChannelApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 Activity activity = param.activity;
                 Uri uri = param.uri;
 
@@ -187,10 +187,10 @@ public class ChannelApiList implements IRestApiList {
                         extra.putString("WATCH_LIVE_FROM_PAGE_ID", pathSegments.get(4));
                         extra.putString("WATCH_LIVE_FROM_MOUDLE_ID", pathSegments.get(5));
                         extra.putString("watch_live_anchor_cover", coverUrl);
-                        if (getParamValue() != null && ((NavParam) getParamValue()).extra != null && ((NavParam) getParamValue()).extra instanceof String) {
-                            if (((NavParam) getParamValue()).extra.equals("parse_from_clicpboard")) {
+                        if (getParamValue() != null && getParamValue().extra != null && getParamValue().extra instanceof String) {
+                            if (getParamValue().extra.equals("parse_from_clicpboard")) {
                                 extra.putString("WATCH_LIVE_FROM_SOURCE", "cut_edition");
-                            } else if (((NavParam) getParamValue()).extra.equals("parse_from_http")) {
+                            } else if (getParamValue().extra.equals("parse_from_http")) {
                                 extra.putString("WATCH_LIVE_FROM_SOURCE", "power_on_jump");
                             }
                         }
@@ -220,7 +220,7 @@ public class ChannelApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 final Uri uri = param.uri;
                 activity.runOnUiThread(() -> {
@@ -243,8 +243,8 @@ public class ChannelApiList implements IRestApiList {
                 // under the module-id key.
                 bundle.putString("WATCH_LIVE_FROM_PAGE_ID", moduleId);
                 bundle.putString("WATCH_LIVE_FROM_MOUDLE_ID", sourceId);
-                if (hasSvgaInfo((NavParam) getParamValue())) {
-                    bundle.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
+                if (hasSvgaInfo(getParamValue())) {
+                    bundle.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) getParamValue().extra);
                 }
 
                 NavigationUtils.openWatchLiveWithBundle(activity, channelIdL, subChannelIdL, bundle, 0);
@@ -273,11 +273,11 @@ public class ChannelApiList implements IRestApiList {
             public void run() {
                 // Segments are read before the hop to the UI thread. A null activity turns the
                 // link into a no-op.
-                final String channelId = ((NavParam) getParamValue()).uri.getPathSegments().get(1);
-                final String subId = ((NavParam) getParamValue()).uri.getPathSegments().get(2);
-                final String moduleID = ((NavParam) getParamValue()).uri.getPathSegments().get(3);
-                final String moduleParam = ((NavParam) getParamValue()).uri.getPathSegments().get(4);
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final String channelId = getParamValue().uri.getPathSegments().get(1);
+                final String subId = getParamValue().uri.getPathSegments().get(2);
+                final String moduleID = getParamValue().uri.getPathSegments().get(3);
+                final String moduleParam = getParamValue().uri.getPathSegments().get(4);
+                final Activity activity = getParamValue().activity;
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -287,8 +287,8 @@ public class ChannelApiList implements IRestApiList {
                             Bundle extra = new Bundle();
                             extra.putString("WATCH_LIVE_MODULE_ID", moduleID);
                             extra.putString("WATCH_LIVE_MODULE_PARAM", moduleParam);
-                            if (hasSvgaInfo((NavParam) getParamValue())) {
-                                extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) ((NavParam) getParamValue()).extra);
+                            if (hasSvgaInfo(getParamValue())) {
+                                extra.putSerializable("WATCH_LIVE_SVGA_INFO", (BroadcastProtocol.ChannelSVGABroadCast) getParamValue().extra);
                             }
 
                             NavigationUtils.openWatchLiveWithBundle(activity, NumberParser.parseLong(channelId, 0L), NumberParser.parseLong(subId, 0L), extra, 0);

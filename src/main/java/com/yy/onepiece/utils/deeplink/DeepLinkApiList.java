@@ -92,7 +92,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(() -> withdraw(activity));
             }
@@ -118,7 +118,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(() -> charge(activity));
             }
@@ -144,7 +144,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -181,7 +181,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -218,7 +218,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -254,7 +254,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -294,7 +294,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -337,7 +337,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -373,7 +373,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -400,7 +400,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -440,7 +440,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -471,7 +471,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 final Uri uri = paramValue.uri;
                 activity.runOnUiThread(() -> openCard(uri, activity));
@@ -505,7 +505,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -534,7 +534,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -562,7 +562,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 final Activity activity = paramValue.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -588,7 +588,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 if (paramValue == null || paramValue.activity == null)
                     return;
                 paramValue.activity.runOnUiThread(() -> showProductSlide(paramValue));
@@ -619,7 +619,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final NavParam paramValue = (NavParam) getParamValue();
+                final NavParam paramValue = getParamValue();
                 if (paramValue != null && paramValue.activity != null)
                     paramValue.activity.runOnUiThread(() -> showRequirement(paramValue));
 
@@ -663,8 +663,8 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                int tabIndex = NumberParser.parseInt(((NavParam) getParamValue()).uri.getPathSegments().get(2));
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                int tabIndex = NumberParser.parseInt(getParamValue().uri.getPathSegments().get(2));
+                final Activity activity = getParamValue().activity;
                 if (activity != null)
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -706,12 +706,12 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final String segment2 = ((NavParam) getParamValue()).uri.getPathSegments().get(2);
-                final String segment3 = ((NavParam) getParamValue()).uri.getPathSegments().get(3);
-                final String segment4 = ((NavParam) getParamValue()).uri.getPathSegments().get(4);
+                final String segment2 = getParamValue().uri.getPathSegments().get(2);
+                final String segment3 = getParamValue().uri.getPathSegments().get(3);
+                final String segment4 = getParamValue().uri.getPathSegments().get(4);
 
 
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if (activity != null)
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -737,7 +737,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if (activity != null)
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -764,8 +764,8 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
-                String segment2 = ((NavParam) getParamValue()).uri.getPathSegments().get(2);
+                final Activity activity = getParamValue().activity;
+                String segment2 = getParamValue().uri.getPathSegments().get(2);
 
                 if (activity != null) {
                     activity.runOnUiThread(() -> showRecord(segment2,activity));
@@ -793,8 +793,8 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final  Activity activity = ((NavParam)getParamValue()).activity;
-                boolean isFull = !((NavParam)getParamValue()).uri.getPathSegments().get(1).equals("half");
+                final  Activity activity = getParamValue().activity;
+                boolean isFull = !getParamValue().uri.getPathSegments().get(1).equals("half");
                 if(activity!=null)
                     activity.runOnUiThread(() -> showAward(activity,isFull));
             }
@@ -821,8 +821,8 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
-                final String url = ((NavParam) getParamValue()).uri.getPathSegments().get(1);
+                final Activity activity = getParamValue().activity;
+                final String url = getParamValue().uri.getPathSegments().get(1);
                 try {
                     String realUrl = URLDecoder.decode(url,"UTF-8");
                     ShowWebInLiveRoomDialog.newInstance(ShowWebInLiveRoomDialog.WebInLiveRoomType.SHOP_DETAIL_WEB,realUrl).display(activity, false);
@@ -849,7 +849,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if (activity == null) {
                     return;
                 }
@@ -878,7 +878,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if (activity == null) {
                     return;
                 }
@@ -908,7 +908,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if(activity instanceof FragmentActivity)
                  activity.runOnUiThread(new Runnable() {
                     @Override
@@ -950,7 +950,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if (activity == null) {
                     return;
                 }
@@ -977,7 +977,7 @@ public class DeepLinkApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
 
                 if(activity instanceof FragmentActivity)
                     activity.runOnUiThread(() -> showSellerFunc(activity));
@@ -1041,7 +1041,7 @@ public class DeepLinkApiList implements IRestApiList {
 
             @Override
             public void run() {
-                final Activity activity = ((NavParam) getParamValue()).activity;
+                final Activity activity = getParamValue().activity;
                 if(activity instanceof FragmentActivity)
                  activity.runOnUiThread(() -> showLottery(activity));
             }

@@ -34,7 +34,7 @@ public class HomePageApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 final Uri uri = param.uri;
                 // The nav id is taken and logged on the calling thread. Only the navigation itself
@@ -70,7 +70,7 @@ public class HomePageApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 final Uri uri = param.uri;
                 final String navId = uri.getPathSegments().get(1);

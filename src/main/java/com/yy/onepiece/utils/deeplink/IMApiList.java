@@ -37,7 +37,7 @@ public class IMApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 // Parsed before posting to the UI thread. A non-numeric id makes Long.valueOf
                 // throw here, so nothing is posted.
@@ -78,7 +78,7 @@ public class IMApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final Activity activity = param.activity;
                 final long id = Long.valueOf(param.uri.getPathSegments().get(1));
                 param.activity.runOnUiThread(new Runnable() {
@@ -120,7 +120,7 @@ public class IMApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 final long id = Long.valueOf(param.uri.getPathSegments().get(2));
                 // Runs on the calling thread with no runOnUiThread hop, unlike the other IM links.
                 NavigationUtils.openStoreMemInvite(param.activity, id);

@@ -37,7 +37,7 @@ public class LoginApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 // Captured before posting, so the decision uses the extra present when run() was
                 // called.
                 final Object obj = param.extra;
@@ -96,7 +96,7 @@ public class LoginApiList implements IRestApiList {
 
             @Override
             public void run() {
-                NavParam param = (NavParam) getParamValue();
+                NavParam param = getParamValue();
                 param.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

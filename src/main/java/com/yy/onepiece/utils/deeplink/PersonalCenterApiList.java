@@ -50,7 +50,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 long uid = Long.valueOf(navParam.uri.getPathSegments().get(1));
                 navParam.activity.runOnUiThread(new Runnable() { //打开已登陆个人中心页面
@@ -89,7 +89,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 long uid = Long.valueOf(navParam.uri.getPathSegments().get(1));
                 navParam.activity.runOnUiThread(new Runnable() {
@@ -118,7 +118,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(()->openEditAddress(navParam)); //打开退货地址编辑页面
             }
 
@@ -142,7 +142,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -168,7 +168,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -218,7 +218,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -243,7 +243,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -268,7 +268,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 navParam.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -293,7 +293,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -324,7 +324,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -352,7 +352,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -398,7 +398,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -446,7 +446,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -476,7 +476,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }
@@ -508,7 +508,7 @@ public class PersonalCenterApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 if (navParam == null || navParam.activity == null) {
                     return;
                 }

@@ -28,7 +28,7 @@ public class UnionApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 activity.runOnUiThread(new Runnable() {//打开公会主界面
                     @Override
@@ -54,7 +54,7 @@ public class UnionApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -80,7 +80,7 @@ public class UnionApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -37,7 +37,7 @@ public class WebApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 Uri uri = navParam.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -84,7 +84,7 @@ public class WebApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 Uri uri = navParam.uri;
                 activity.runOnUiThread(new Runnable() {
@@ -123,7 +123,7 @@ public class WebApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 Uri uri = navParam.uri;
                 activity.runOnUiThread(new Runnable() {

@@ -28,7 +28,7 @@ public class WithdrawApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 activity.runOnUiThread(new Runnable() { //打开提现记录
                     @Override
@@ -55,7 +55,7 @@ public class WithdrawApiList implements IRestApiList {
         return new NavRestApi() {
             @Override
             public void run() {
-                NavParam navParam = (NavParam) getParamValue();
+                NavParam navParam = getParamValue();
                 Activity activity = navParam.activity;
                 Uri uri = navParam.uri;
                 activity.runOnUiThread(new Runnable() { //打开提现详情
