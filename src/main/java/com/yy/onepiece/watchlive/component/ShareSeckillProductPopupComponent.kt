@@ -62,7 +62,7 @@ class ShareSeckillProductPopupComponent : PopupComponent<TemplatePresenter<Prese
      * This is always null, because createPresenter returns null.
      */
     override fun getPresenter(): BasePresenter<*>? =
-        createPresenter() as BasePresenter<PresenterView>?
+        createPresenter()
 
     var shareProductInfo : CreateSecKillProductInfo ?= null
         private set

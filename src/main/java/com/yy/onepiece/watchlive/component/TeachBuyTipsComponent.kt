@@ -67,7 +67,7 @@ class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsV
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .`as`(bindToLifecycle())
                 .subscribe {
-                    (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
+                    presenter?.onTeachBuyClick(activity)
                 }
     }
 
@@ -77,7 +77,7 @@ class TeachBuyTipsComponent : Component<TeachBuyTipsPresenter>(), ITeachBuyTipsV
                     ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
                     ?.`as`(bindToLifecycle())
                     ?.subscribe {
-                        (presenter as TeachBuyTipsPresenter?)?.onTeachBuyClick(activity)
+                        presenter?.onTeachBuyClick(activity)
                     }
         }
         if (tvTeachBuy?.visibility == View.GONE) {

@@ -127,7 +127,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
             EventStatisticReporter.reportRecordInfo("71")
         }
         requireView().findViewById<RelativeLayout>(R.id.userContainer).setOnClickListener {
-            (presenter as? WatchLiveTopBasicInfoPresenter)?.onFansListClick()
+            presenter?.onFansListClick()
             EventStatisticReporter.reportRecordInfo("70")
         }
         requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
@@ -227,7 +227,7 @@ open class WatchLiveTopBasicInfoComponent : Component<WatchLiveTopBasicInfoPrese
 
     override fun getCurrentAnchorUid(): Long {
         // 0 is returned when the presenter is missing or of another type.
-        return (presenter as? WatchLiveTopBasicInfoPresenter)?.currentAnchorUid ?: 0
+        return presenter?.currentAnchorUid ?: 0
     }
 
     override fun setVisible(visible: Boolean) {

@@ -31,7 +31,7 @@ class UserCreateRequirementComponent : Component<TemplatePresenter<PresenterView
     private var slideAnimation: TranslateAnimation? = null
 
     override fun getPresenter(): BasePresenter<PresenterView>? {
-        return createPresenter() as BasePresenter<PresenterView>?
+        return createPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

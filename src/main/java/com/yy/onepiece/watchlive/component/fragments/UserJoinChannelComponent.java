@@ -311,7 +311,7 @@ public class UserJoinChannelComponent extends Component {
         LogHelper.logVerbose("UserEnterJoinChannelCom","filterMsg");
         ArrayList<Paragraph> list = new ArrayList<>();
         for (int i = 0; i < message.getParagraphs().size(); i++) {
-            Paragraph paragraph = (Paragraph) message.getParagraphs().get(i);
+            Paragraph paragraph = message.getParagraphs().get(i);
             if (paragraph.extend != null && paragraph.extend.get("ONEPIECE_VERSION_HIDE_1") != null) {
                 LogHelper.logVerbose("UserEnterJoinChannelCom", "ONEPIECE_VERSION_HIDE_1" + paragraph.extend.get("ONEPIECE_VERSION_HIDE_1"));
                 String value = paragraph.extend.get("ONEPIECE_VERSION_HIDE_1");

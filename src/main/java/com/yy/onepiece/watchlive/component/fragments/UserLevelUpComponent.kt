@@ -30,7 +30,7 @@ import java.net.URL
 class UserLevelUpComponent : Component<TemplatePresenter<PresenterView>>() {
 
     override fun getPresenter(): BasePresenter<PresenterView>? {
-        return createPresenter() as BasePresenter<PresenterView>?
+        return createPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -175,7 +175,7 @@ public class BlacklistPopupComponent extends PopupComponent implements IBlacklis
         // Alpha 0x8A is 138 of 255, about 54% black at the centre, fading to transparent. The
         // radial radius is 70dp over a 140x70dp drawable.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{(int) 0x8A000000, 0x00000000, 0x00000000});
+                new int[]{0x8A000000, 0x00000000, 0x00000000});
         gradientDrawable.setSize(SizeUtils.dp2px(140.0f), SizeUtils.dp2px(70.0f));
         gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         gradientDrawable.setGradientRadius(SizeUtils.dp2px(70.0f));

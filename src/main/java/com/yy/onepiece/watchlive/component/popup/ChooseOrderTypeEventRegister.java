@@ -65,7 +65,7 @@ public class ChooseOrderTypeEventRegister implements IRxEventRegister {
             public void handleEvent(@NonNull RxEvent o) throws Exception {
                 // target must be a ChooseOrderTypePopupComponent, and args must hold Integer,
                 // String, Map in that order, or the cast fails.
-                RxEvent rt = (RxEvent) o;
+                RxEvent rt = o;
 
                 ((ChooseOrderTypePopupComponent) target).onCreateProductResult((Integer) rt.args[0], (String) rt.args[1], (Map) rt.args[2]);
             }
@@ -94,7 +94,7 @@ public class ChooseOrderTypeEventRegister implements IRxEventRegister {
                     // 只保留 id 匹配的事件
                     @Override
                     public boolean test(@NonNull RxEvent o) throws Exception {
-                        RxEvent rxEvent = (RxEvent) o;
+                        RxEvent rxEvent = o;
                         // eventId is a Long, so only a Long tag of equal value matches; an Integer
                         // tag never does.
                         return rxEvent.tag.equals(eventId);

@@ -65,7 +65,7 @@ public class SelectCategoryEventRegister implements IRxEventRegister {
             public void handleEvent(@NonNull RxEvent o) throws Exception {
                 // target must be a SelectCategoryPopup, and args must hold Integer, String, List,
                 // Map in that order, or the cast fails.
-                RxEvent rt = (RxEvent) o;
+                RxEvent rt = o;
 
                 ((SelectCategoryPopup) target).onCategoryListUpdated((Integer) rt.args[0], (String) rt.args[1], (List) rt.args[2], (Map) rt.args[3]);
             }
@@ -94,7 +94,7 @@ public class SelectCategoryEventRegister implements IRxEventRegister {
                     // 只保留 id 匹配的事件
                     @Override
                     public boolean test(@NonNull RxEvent o) throws Exception {
-                        RxEvent rxEvent = (RxEvent) o;
+                        RxEvent rxEvent = o;
                         // eventId is a Long, so only a Long tag of equal value matches.
                         return rxEvent.tag.equals(eventId);
                     }

@@ -67,7 +67,7 @@ public class ShopRankEventRegister implements IRxEventRegister {
             public void handleEvent(@NonNull RxEvent o) throws Exception {
                 // args must hold Long, UserInfo, Boolean, CoreError in that order, and target must
                 // be a ShopRankInLiveRoomFragment, or the cast fails.
-                RxEvent rt = (RxEvent) o;
+                RxEvent rt = o;
 
                 ((ShopRankInLiveRoomFragment) target).onUserInfoChanged((Long) rt.args[0], (UserInfo)rt.args[1], (Boolean)rt.args[2], (CoreError)rt.args[3]);
             }
@@ -96,7 +96,7 @@ public class ShopRankEventRegister implements IRxEventRegister {
                     // 只保留 id 匹配的事件
                     @Override
                     public boolean test(@NonNull RxEvent o) throws Exception {
-                        RxEvent rxEvent = (RxEvent) o;
+                        RxEvent rxEvent = o;
                         // eventId is a Long, so only a Long tag of equal value matches.
                         return rxEvent.tag.equals(eventId);
                     }

@@ -472,7 +472,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                     public void accept(String uiAccountId) throws Exception {
                         LogHelper.logVerbose("UserInfoCardPopupPresenter","showUserAccountId is " + uiAccountId);
                         if (view != null) {
-                            ((IUserInfoCardPopupView)view).showUserAccountId(uiAccountId);
+                            view.showUserAccountId(uiAccountId);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -814,7 +814,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                             public void accept(LianMaiProtocols.SellerLinkUserRsp sellerLinkUserRsp) throws Exception {
                                 if (sellerLinkUserRsp.getResult().intValue() == 0) {
                                     ToastUtil.showToast("正在发起语音连麦申请");
-                                    ((IUserInfoCardPopupView) view).hide();
+                                    view.hide();
                                 } else {
                                     ToastUtil.showToast(sellerLinkUserRsp.getMessage().isEmpty() ?
                                             "发起连麦失败" : sellerLinkUserRsp.getMessage());
@@ -899,7 +899,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (isIntendedUser()) {
 
             IntendedUserCore.getInstance().removeIntendedUser(targetUserId, "")
-                    .subscribeOn(AndroidSchedulers.mainThread()).as(((IUserInfoCardPopupView)view).bindToLifecycle())
+                    .subscribeOn(AndroidSchedulers.mainThread()).as(view.bindToLifecycle())
                     .subscribe(body -> handleIntendedUserResult("移除意向用户失败，请稍后重试", body)
                     , throwable -> showErrorToast("移除意向用户失败，请稍后重试", throwable));
             IntendedUserStatistic.reportUserEventC(targetUserId);
@@ -907,7 +907,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             MediaWatchVideoCoreHolder.getCore().getVideoScreenshot(bitmap -> {
                 IntendedUserCore.getInstance().addIntendedUser(targetUserId, bitmap, "")
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .as(((IUserInfoCardPopupView)view).bindToLifecycle())
+                        .as(view.bindToLifecycle())
                         .subscribe(body -> handleAddResult("添加意向用户失败，请稍后重试", body)
                         , throwable -> showErrorToast("添加意向用户失败，请稍后重试", throwable));
                 return null;
@@ -930,7 +930,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     private void handleAddResult(String s, BaseHttpRespBody body) throws Exception {
         if (body.success()) {
-            ((IUserInfoCardPopupView)view).hide();
+            view.hide();
         } else {
             ToastUtil.showToast(TextUtils.isEmpty(body.getMessage()) ? s : body.getMessage());
         }
