@@ -37,7 +37,7 @@ abstract class MvvmComponent<M : ViewModel> : BaseMvvmFragment<M>(), IComponent 
             //触发组件加载回调
             if (channelTemplate!!.getBehavior(IComponentLoadBehavior::class.java) != null) {
                 val loadBehavior = channelTemplate!!.getBehavior(IComponentLoadBehavior::class.java)
-                (loadBehavior!! as IComponentLoadBehavior).onComponentLoad(this)
+                loadBehavior!!.onComponentLoad(this)
             }
         }
     }

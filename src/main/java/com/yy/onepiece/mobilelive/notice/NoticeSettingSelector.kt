@@ -41,8 +41,8 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
         super.onContentViewCreated(view, savedInstanceState)
         // The presenter reads both the preselected value and the type from the arguments built by
         // newInstance. A value is needed before the view is set up by type.
-        setSelectedValue((presenter as NoticeSettingPresenter?)?.getSelectedValue(arguments))
-        updateViewForType((presenter as NoticeSettingPresenter?)?.getSelectedType(arguments))
+        setSelectedValue(presenter?.getSelectedValue(arguments))
+        updateViewForType(presenter?.getSelectedType(arguments))
         requireView().findViewById<TextView>(R.id.confirmDate).setOnClickListener {
             if (isYearSelected()) {
                 notifyYearSelected()
@@ -89,7 +89,7 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
     private var yearSelected = true
 
     private fun notifyDaySelected() {
-        (presenter as NoticeSettingPresenter?)?.let { presenter ->
+        presenter?.let { presenter ->
             callback?.selectDay(presenter.selectedDays.sortedWith(DaySortComparator()))
         }
     }
@@ -128,8 +128,8 @@ class NoticeSettingSelector : PopupComponent<NoticeSettingPresenter>(), NoticeSe
 
     private fun setupDayList() {
         requireView().findViewById<RecyclerView>(R.id.pickDay).layoutManager = LinearLayoutManager(context)
-        (presenter as NoticeSettingPresenter?)?.restoreSelection(selectedValue)
-        requireView().findViewById<RecyclerView>(R.id.pickDay).adapter = (presenter as NoticeSettingPresenter?)?.adapter
+        presenter?.restoreSelection(selectedValue)
+        requireView().findViewById<RecyclerView>(R.id.pickDay).adapter = presenter?.adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

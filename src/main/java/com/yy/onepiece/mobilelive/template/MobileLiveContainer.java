@@ -33,7 +33,6 @@ import com.yy.onepiece.annotation.Observe;
 import com.yy.onepiece.base.BaseActivity;
 import com.yy.onepiece.base.mvp.BasePresenter;
 import com.yy.onepiece.basicchanneltemplate.component.ComponentContainer;
-import com.yy.onepiece.basicchanneltemplate.component.ComponentManager;
 import com.yy.onepiece.basicchanneltemplate.component.ComponentRegistry;
 import com.yy.onepiece.basicchanneltemplate.component.IComponent;
 import com.yy.onepiece.mobilelive.template.behavior.IMobileLiveLeaveComponentBehavior;
@@ -245,7 +244,7 @@ public class MobileLiveContainer extends ComponentContainer {
         // only show the cover, and their LeaveInfo is not used.
         if (getTemplate() != null && getTemplate().findBehavior(IMobileLiveLeaveComponentBehavior.class) == null) {
             LogHelper.logVerbose(TAG, "mobileLiveStopAndReturn addMobileLiveLeaveComponent");
-            ((ComponentManager) getTemplate().getComponentManager()).removeComponents();
+            getTemplate().getComponentManager().removeComponents();
             getTemplate().reset();
             ((ComponentRegistry) getTemplate().getComponentManager()).addComponent("MobileLiveLeaveComponent", MobileLiveLeaveComponent.newInstance(leaveInfo));
         }
@@ -432,13 +431,13 @@ public class MobileLiveContainer extends ComponentContainer {
             // removed, and a new preview component is added in their place.
             @Override
             public void run() {
-                ((ComponentManager) getTemplate().getComponentManager()).
+                getTemplate().getComponentManager().
                         removeComponents("MobileLivePreviewComponent", "MobileLiveVideoComponent");
-                ((ComponentManager) getTemplate().getComponentManager()).
+                getTemplate().getComponentManager().
                         addComponent("MobileLivePreviewComponent", new MobileLivePreviewComponent());
                 // An empty array is passed to updateComponents.
                 SparseArray behaviorSparseArray = new SparseArray<IComponent>();
-                ((ComponentManager) getTemplate().getComponentManager()).
+                getTemplate().getComponentManager().
                         getAdapter().
                         updateComponents(behaviorSparseArray);
             }

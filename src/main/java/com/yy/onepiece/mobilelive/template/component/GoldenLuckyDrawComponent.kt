@@ -70,7 +70,7 @@ class GoldenLuckyDrawComponent : Component<GoldenLuckyBubblePresenter>(), ICompo
         // Arguments are handed over after the base setup. The safe cast skips this step if the
         // presenter is of another type.
         super.onCreateViewDone(view, savedInstanceState)
-        (presenter  as? GoldenLuckyBubblePresenter)?.readArguments(arguments)
+        presenter?.readArguments(arguments)
     }
 
 
@@ -83,7 +83,7 @@ class GoldenLuckyDrawComponent : Component<GoldenLuckyBubblePresenter>(), ICompo
             requestShow()
 
             data?.let {
-                val presenter = presenter as? GoldenLuckyBubblePresenter
+                val presenter = presenter
                 if (presenter != null && presenter.isSellerMode()) {
                     goldenBubbleView.setSellerData(data)
                 } else {

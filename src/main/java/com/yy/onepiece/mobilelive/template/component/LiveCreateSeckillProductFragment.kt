@@ -38,7 +38,7 @@ open class LiveCreateSeckillProductFragment: Component<LiveCreateSeckillProductP
     companion object {
         // Typed access to the presenter held by the base component
         fun getPresenter(fragment: LiveCreateSeckillProductFragment) : LiveCreateSeckillProductPresenter? {
-            return fragment.presenter as LiveCreateSeckillProductPresenter?
+            return fragment.presenter
         }
     }
 

@@ -127,7 +127,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
     override fun refreshUpdate(isRefresh: Boolean) {//isRefresh 为true时显示loading界面
         if (isRefresh)
             view!!.findViewById<SimpleStateLayout>(R.id.stateLayout).showLoading()
-        val sellPresenter = presenter as MobileLiveSellPresenter?
+        val sellPresenter = presenter
         sellPresenter?.loadFirstPage()
     }
 
@@ -184,7 +184,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
         if (data.isEmpty() && pageNum == 1) {
             view!!.findViewById<SimpleStateLayout>(R.id.stateLayout).showError()
             view!!.findViewById<SimplePtrFrameLayout>(R.id.pull_to_refresh_layout).refreshComplete()
-            (presenter as MobileLiveSellPresenter?)?.startTimer()
+            presenter?.startTimer()
             return
         }
         updateProductList(data, true, hasnextPage)
@@ -225,7 +225,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
         // end and the timer is restarted.
         view!!.findViewById<SimplePtrFrameLayout>(R.id.pull_to_refresh_layout).refreshComplete()
         view!!.findViewById<SimpleStateLayout>(R.id.stateLayout).showContent()
-        (presenter as MobileLiveSellPresenter?)?.startTimer()
+        presenter?.startTimer()
     }
 
     fun initRecyclerView() {
@@ -240,17 +240,17 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
                     1 -> {
                         showLoading()
                         view?.findViewById<RecyclerView>(R.id.moblieShelfList)?.smoothScrollToPosition(0)
-                        (presenter as MobileLiveSellPresenter?)?.startSell(productSeq)
+                        presenter?.startSell(productSeq)
                     }
                     2 -> {
                         showLoading()
                         view?.findViewById<RecyclerView>(R.id.moblieShelfList)?.smoothScrollToPosition(0)
-                        (presenter as MobileLiveSellPresenter?)?.addRecommend(productSeq)
+                        presenter?.addRecommend(productSeq)
                     }
                     3 -> {
                         showLoading()
                         view?.findViewById<RecyclerView>(R.id.moblieShelfList)?.smoothScrollToPosition(0)
-                        (presenter as MobileLiveSellPresenter?)?.removeRecommend(productSeq)
+                        presenter?.removeRecommend(productSeq)
                     }
                     4 -> NavigationUtils.openProductDetailBasic(context, item.productSeq, item.skuSeq, "", 4)
                 }
@@ -258,7 +258,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
 
             override fun onRemoveClick(item: ShelvesAuctionProductInfo) {
                 EventStatisticReporter.reportClickSimple("15_8")
-                (presenter as MobileLiveSellPresenter?)?.removeFromShowcase(item)
+                presenter?.removeFromShowcase(item)
             }
         }
         mAcutionListVb = LiveAuctionProductVb(callback, activity!!)
@@ -282,7 +282,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
                     if (totalItemCount != null && visibleItemCount == totalItemCount) {
                         val isRefreshing = view!!.findViewById<SimplePtrFrameLayout>(R.id.pull_to_refresh_layout).isRefreshing()
                         if (!isRefreshing && !noMoreData) {
-                            (presenter as MobileLiveSellPresenter?)?.loadPage(pageNum + 1)
+                            presenter?.loadPage(pageNum + 1)
                         }
                     }
                 }
@@ -324,7 +324,7 @@ class MobileLiveSellComponent : Component<MobileLiveSellPresenter>(), ISubFragme
                 object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         showLoading()
-                        (presenter as MobileLiveSellPresenter?)?.confirmRecommend(productSeq)
+                        presenter?.confirmRecommend(productSeq)
                     }
 
                     // Cancelling the replacement runs the same path as closing the quick-shelf

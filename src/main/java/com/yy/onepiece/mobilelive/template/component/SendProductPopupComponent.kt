@@ -51,8 +51,8 @@ public open class SendProductPopupComponent : PopupComponent<SendProductPresente
         // The layout manager is attached before the presenter binds and loads, so the first page
         // has a layout to render into.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        (presenter as SendProductPresenter?)?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
-        (presenter as SendProductPresenter?)?.loadFirstPage()
+        presenter?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
+        presenter?.loadFirstPage()
     }
 
     override fun createPresenter(): SendProductPresenter {

@@ -62,8 +62,8 @@ public open class TransferServantPopupComponent : PopupComponent<TransferServant
         // The layout manager is set before the presenter binds and loads, so the first results
         // have a layout.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        (presenter as TransferServantPresenter?)?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
-        (presenter as TransferServantPresenter?)?.loadServants()
+        presenter?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
+        presenter?.loadServants()
     }
 
     override fun createPresenter(): TransferServantPresenter {
@@ -95,14 +95,14 @@ public open class TransferServantPopupComponent : PopupComponent<TransferServant
     @Observe(cls = IAssistantNotify::class)
     fun onEnableAssistantServant(assistantUid: Long, enable: Boolean) {
         LogHelper.logVerbose("TransferServantPopupComponent", "onEnableAssistantServant assistantUid = $assistantUid enable = $enable")
-        (presenter as TransferServantPresenter?)?.loadServants()
+        presenter?.loadServants()
     }
 
     @Observe(cls = IAssistantNotify::class)
     fun onAssistantNotify(v: Int, msg: String, extend: Map<String, String>) {
         // Only v == 0 triggers a reload. Every other value is ignored.
         if (v == 0) {
-            (presenter as TransferServantPresenter?)?.loadServants()
+            presenter?.loadServants()
         }
     }
 
