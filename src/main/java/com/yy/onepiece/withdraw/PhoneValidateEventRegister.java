@@ -54,7 +54,7 @@ public class PhoneValidateEventRegister implements IRxEventRegister {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((com.yy.onepiece.withdraw.PhoneValidatePresenter) owner).onPhoneNumberReceived(
-                                (int) (int) event.args[0],
+                                (int) event.args[0],
                                 (String) event.args[1]
                                 );
                     }
@@ -67,7 +67,7 @@ public class PhoneValidateEventRegister implements IRxEventRegister {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((com.yy.onepiece.withdraw.PhoneValidatePresenter) owner).onPhoneValidateResult(
-                                (int) (int) event.args[0]
+                                (int) event.args[0]
                                 );
                     }
                 });
@@ -80,9 +80,9 @@ public class PhoneValidateEventRegister implements IRxEventRegister {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((com.yy.onepiece.withdraw.PhoneValidatePresenter) owner).onWithdrawApplyResult(
-                                (int) (int) event.args[0],
+                                (int) event.args[0],
                                 (String) event.args[1],
-                                (long) (long) event.args[2],
+                                (long) event.args[2],
                                 (java.util.Map<java.lang.String,java.lang.String>) event.args[3]
                                 );
                     }
@@ -96,7 +96,7 @@ public class PhoneValidateEventRegister implements IRxEventRegister {
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((com.yy.onepiece.withdraw.PhoneValidatePresenter) owner).onAuthResult(
                                 (byte[]) event.args[0],
-                                (int) (int) event.args[1]
+                                (int) event.args[1]
                                 );
                     }
                 });

@@ -49,7 +49,7 @@ public class WithDrawEventRegister implements IRxEventRegister {
                     @Override
                     public void accept(@NonNull RxEvent event) throws Exception {
                         ((com.yy.onepiece.withdraw.WithDrawPresenter) owner).onCreditCardResult(
-                                (int) (int) event.args[0],
+                                (int) event.args[0],
                                 (String) event.args[1]
                                 );
                     }

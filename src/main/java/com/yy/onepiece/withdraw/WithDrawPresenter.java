@@ -123,7 +123,7 @@ public class WithDrawPresenter extends BasePresenter<IWithDrawActivity> {
         // Bound to the view lifecycle. On error it is only logged, and the available amount keeps
         // its previous value.
         UnionCore.Companion.get().getLockFansIncome()
-                .as(((IWithDrawActivity) getView()).bindToLifecycle())
+                .as(getView().bindToLifecycle())
                 .subscribe(this::applyFansIncome, WithDrawPresenter::logLockFansIncomeError);
     }
 

@@ -571,7 +571,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     private void applySellerBanner(List list) throws Exception {
         // An empty list leaves the current banner as it is.
         if (list.size() > 0) {
-            ((IPersonalCenterFragment) getView2()).fillAndShowBanner(list, !state.getRole().equals(STATE_BUYYER.getRole()));
+            getView2().fillAndShowBanner(list, !state.getRole().equals(STATE_BUYYER.getRole()));
         }
     }
 
@@ -1641,7 +1641,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         // Re-applied with the last known permissions, so the seller order list and section match
         // them after the adapter swap.
         applySellerOrderState(canManageOrder, canAfterSale);
-        ((IPersonalCenterFragment) getView2()).fillAndShowBanner(null, true);
+        getView2().fillAndShowBanner(null, true);
         // Redraws from the cached annual fee info without a new request.
         loadAnnualFee(false);
         updateAnnualFeeBanner();
@@ -1741,16 +1741,16 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
                             // stat is 1. Any other value or an error hides it.
                             if (bean.getFeeOnOff() == 1) {
                                 String text = bean.getSaleStat() == 1 ? "流量扶持" : "专属顾问";
-                                ((IPersonalCenterFragment) view).showWeChatHelp(true, text);
+                                view.showWeChatHelp(true, text);
                             } else {
-                                ((IPersonalCenterFragment) view).showWeChatHelp(false, "");
+                                view.showWeChatHelp(false, "");
                             }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((IPersonalCenterFragment) view).showWeChatHelp(false, "");
+                        view.showWeChatHelp(false, "");
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class PersonalCenterRxRegister implements IRxEventRegister {
         addDisposable(target, RxUtils.subscribe(RxBus.getBus("Default").toObservable(BuyerLevel.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 new Consumer<BuyerLevel>() {
                     @Override public void accept(@NonNull BuyerLevel level) throws Exception {
-                        ((PersonalCenterPresenter) target).onBuyerGrowthChanged((BuyerLevel)level);
+                        ((PersonalCenterPresenter) target).onBuyerGrowthChanged(level);
                     }
                 }));
 

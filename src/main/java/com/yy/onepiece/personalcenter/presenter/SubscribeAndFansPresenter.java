@@ -67,7 +67,7 @@ public class SubscribeAndFansPresenter extends BasePresenter<ISubscribeAndFansFr
                    view.clearData();
                }
 
-               ((ISubscribeAndFansFragment)view).setData(result);
+               view.setData(result);
                this.hasMore = hasMore == 1;
         }else {
             // A successful result for a uid other than the signed-in user shows the empty state.
@@ -81,7 +81,7 @@ public class SubscribeAndFansPresenter extends BasePresenter<ISubscribeAndFansFr
             view.showError();
             return;
         }else if (res == 0 && uid == AuthCoreImpl.getInstance().getUserId()){
-            ((ISubscribeAndFansFragment)view).setData(result);
+            view.setData(result);
             this.hasMore = hasMore == 1;
         }else {
             view.showEmpty();

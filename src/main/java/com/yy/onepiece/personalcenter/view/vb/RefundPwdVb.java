@@ -24,7 +24,7 @@ public class RefundPwdVb extends ItemViewBinder<CountFlag, RecyclerView.ViewHold
 
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull CountFlag item) {
-        bindData((ViewHolder) holder, (CountFlag) item);
+        bindData((ViewHolder) holder, item);
     }
 
     @NonNull
