@@ -38,7 +38,7 @@ class BargainProductBannerVb : TrackedViewBinder<BargainProductItemData, Recycle
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: BargainProductItemData) {
-        bindItem(holder as ViewHolder, data as BargainProductItemData)
+        bindItem(holder as ViewHolder, data)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

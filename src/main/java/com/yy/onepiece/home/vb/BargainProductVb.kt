@@ -25,7 +25,7 @@ class BargainProductVb : TrackedViewBinder<BargainProductItemData, RecyclerView.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BargainProductItemData) {
         // The casts throw ClassCastException if this binder is registered for any type other than
         // BargainProductItemData.
-        bindItem(holder as ViewHolder, item as BargainProductItemData)
+        bindItem(holder as ViewHolder, item)
     }
 
     /**

@@ -28,7 +28,7 @@ class BigProductVb : TrackedViewBinder<SelectProductItemData, RecyclerView.ViewH
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: SelectProductItemData) {
-        bindProduct(holder as ViewHolder, data as SelectProductItemData)
+        bindProduct(holder as ViewHolder, data)
     }
 
     protected fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -110,7 +110,7 @@ class RequirementHomeVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun reportExposure() {
         for (viewHolder in holders) {
-            if (isHolderAttached(viewHolder as RecyclerView.ViewHolder)) {
+            if (isHolderAttached(viewHolder)) {
                 val data = adapter!!.items[viewHolder.getAdapterPosition()]
                 if (data is RequirementModuleData) {
                     StatisticReporter.reportModuleItemExposure(

@@ -61,7 +61,7 @@ class ReverseAuctionProductVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>(
         if (holders.size > 0) {
             for (viewHolder in holders) {
                 val position: Int = viewHolder.adapterPosition
-                if (isHolderAttached(viewHolder as RecyclerView.ViewHolder)) {
+                if (isHolderAttached(viewHolder)) {
                     val data = adapter!!.items[position]
                     if (data is ReverseAuctionProductItemData) {
                         val item = data

@@ -32,7 +32,7 @@ public class SelectProductVb extends TrackedViewBinder<SelectProductItemData, Se
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SelectProductItemData item) {
-        bindProduct((ViewHolder) holder, (SelectProductItemData) item);
+        bindProduct(holder, item);
     }
 
     protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

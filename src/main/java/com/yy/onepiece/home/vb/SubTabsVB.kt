@@ -77,8 +77,8 @@ class SubTabsVB : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
                             it.type,
                             it.id,
                             1,
-                            NumberParser.parseLong(value.first as String?),
-                            NumberParser.parseLong(value.second as String?),
+                            NumberParser.parseLong(value.first),
+                            NumberParser.parseLong(value.second),
                             0,
                             "",
                             "")

@@ -80,7 +80,7 @@ public class LivingHomeFragment extends BaseMvpFragment<HomePresenter, ILivingHo
      * reports as current.
      */
     private boolean isCurrentTabSelected() {
-        return presenter != null && (HomeManager.getInstance().getCurrentNode().getId() == ((HomePresenter) presenter).getTabId());
+        return presenter != null && (HomeManager.getInstance().getCurrentNode().getId() == presenter.getTabId());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.yy.onepiece.basicchanneltemplate.component.PopupComponent
 
 class LookForGoodPopupComponent : PopupComponent<TemplatePresenter<PresenterView>>() {
     override fun getPresenter(): BasePresenter<*>? {
-        return createPresenter() as BasePresenter<*>?
+        return createPresenter()
     }
 
 

@@ -37,18 +37,18 @@ class QuoteSelectedProductVB: ItemViewBinder<ProductInfo, QuoteSelectedProductVB
         // Holders are recycled; resetting first keeps a previous product's picture from showing
         // when this one has none.
         holder.itemView.findViewById<ImageView>(R.id.iv_pic).setImageResource(R.drawable.ic_image_default)
-        if (FP.size((item as ProductInfo).pic) > 0) {
+        if (FP.size(item.pic) > 0) {
             GlideUtils.getGlideRequests(holder.itemView.context).asBitmap().load(item.pic[0]).placeholder(R.drawable.ic_image_default).into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
         }
 
         // A missing key shows as "0"; a value that is present must be a String or the cast throws.
         val canSaleStockCount = if (item.extend.containsKey("CANSALESTOCKCOUNT")) {
-            item.extend["CANSALESTOCKCOUNT"]!! as String
+            item.extend["CANSALESTOCKCOUNT"]!!
         } else {
             "0"
         }
         val soldStockCount = if (item.extend.containsKey("SOLDSTOCKCOUNT")) {
-            item.extend["SOLDSTOCKCOUNT"]!! as String
+            item.extend["SOLDSTOCKCOUNT"]!!
         } else {
             "0"
         }

@@ -35,7 +35,7 @@ class SearchFilterPopup : PopupComponent<BasePresenter<PresenterView>>() {
     private var resultCallback: OnSearchFilterResult? = null
 
     override fun getPresenter(): BasePresenter<*>? {
-        return createPresenter() as BasePresenter<*>?
+        return createPresenter()
     }
 
     override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -48,8 +48,8 @@ class HeadLiveSellerVb : LiveSellerVb() {
                     .placeholder(R.drawable.default_avatar)
                     .into(ivHead)
             SvgaUtils.loadAssets(ivLivingAnim, "home_live_tag_anim.svga")
-            (holder as HeadViewHolder).topSid = item.sid
-            (holder as HeadViewHolder).subSid = item.ssid
+            holder.topSid = item.sid
+            holder.subSid = item.ssid
         }
     }
 

@@ -25,7 +25,7 @@ class SearchFilterCategoryItemVb(private val spanCount: Int) : SingleSelectFilte
         holder.tvName.text = (item as FilterTextItem).name
         holder.tvName.isSelected = item.selected
         holder.itemView.setOnClickListener {
-            setItemSelected(holder, item as FilterTextItem, !item.selected)
+            setItemSelected(holder, item, !item.selected)
         }
     }
 
