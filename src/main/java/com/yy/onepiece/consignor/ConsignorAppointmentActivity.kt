@@ -61,7 +61,7 @@ class ConsignorAppointmentActivity : BaseMvpActivity<IConsignorAppointment, Cons
         // 这里只是简单处理两个滚动的关系
         scrollable_layout.getHelper().setContainer(object : ScrollableHelper.ScrollableContainer {
             override fun getScrollableView(): View? {
-                return ((vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments.get(0) as ConsignorAppointmentPresenter.ScrollableContainerEx?)?.getScrollableView()
+                return (vp_fragment.adapter as ConsignorAppointmentPresenter.FragmentAdapter).fragments.get(0)?.getScrollableView()
             }
         })
         vp_fragment.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -104,8 +104,8 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
 
     private fun uncheckOthers(productSeq: String) {
         for (i in 0 until items.size) {
-            if ((items[i] as ProductManageInfo).productSeq != productSeq) {
-                (items[i] as ProductManageInfo).isCheck = false
+            if (items[i].productSeq != productSeq) {
+                items[i].isCheck = false
             }
         }
         adapter.notifyDataSetChanged()
@@ -190,8 +190,8 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
 
     fun setAllChecked(isAllChecked: Boolean) {
         for (i in 0 until items.size) {
-            (items[i] as ProductManageInfo).isCheck = isAllChecked
-            val productSeq = (items[i] as ProductManageInfo).productSeq
+            items[i].isCheck = isAllChecked
+            val productSeq = items[i].productSeq
             if (isAllChecked) {
                 // The contains check keeps checkedSeqs free of duplicates.
                 if (!checkedSeqs.contains(productSeq))
@@ -210,7 +210,7 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
     fun getCheckedCount(): Int {
         var count = 0
         for (i in 0 until items.size) {
-            if ((items[i] as ProductManageInfo).isCheck) {
+            if (items[i].isCheck) {
                 count++
             }
         }
@@ -220,8 +220,8 @@ class FixedPriceProductPresenter : SimpleListPresenter<ISimpleListItemView, Prod
     fun getCheckedProductSeqs(): ArrayList<String> {
         val speakers = arrayListOf<String>()
         for (i in 0 until items.size) {
-            if ((items[i] as ProductManageInfo).isCheck) {
-                speakers.add((items[i] as ProductManageInfo).productSeq)
+            if (items[i].isCheck) {
+                speakers.add(items[i].productSeq)
             }
 
         }

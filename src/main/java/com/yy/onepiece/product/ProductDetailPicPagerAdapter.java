@@ -1,7 +1,6 @@
 package com.yy.onepiece.product;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -193,14 +192,14 @@ public class ProductDetailPicPagerAdapter extends PagerAdapter implements Defaul
     }
 
     private void refreshLifecycleCallback() {
-        ((Application) AppUtils.getApplication()).unregisterActivityLifecycleCallbacks(this);
-        ((Application) AppUtils.getApplication()).registerActivityLifecycleCallbacks(this);
+        AppUtils.getApplication().unregisterActivityLifecycleCallbacks(this);
+        AppUtils.getApplication().registerActivityLifecycleCallbacks(this);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof PhotoPreviewActivity) {
-            ((Application) AppUtils.getApplication()).unregisterActivityLifecycleCallbacks(this);
+            AppUtils.getApplication().unregisterActivityLifecycleCallbacks(this);
 
             if (productInfo != null) {
                 EventStatisticReporter.INSTANCE.reportProductShow(productInfo, (PhotoPreviewActivity) activity);

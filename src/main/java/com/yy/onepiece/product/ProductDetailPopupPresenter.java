@@ -474,8 +474,8 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
                 .subscribe(
-                        coupon -> onCouponLoaded((ProductSuitCoupon) coupon),
-                        error -> logCouponError((Throwable) error)
+                        coupon -> onCouponLoaded(coupon),
+                        error -> logCouponError(error)
                 );
     }
 
@@ -581,7 +581,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindToLifecycle())
-                    .subscribe(map -> onShareEarnLoaded((Map) map), error -> logShareEarnError((Throwable) error));
+                    .subscribe(map -> onShareEarnLoaded((Map) map), error -> logShareEarnError(error));
         } else if (getView() != null) {
             getView().showEarnMoneyInfo(shareEarnInfo.getDiscountAmount(), shareEarnInfo.getDiscountRake());
         }

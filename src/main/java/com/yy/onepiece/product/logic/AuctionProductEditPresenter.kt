@@ -127,7 +127,7 @@ open class AuctionProductEditPresenter(val productView: IProductView) : BaseProd
                             if (it.msg.isNullOrEmpty()) {
                                 ToastUtil.showErrorToast("该商品已被删除")
                             } else {
-                                ToastUtil.showErrorToast((it as QueryProductException).msg)
+                                ToastUtil.showErrorToast(it.msg)
                             }
                         } else {
                             ToastUtil.showErrorToast("查询商品信息失败，请稍后再试")

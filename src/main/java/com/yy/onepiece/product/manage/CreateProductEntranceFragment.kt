@@ -60,17 +60,17 @@ class CreateProductEntranceFragment : BaseFragment() {
         // so its result arrives in onActivityResult here. Only the last argument differs: 1 here,
         // 2 below.
         layoutFixedPriceProduct.onClick {
-            (activity as? FragmentActivity)?.let { fragmentActivity ->
+            activity?.let { fragmentActivity ->
                 NavigationUtils.pickSmallVideoForFragment(fragmentActivity, this@CreateProductEntranceFragment, 1)
             }
         }
         layoutAuctionProduct.onClick {
-            (activity as? FragmentActivity)?.let { fragmentActivity ->
+            activity?.let { fragmentActivity ->
                 NavigationUtils.pickSmallVideoForFragment(fragmentActivity, this@CreateProductEntranceFragment, 2)
             }
         }
         layoutProductCps.onClick {
-            (activity as? FragmentActivity)?.let { fragmentActivity ->
+            activity?.let { fragmentActivity ->
                 NavigationUtils.openProductCpsHome(fragmentActivity)
             }
         }

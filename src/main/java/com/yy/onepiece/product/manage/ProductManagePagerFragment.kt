@@ -230,13 +230,13 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
 
     private fun initRecyclerView(){
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        (presenter as? ProductManagePagerPresenter)?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
+        presenter?.bindRecyclerView(requireView().findViewById(R.id.recyclerView))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : OnLoadMoreScrollListener(
             1,
             0
         ) {
             override fun onLoadMore() {
-                (presenter as? ProductManagePagerPresenter)?.loadMore()
+                presenter?.loadMore()
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(object : RecyclerView.ItemDecoration(){
@@ -268,7 +268,7 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
             }
 
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
-                (presenter as? ProductManagePagerPresenter)?.refreshData()
+                presenter?.refreshData()
             }
         })
     }
@@ -334,7 +334,7 @@ class ProductManagePagerFragment : BaseMvpFragment<ProductManagePagerPresenter, 
             ,object : View.OnClickListener{
                 // Tapping the empty state retries by reloading the first page.
                 override fun onClick(v: View?) {
-                    (presenter as? ProductManagePagerPresenter)?.refreshData()
+                    presenter?.refreshData()
                 }
             }
         )

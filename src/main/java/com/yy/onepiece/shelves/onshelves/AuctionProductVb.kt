@@ -56,7 +56,7 @@ class AuctionProductVb(
         val productRecord = item
         bindRecordState(productRecord, showResaleAndCollect, holder)
 
-        val isSelectedProduct = if (!item.extend.containsKey("ISSELECTED")) false else item.extend["ISSELECTED"] as String? == "true"
+        val isSelectedProduct = if (!item.extend.containsKey("ISSELECTED")) false else item.extend["ISSELECTED"] == "true"
         val items = ArrayList<ButtonItem>()
 
         holder.editProductView.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class AuctionProductVb(
             })
 
             if (item.extend.containsKey("ISACTIVITY")) {
-                if (item.extend["ISACTIVITY"] as String? == "true") {
+                if (item.extend["ISACTIVITY"] == "true") {
                     holder.editProductView.visibility = View.INVISIBLE
                     holder.moreMenuIcon.visibility = View.INVISIBLE
                 }
@@ -256,7 +256,7 @@ class AuctionProductVb(
         val productName = productRecord.productName
         setProductName(productName, holder)
         if (productRecord.extend.containsKey("ISACTIVITY")) {
-            if (productRecord.extend["ISACTIVITY"] as String? == "true") {
+            if (productRecord.extend["ISACTIVITY"] == "true") {
                 holder.tagIcon.visibility = View.VISIBLE
             } else {
                 holder.tagIcon.visibility = View.GONE
