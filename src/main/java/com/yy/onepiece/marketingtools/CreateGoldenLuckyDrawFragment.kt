@@ -156,7 +156,7 @@ class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment<CreateGoldenWith
     }
 
     private fun loadData() {
-        (presenter as CreateGoldenWithDrawPresenter?)?.takeScreenShot()
+        presenter?.takeScreenShot()
     }
 
     override fun setCover(bitmap: Bitmap) {
@@ -234,6 +234,6 @@ class CreateGoldenLuckyDrawFragment : BaseMvpFullDialogFragment<CreateGoldenWith
      * of another type would throw ClassCastException.
      */
     private fun presenterOf(fragment: CreateGoldenLuckyDrawFragment): CreateGoldenWithDrawPresenter? {
-        return fragment.presenter as CreateGoldenWithDrawPresenter?
+        return fragment.presenter
     }
 }

@@ -28,7 +28,7 @@ class GoldenDeductPayEditDialog : BaseMvpFullDialogFragment<GoldenDeductPresente
     /**
      * A null presenter stays null, but a presenter of another type throws ClassCastException.
      */
-    private val goldenPresenter get() = presenter as GoldenDeductPresenter?
+    private val goldenPresenter get() = presenter
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.dialog_golden_deduct_pay_edit, container, false)

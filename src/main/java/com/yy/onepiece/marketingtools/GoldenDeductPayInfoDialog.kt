@@ -51,7 +51,7 @@ class GoldenDeductPayInfoDialog : BaseMvpFullDialogFragment<GoldenDeductPayInfoP
                 // If there is no activity or presenter, no edit dialog opens, but this dialog is
                 // still dismissed below.
                 activity?.asFragmentActivity()?.let { activity ->
-                    (presenter as GoldenDeductPayInfoPresenter?)?.run {
+                    presenter?.run {
                         GoldenDeductPayEditDialog.newInstance(settingInfo)
                             .show(activity.supportFragmentManager, "")
                     }

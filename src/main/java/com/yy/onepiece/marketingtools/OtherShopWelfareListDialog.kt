@@ -105,9 +105,9 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
         super.onCreate(savedInstanceState)
         // Keys must match those written in newInstance, including the snake_case "task_type". A
         // missing key keeps the empty-string default.
-        taskId = (arguments?.getString("taskId", taskId) ?: taskId) as String
-        sellerId = (arguments?.getString("sellerId", sellerId) ?: sellerId) as String
-        taskType = (arguments?.getString("task_type", taskType) ?: taskType) as String
+        taskId = arguments?.getString("taskId", taskId) ?: taskId
+        sellerId = arguments?.getString("sellerId", sellerId) ?: sellerId
+        taskType = arguments?.getString("task_type", taskType) ?: taskType
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -90,7 +90,7 @@ class RedPacketRecordTabFragment :
                 }
 
                 override fun onNext(result: SellerBonusRecordRes) {
-                    handleRecords(result as SellerBonusRecordRes)
+                    handleRecords(result)
                 }
 
                 override fun onError(e: Throwable) {

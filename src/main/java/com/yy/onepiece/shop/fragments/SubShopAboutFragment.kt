@@ -66,13 +66,13 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
         // Arguments must reach the presenter before setupViews, because setupEditButton reads
         // anchorUid from it.
         super.initViews(view, savedInstanceState)
-        (presenter as SubAboutPresenter?)?.loadArguments(arguments)
+        presenter?.loadArguments(arguments)
         setupViews()
     }
 
     override fun onResume() {
         super.onResume()
-        (presenter as SubAboutPresenter?)?.onResume()
+        presenter?.onResume()
     }
 
     private fun setupViews() {
@@ -85,7 +85,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
 
         // Only the shop owner viewing their own shop may edit it
         val uid = AuthCore.getInstance().userId
-        val anchorUid = (presenter as SubAboutPresenter?)?.anchorUid
+        val anchorUid = presenter?.anchorUid
         // A null anchorUid never matches, so no edit icon is shown.
         if (anchorUid != null && uid == anchorUid) {
             // Matching the uid is not enough; the seller record must also report isOwner2 before
@@ -102,11 +102,11 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
     private fun setupClickListeners() {
         requireView().findViewById<ConstraintLayout>(R.id.shopQualifyContainer).setOnClickListener {
             activity?.asFragmentActivity()?.let {
-                (presenter as SubAboutPresenter?)?.let { aboutPresenter ->
+                presenter?.let { aboutPresenter ->
                     ShopQualificationFragmentDialog.newInstance(aboutPresenter.anchorUid)
                             .display(
                                     it,
-                                    (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
+                                    presenter?.showInFragment?.not() ?: true
                             )
                 }
             }
@@ -114,7 +114,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
 
         requireView().findViewById<ConstraintLayout>(R.id.depositContainer).setOnClickListener {
             activity?.asFragmentActivity()?.let {
-                (presenter as SubAboutPresenter?)?.let { _ ->
+                presenter?.let { _ ->
                     ShowWebInLiveRoomDialog.newInstance(
                             ShowWebInLiveRoomDialog.WebInLiveRoomType.SHOP_DETAIL_WEB, if (EnvSettings.getEnvUri() == EnvUriSetting.Product) {
                         "https://cdn.shop.example/special-block/5cc0005e0cf2637419c65eb0/index.html"
@@ -122,14 +122,14 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
                         "https://preview.shop.example/special-block/PI1033948554975727616/index.html"
                     }).display(
                             it,
-                            (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
+                            presenter?.showInFragment?.not() ?: true
                     )
                 }
             }
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.shopLocationContainer).setOnClickListener {
-            (presenter as SubAboutPresenter?)?.let {
+            presenter?.let {
                 val signature = it.signature
                 // Opens the presenter's signature as the page to show. Clicks do nothing while it
                 // is null.
@@ -139,7 +139,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
                             signature
                     ).display(
                             this@SubShopAboutFragment.activity,
-                            (presenter as SubAboutPresenter?)?.showInFragment?.not() ?: true
+                            presenter?.showInFragment?.not() ?: true
                     )
                 }
             }
@@ -149,7 +149,7 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
     private fun iniPhotoRecycler() {
         photoAdapter.register(ShopMediaInfo::class.java, SubPhotoVb().apply {
             onPhotoClick = { position ->
-                (this@SubShopAboutFragment.presenter as SubAboutPresenter?)?.let {
+                this@SubShopAboutFragment.presenter?.let {
                     // Preview uses the presenter's cover paths, not the adapter items, and opens
                     // at the clicked position. Nothing happens when there are no paths.
                     if (it.mediaCoverPaths.isNotEmpty()) {

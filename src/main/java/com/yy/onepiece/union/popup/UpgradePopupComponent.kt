@@ -37,7 +37,7 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class UpgradePopupComponent : PopupComponent<TemplatePresenter<PresenterView>>(), PresenterView {
 
     override fun getPresenter(): BasePresenter<*>? {
-        return createPresenter() as BasePresenter<*>?
+        return createPresenter()
     }
 
     override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -107,7 +107,7 @@ class BindingOwnerVb(val presenterView: PresenterView,val viewType: Int) :
                     EventStatisticReporter.reportKeyPair("27")
                 }
                 itemView.setOnClickListener {
-                    (presenterView  as UnionBindingOwnerFragment).dialogManager.showPotentialSellerDialog(bean)
+                    presenterView.dialogManager.showPotentialSellerDialog(bean)
                 }
             }else {
                 // level 100: normal president, level 200: top president

@@ -58,7 +58,7 @@ class RedPacketShoppingTabFragment : BaseMvpFragment<RedPacketShoppingPresenter,
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        (presenter as? RedPacketShoppingPresenter)?.onVisibilityChanged(isVisibleToUser)
+        presenter?.onVisibilityChanged(isVisibleToUser)
     }
 
     override fun onShoppingTaskFinished() {
