@@ -36,7 +36,7 @@ class AdvertiseActivity : BaseMvpActivity<IAdsView, AdvertisePresenter>(), IAdsV
      */
     override fun onResume() {
         super.onResume()
-        (presenter as AdvertisePresenter?)?.resumeCountdown()
+        presenter?.resumeCountdown()
     }
 
     override fun getLiveRoomInfo(): SplashLiveBean? {
@@ -59,13 +59,13 @@ class AdvertiseActivity : BaseMvpActivity<IAdsView, AdvertisePresenter>(), IAdsV
         }
         (presenter as AdvertisePresenter).startCountdown(advertise.duration)
         findViewById<TextView>(R.id.adsCountDown).setOnClickListener {
-            (presenter as AdvertisePresenter?)?.onCountdownFinished()
+            presenter?.onCountdownFinished()
             // "2" marks a skip in the report; an ad click reports "1".
             StatisticReporter.reportEvent1101("2", advertise.id.toString(), "", "")
         }
         loadAdImage()
         findViewById<ImageView>(R.id.vAdsPic).setOnClickListener {
-            (presenter as AdvertisePresenter?)?.onAdClick(advertise, this)
+            presenter?.onAdClick(advertise, this)
         }
     }
 

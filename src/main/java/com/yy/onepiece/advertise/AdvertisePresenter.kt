@@ -83,7 +83,7 @@ class AdvertisePresenter : BasePresenter<IAdsView>() {
                     }
 
                     override fun onNext(t: Long) {
-                        val tick: Long = t as Long
+                        val tick: Long = t
                         onTick(tick)
                     }
 

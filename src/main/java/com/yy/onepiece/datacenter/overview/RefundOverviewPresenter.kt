@@ -62,7 +62,7 @@ class RefundOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicker
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe({ t -> bindRefundStats(t as RefundStatConfig?) }, RxUtils.errorConsumer())
+                .subscribe({ t -> bindRefundStats(t) }, RxUtils.errorConsumer())
     }
 
     private fun bindRefundStats(refundStatConfig: RefundStatConfig?) {

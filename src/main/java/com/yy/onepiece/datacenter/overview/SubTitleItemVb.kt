@@ -20,7 +20,7 @@ class SubTitleItemVb : ItemViewBinder<OverviewItem, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OverviewItem) {
         // The holder must come from createViewHolder and the item must be an OverviewItem;
         // otherwise the casts throw ClassCastException.
-        bind(holder as ViewHolder, item as OverviewItem)
+        bind(holder as ViewHolder, item)
     }
 
     protected fun bind(holder: ViewHolder, item: OverviewItem) {

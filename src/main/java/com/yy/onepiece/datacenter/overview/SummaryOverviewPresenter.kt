@@ -45,7 +45,7 @@ class SummaryOverviewPresenter : BasePresenter<SubFragView>(), ILoadData, IPicke
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
-                .subscribe({ t -> bindSummary(t as SummaryConfig?) }, RxUtils.errorConsumer())
+                .subscribe({ t -> bindSummary(t) }, RxUtils.errorConsumer())
     }
 
     override fun initPicker(dateContainer: View) {

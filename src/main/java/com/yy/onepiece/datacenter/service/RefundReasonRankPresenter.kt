@@ -34,7 +34,7 @@ class RefundReasonRankPresenter(private val deliverType: Int) : BasePresenter<Su
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer { data ->
-                    handleConfig(data as RefundReasonRankConfig?)
+                    handleConfig(data)
                 }, RxUtils.errorConsumer())
 
     }

@@ -162,7 +162,7 @@ class EditSmallVideoViewModel : BaseViewModel() {
 
             // 追加片尾时，为导出器设置额外的特效配置
             if (appendEnding) {
-                val stickerDir = SmallVideoCore.instance.unzipStickerPack().blockingGet() as String?
+                val stickerDir = SmallVideoCore.instance.unzipStickerPack().blockingGet()
                 imageExporter.getFilterSession().run {
                     addStickerEffect(stickerDir, nextLayer(), 0)
                 }
