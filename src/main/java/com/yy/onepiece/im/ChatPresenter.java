@@ -1626,7 +1626,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        ((ChatView) view).getDialogManager().dismissDialog();
+                        view.getDialogManager().dismissDialog();
                         ResponseBody okHttpResult = (ResponseBody) o;
                         String orderJsonNodeValue = okHttpResult.string();
                         JSONObject jsonObject = new JSONObject(orderJsonNodeValue);
@@ -1655,7 +1655,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
-                        ((ChatView) view).getDialogManager().dismissDialog();
+                        view.getDialogManager().dismissDialog();
                         ToastUtil.show("订单发送失败");
                     }
                 });

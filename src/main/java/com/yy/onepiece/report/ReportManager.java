@@ -90,10 +90,10 @@ public class ReportManager {
         // The casts assume the stream set and its first source stream have these types; any other
         // type throws ClassCastException. Only the first stream's name is reported as its id, and VIDEO_ID is
         // left out when there are no streams.
-        LiveStreamSet liveStreamSet = (LiveStreamSet) MediaAdapter.INSTANCE.getMediaEngine().getThunderStreamManagerSupport().getStreamLiveData().getValue();
+        LiveStreamSet liveStreamSet = MediaAdapter.INSTANCE.getMediaEngine().getThunderStreamManagerSupport().getStreamLiveData().getValue();
         if (liveStreamSet != null && liveStreamSet.getSourceStream() != null) {
             if (liveStreamSet.getSourceStream().getVideoStreamList() != null && liveStreamSet.getSourceStream().getVideoStreamList().size() > 0) {
-                VideoSourceStream result = (VideoSourceStream) liveStreamSet.getSourceStream().getVideoStreamList().get(0);
+                VideoSourceStream result = liveStreamSet.getSourceStream().getVideoStreamList().get(0);
                 reportExtras.put(ReportProtocol.ReportVideoKeys.KEY_VIDEO_ID, String.valueOf(result.getStreamName()));
             }
         }

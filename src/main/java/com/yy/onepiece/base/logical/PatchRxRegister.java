@@ -44,7 +44,7 @@ public class PatchRxRegister implements IRxEventRegister {
         Disposable patchTag = RxUtils.subscribe(RxBus.getBus("Default").toObservable(PatchApplyResult.class).observeOn(AndroidSchedulers.mainThread()), new Consumer<PatchApplyResult>() {
             @Override
             public void accept(@NonNull PatchApplyResult arg){
-                ((PatchLogical) target).onPatchEvent((PatchApplyResult) arg);
+                ((PatchLogical) target).onPatchEvent(arg);
             }
         });
         // Stored under the target so unRegisterRxEvent can dispose it. A second register call adds

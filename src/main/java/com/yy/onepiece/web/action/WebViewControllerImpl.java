@@ -155,8 +155,8 @@ public class WebViewControllerImpl implements IWebViewController {
             }
 
             if (is) {
-                RxBus.getInstance().post(new CodeEvent(actInfos.get(actName) != null ? (int)actInfos.get(actName).displayWidth : 0));
-                WebActionConfig.sharedValue = (int) (actInfos.get(actName) != null ? actInfos.get(actName).displayWidth : 0);
+                RxBus.getInstance().post(new CodeEvent(actInfos.get(actName) != null ? actInfos.get(actName).displayWidth : 0));
+                WebActionConfig.sharedValue = actInfos.get(actName) != null ? actInfos.get(actName).displayWidth : 0;
             }
         }
     };
@@ -896,7 +896,7 @@ public class WebViewControllerImpl implements IWebViewController {
         if(context == null) {
             return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(actInfos.get(actName).width), (int)(actInfos.get(actName).height));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(actInfos.get(actName).width, actInfos.get(actName).height);
         if (isPortrait) {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

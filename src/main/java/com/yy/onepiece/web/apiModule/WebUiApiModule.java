@@ -1579,12 +1579,12 @@ public class WebUiApiModule implements IApiModule {
                                 @Override
                                 public void run() {
                                     if (null != webApiRef && null != webApiRef.get() &&
-                                            null != ((IJsSupportWebApi)webApiRef.get()).getWebView()) {
+                                            null != webApiRef.get().getWebView()) {
                                         String jsonString = "javascript:try{window.unifiedResultToWeb('%s','{\"code\":%s,\"message\":\"%s\",\"data\":%s}');}" +
                                                 "catch(e){if(console)console.log(e)}";
                                         jsonString = String.format(jsonString, pickType, codeCopy, "", imageUrlsCopy);
                                         MLog.info(TAG, "[handlePictureTaker].type=" + pickType + ",len=" + jsonString.length());
-                                        ((IJsSupportWebApi)webApiRef.get()).getWebView().loadUrl(jsonString);
+                                        webApiRef.get().getWebView().loadUrl(jsonString);
                                     }
                                 }
                             });
@@ -1595,14 +1595,14 @@ public class WebUiApiModule implements IApiModule {
 
             @Override
             public void onPickCancel() {
-                if (null == webApiRef || null == webApiRef.get() || null == ((IJsSupportWebApi)webApiRef.get()).getWebView()) {
+                if (null == webApiRef || null == webApiRef.get() || null == webApiRef.get().getWebView()) {
                     return;
                 }
                 String errorJson = "javascript:try{window.unifiedResultToWeb('%s','{\"code\":%s,\"message\":\"%s\",\"data\":%s}');}" +
                         "catch(e){if(console)console.log(e)}";
                 errorJson = String.format(errorJson, 0, 2, "", "[]");
                 MLog.info(TAG, "[handlePictureTaker].[cancel]");
-                ((IJsSupportWebApi)webApiRef.get()).getWebView().loadUrl(errorJson);
+                webApiRef.get().getWebView().loadUrl(errorJson);
             }
         };
 
