@@ -197,7 +197,7 @@ object MediaAdapter : IMediaAdapter {
         com.yy.onepiece.stream.anchor.video.AnchorVideoControl.stopPublishVideoStream()
         // This also drops the join listener of any join still in progress.
         mediaEngine.thunderStreamManagerSupport.getEventHandlerSupport().clearListeners()
-        mediaEngine.thunderStreamManagerSupport.leaveRoom2()
+        mediaEngine.thunderStreamManagerSupport.leaveRoom()
         currentChannel = null
         // Cancelling both jobs keeps a stale join result from overwriting state for a newer
         // channel.

@@ -323,7 +323,7 @@ class ThunderStreamManagerSupport(
         onMic: Boolean,
         extraParams: Map<String, String>
     ): JoinRoomResult {
-        // Holds the caller's own context, so leaveRoom2 cancels the caller's whole Job and not
+        // Holds the caller's own context, so leaveRoom cancels the caller's whole Job and not
         // just this join; any other work in that coroutine stops with it.
         roomCoroutineContext = coroutineContext
         LogHolder.log.i(
@@ -368,7 +368,7 @@ class ThunderStreamManagerSupport(
         }
     }
 
-    fun leaveRoom2(): ExecuteResult {
+    fun leaveRoom(): ExecuteResult {
         LogHolder.log.i("ThunderStreamManagerSupport",
             "leaveRoom coroutineContext:$roomCoroutineContext, isActive:${roomCoroutineContext?.isActive}"
         )
@@ -469,7 +469,7 @@ class ThunderStreamManagerSupport(
         publishGroupResult: ExecutePublishGroupResult.Success,
         streamDefinition: PublishDefinition?
     ): JoinRoomResult {
-        // Checked before and after the token fetch, so a leaveRoom2 during the fetch stops before
+        // Checked before and after the token fetch, so a leaveRoom during the fetch stops before
         // thunderEngine.joinRoom is called.
         coroutineContext.ensureActive()
         // A null token skips joinRoom and yields "get token failed".

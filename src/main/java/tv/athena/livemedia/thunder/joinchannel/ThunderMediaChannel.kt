@@ -16,7 +16,7 @@ class ThunderMediaChannel : IMediaChannel {
         get() = ThunderInjects.thunderStreamManagerSupport
 
     override fun leaveChannel() {
-        streamManagerSupport.leaveRoom2()
+        streamManagerSupport.leaveRoom()
     }
 
     /**
