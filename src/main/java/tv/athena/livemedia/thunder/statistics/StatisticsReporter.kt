@@ -25,7 +25,7 @@ object StatisticsReporter {
      */
     private fun buildExtraParams(): HashMap<String, String> = hashMapOf("uid" to getUserId())
 
-    private fun reportReturnCode2(event: String, count: Long, value: String) {
+    private fun reportReturnCode(event: String, count: Long, value: String) {
         getStatistics().reportReturnCode(
             50559,
             event,
@@ -36,11 +36,11 @@ object StatisticsReporter {
     }
 
     fun reportPublishAudio(count: Int, value: Int) {
-        reportReturnCode2("${baseUrl}PublishAudio", count.toLong(), value.toString())
+        reportReturnCode("${baseUrl}PublishAudio", count.toLong(), value.toString())
     }
 
     fun reportPublishVideo(count: Int, value: Int) {
-        reportReturnCode2("${baseUrl}PublishVideo", count.toLong(), value.toString())
+        reportReturnCode("${baseUrl}PublishVideo", count.toLong(), value.toString())
     }
 
 }
