@@ -191,7 +191,7 @@ public class NetworkUtils {
         return 5;
     }
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager.getSimOperator();
     }
@@ -201,7 +201,7 @@ public class NetworkUtils {
      * an empty or unmatched value gives "Unknown".
      */
     public static String getOperatorName(Context context) {
-        String imsi = getSimOperator2(context);
+        String imsi = getSimOperator(context);
         if (FP.isEmpty(imsi)) {
             return "Unknown";
         }
