@@ -57,7 +57,7 @@ class IntendedUserCore private constructor() {
         LogHelper.logVerbose(TAG, "onStartLive")
         // Starting a live creates a new version, and its success callback then reloads the list
         // through queryVersion.
-        createNewVersion2()
+        createNewVersion()
     }
 
     @Observe(cls = IAssistantNotify::class)
@@ -180,7 +180,7 @@ class IntendedUserCore private constructor() {
      * 创建新的意向用户版本
      */
     @SuppressLint("CheckResult")
-    fun createNewVersion2() {
+    fun createNewVersion() {
         LogHelper.logVerbose(TAG, "createNewVersion")
         HttpManager.getInstance().createService(
             UriProvider.orderUrl,
