@@ -82,7 +82,7 @@ public class SdkInitializer {
         initDns(context);
         sdkLogger.logLap("initGslbSdk");
 
-        initVenus2();
+        initVenus();
         sdkLogger.logLap("initFaceDetection");
 
         initPreferencesAndSmallVideo();
@@ -107,7 +107,7 @@ public class SdkInitializer {
         MediaBasicCore.initLive(context, "", new String(getLibPathBytes()));
     }
 
-    private static void initVenus2() {
+    private static void initVenus() {
         // Any Throwable, including a native-library failure, is logged. initVenus still runs
         // afterwards.
         try {
