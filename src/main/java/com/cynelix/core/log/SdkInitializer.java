@@ -155,7 +155,7 @@ public class SdkInitializer {
     }
 
     private static void initDns(Context context) {
-        GslbDnsManager.getInstance().init2(context);
+        GslbDnsManager.getInstance().init(context);
     }
 
     /**

@@ -59,7 +59,7 @@ class GslbDnsManager private constructor() {
      * Applies the current config, then each non-cached update, so a config that enables GSLB later
      * still starts the service.
      */
-    fun init2(context: Context) {
+    fun init(context: Context) {
         LogHelper.logVerbose("GslbDns", "init()")
         MobBaseConfig.getInstance().gslbConfig?.let {
             initHookDns(context, it)
