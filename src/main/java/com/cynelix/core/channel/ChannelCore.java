@@ -294,7 +294,7 @@ public class ChannelCore implements IChannelCore {
         return channelInfo;
     }
 
-    private synchronized void onJoinChannelSuccess2(ChannelInfo channelInfoEntity) {
+    private synchronized void onJoinChannelSuccess(ChannelInfo channelInfoEntity) {
         channelState = ChannelState.In_Channel;
         // Ids that cannot be parsed become 0.
         channelInfo.topASid = NumberParser.safeParseLong(channelInfoEntity.getAsid(), 0L);
@@ -413,7 +413,7 @@ public class ChannelCore implements IChannelCore {
             LogHelper.logVerbose("ChannelCore", "onJoin et=null");
         } else {
             LogHelper.logVerbose("ChannelCore", "[ChannelLinkCoreImp Response] => [onJoin]" + " topAsid: " + channelInfo.getAsid() + " topSid: " + channelInfo.getTid() + " subSid: " + channelInfo.getSid());
-            onJoinChannelSuccess2(channelInfo);
+            onJoinChannelSuccess(channelInfo);
         }
     }
 
@@ -443,7 +443,7 @@ public class ChannelCore implements IChannelCore {
      *
      * @param channelInfoEntity 频道
      */
-    public void onUpdateChannelInfo2(ChannelInfo channelInfoEntity) {
+    public void onUpdateChannelInfo(ChannelInfo channelInfoEntity) {
         long sid = NumberParser.parseLong(channelInfoEntity.getSid());
         // Updates for a sub channel other than the current one are dropped.
         if (sid == channelInfo.subSid) {
@@ -668,7 +668,7 @@ public class ChannelCore implements IChannelCore {
     public boolean setUserChannelRole(long op, ChannelRole originRole, ChannelRole to, @Nullable String context) {
         LogHelper.logVerbose("ChannelCore", "setUserChannelRole() called with: uid = [" + op + "], originRole = [" + originRole + "], targetRole = [" + to + "], ctx = [" + context + "]");
         // false means the request was not sent. true only means it was sent; the outcome arrives
-        // later through onSetChannelRole2.
+        // later through onSetChannelRole.
         if (!AuthCoreImpl.getInstance().isLogined() || getChannelState() != ChannelState.In_Channel) {
             LogHelper.logInfo("ChannelCore", "setUserChannelRole ignore, you may not login or not in channel");
             return false;
@@ -677,7 +677,7 @@ public class ChannelCore implements IChannelCore {
         return true;
     }
 
-    public void onSetChannelRole2(boolean success, int context) {
+    public void onSetChannelRole(boolean success, int context) {
         NotificationCenter.INSTANCE.getObserver(IChannelClient.class).onSetChannelRole(success, context);
     }
 

@@ -25,7 +25,7 @@ internal class ChannelInfoLoader(
         launchIn {
             // On failure the current channel info is left unchanged.
             when (result) {
-                is Result.Success -> adapter.channelCore.onUpdateChannelInfo2(result.value)
+                is Result.Success -> adapter.channelCore.onUpdateChannelInfo(result.value)
                 is Result.Failure -> {
                     // 失败不透传给上层
                 }

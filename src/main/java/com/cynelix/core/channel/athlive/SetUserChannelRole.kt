@@ -18,8 +18,8 @@ internal suspend fun AthLiveChannelSessionAdapter.setUserChannelRole(uid: Long, 
     launchIn {
         // Success and failure both report the target role, never the origin role.
         when (result) {
-            is Result.Success -> channelCore.onSetChannelRole2(true, targetRole.role)
-            is Result.Failure -> channelCore.onSetChannelRole2(false, targetRole.role)
+            is Result.Success -> channelCore.onSetChannelRole(true, targetRole.role)
+            is Result.Failure -> channelCore.onSetChannelRole(false, targetRole.role)
         }
     }
 }
