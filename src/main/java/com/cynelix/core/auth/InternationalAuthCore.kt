@@ -33,7 +33,7 @@ class InternationalAuthCore private constructor() {
     /**
      * Observers get both onLoginFail and onLoginFailSessionEnd for the same error.
      */
-    fun onLoginFailed2(code: Int, description: String) {
+    fun notifyLoginFailed(code: Int, description: String) {
         LogHelper.logVerbose(tag, "onLoginFailed $code $description")
         NotificationCenter.getObserver(IAuthNotify::class.java).onLoginFail(CoreError(CoreError.Domain.Auth, code, description), IAuthCore.ThirdType.Invalid)
         NotificationCenter.getObserver(IAuthNotify::class.java).onLoginFailSessionEnd(CoreError(CoreError.Domain.Auth, code, description))
@@ -66,13 +66,13 @@ class InternationalAuthCore private constructor() {
     }
 
     /**
-     * On success, observers are notified through onLoginSuccess2 before the caller's callback
+     * On success, observers are notified through notifyLoginSuccess before the caller's callback
      * runs. Failures are only forwarded to the caller, never broadcast.
      */
     fun loginWithThird(channel: String, token: String, openid: String, callback: IThirdLoginCallback?) {
         AuthFacade.thirdLogin(channel, token, 1, openid, "", "", object : IThirdLoginCallback{
             override fun onSuccess(account: Account) {
-                onLoginSuccess2(account)
+                notifyLoginSuccess(account)
                 callback?.onSuccess(account)
             }
 
@@ -90,7 +90,7 @@ class InternationalAuthCore private constructor() {
         })
     }
 
-    fun onLoginSuccess2(info: Account) {
+    fun notifyLoginSuccess(info: Account) {
         LogHelper.logVerbose(tag, "onLoginSuccess $info")
         NotificationCenter.getObserver(IAuthNotify::class.java).onLoginSucceed(info.userId)
         // The previous uid is reported as 0 on login, mirroring onLogoutEvent, which reports the
@@ -226,11 +226,11 @@ class InternationalAuthCore private constructor() {
     init {
         AuthFacade.setEventListener(object : IAuthListener {
             override fun onLoginSuccess(info: Account) {
-                onLoginSuccess2(info)
+                notifyLoginSuccess(info)
             }
 
             override fun onLoginFailed(result: AuthFailResult) {
-                onLoginFailed2(result.originalCode, result.description)
+                notifyLoginFailed(result.originalCode, result.description)
             }
 
             override fun onLoginCancel() {
@@ -250,7 +250,7 @@ class InternationalAuthCore private constructor() {
 
     /**
      * This is the last init block, after the app ids and the event listener are set, so auto-login
-     * results reach onLoginSuccess2 and onLoginFailed2. Anonymous login control starts whether or
+     * results reach notifyLoginSuccess and notifyLoginFailed. Anonymous login control starts whether or
      * not auto-login runs.
      */
     init {

@@ -50,14 +50,14 @@ object PasswordLoginControl {
                         override fun onNext(step: Int, subStep: Int, desc: String?, dynVerify: DynamicVerify) {}
 
                         override fun onSuccess(account: Account) {
-                            InternationalAuthCore.getInstance().onLoginSuccess2(account)
+                            InternationalAuthCore.getInstance().notifyLoginSuccess(account)
                         }
 
                         override fun onLoginFail(failType: AuthFailResult.FailType, errCode2: Int, descption2: String, stoken: String) {
                             if (errCode != Errcode.USER_NOT.number) {
-                                InternationalAuthCore.getInstance().onLoginFailed2(errCode, descption)
+                                InternationalAuthCore.getInstance().notifyLoginFailed(errCode, descption)
                             } else {
-                                InternationalAuthCore.getInstance().onLoginFailed2(errCode2, descption2)
+                                InternationalAuthCore.getInstance().notifyLoginFailed(errCode2, descption2)
                             }
                         }
 
@@ -68,7 +68,7 @@ object PasswordLoginControl {
 
                 override fun onSuccess(account: Account) {
                     LogHelper.logVerbose(TAG, "onSuccess $account")
-                    InternationalAuthCore.getInstance().onLoginSuccess2(account)
+                    InternationalAuthCore.getInstance().notifyLoginSuccess(account)
                 }
 
             })
