@@ -73,7 +73,7 @@ public class AuthCoreImpl implements IAuthCore {
 
     @Override
     public void logout() {
-        InternationalAuthCore.getInstance().logout2();
+        InternationalAuthCore.getInstance().logout();
     }
 
     @Override

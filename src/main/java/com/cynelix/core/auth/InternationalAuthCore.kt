@@ -55,7 +55,7 @@ class InternationalAuthCore private constructor() {
      * Differs from logoutForce only in the flag given to AuthCore.logout. Both then log out
      * through AuthFacade.
      */
-    fun logout2() {
+    fun logout() {
         AuthCore.getInstance().logout(false)
         AuthFacade.logout()
     }

@@ -368,7 +368,7 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
             // Code 11 logs out and asks for the code again. The countdown and the entered code are
             // kept.
             if(coreError.code == 11){
-                InternationalAuthCore.getInstance().logout2();
+                InternationalAuthCore.getInstance().logout();
                 loginStatusText.setText("验证码输入有误,请重新输入");
                 loginStatusText.setTextColor(getResources().getColor(R.color.color_red));
                 ToastUtil.showMessage("验证码输入有误,请重新输入");
