@@ -62,7 +62,7 @@ class YijianGatewayProvider : IUnifiedGatewayProvider {
      * @param data 要上报的数据对象，包含API名称、成本和代码等信息。
      */
     override fun report(data: ReportData) {
-        MetricsReporter.instance.reportMetrics2(50270, data.api, data.cost, data.code)
+        MetricsReporter.instance.reportMetrics(50270, data.api, data.cost, data.code)
     }
 
     /**

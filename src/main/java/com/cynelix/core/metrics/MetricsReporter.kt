@@ -75,10 +75,10 @@ object MetricsReporter {
                 return
             }
         }
-        reportMetrics2(data.sCode, data.uri, data.endTime - data.startTime, data.code)
+        reportMetrics(data.sCode, data.uri, data.endTime - data.startTime, data.code)
     }
 
-    fun reportMetrics2(sCode: Int, uri: String, interval: Long, code: String){
+    fun reportMetrics(sCode: Int, uri: String, interval: Long, code: String){
         HiidoStatisticCore.getInstance().reportMetrics(sCode, uri, interval, code)
     }
 
@@ -98,7 +98,7 @@ object MetricsReporter {
     private fun elapsedRealtime() = SystemClock.elapsedRealtime()
 
     fun reportCustom(uri: String, interval: Long, code: String) {
-        reportMetrics2(50410, uri, interval, code)
+        reportMetrics(50410, uri, interval, code)
     }
 
     data class MetricsData(
