@@ -183,7 +183,7 @@ public class MobileLiveCoreImpl implements IMobileliveCore {
     }
 
     @Observe(cls = IAuthNotify.class)
-    public void onLoginAccountChanged2(long uid, long newUid){
+    public void onLoginAccountChanged(long uid, long newUid){
         LogHelper.logVerbose("MobileliveCore", "onLoginAccountChanged() called with: oldUid = [" + uid + "], newUid = [" + newUid + "]");
         // A new uid of 0 clears the entrance at once. Any other uid starts a permission query
         // whose answer arrives in onQueryPermissionResult.

@@ -82,7 +82,7 @@ public class RxEventBinder implements IRxEventRegister {
         bindRxEvent(target, -921454952L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
             @Override
             public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                ((MobileLiveCoreImpl)target).onLoginAccountChanged2((Long)rxEvent.args[0],(Long)rxEvent.args[1]);
+                ((MobileLiveCoreImpl)target).onLoginAccountChanged((Long)rxEvent.args[0],(Long)rxEvent.args[1]);
             }
         });
         bindRxEvent(target, 257147701L, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new Consumer<RxEvent>(){
