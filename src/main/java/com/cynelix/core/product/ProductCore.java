@@ -3353,7 +3353,7 @@ public class ProductCore implements IProduceCoreApi{
         return true;
     }
 
-    public Observable<String> checkFansRestriction2(String productSeq) {
+    public Observable<String> checkFansRestriction(String productSeq) {
         return HttpManager.getInstance()
                 .createService(UriProvider.productUrl, IProductHttpApi.class)
                 .checkFansRestriction(productSeq)

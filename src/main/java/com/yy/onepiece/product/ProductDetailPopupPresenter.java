@@ -647,7 +647,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
      */
     void checkFansRestriction(String productSeq) {
         ProductCore.getInstance()
-                .checkFansRestriction2(productSeq)
+                .checkFansRestriction(productSeq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())
