@@ -42,14 +42,14 @@ object WebUtils {
     }
 
     fun getMimeType(url: String): String {
-        return getMimeTypeFromExtension2(getFileExtension(url))
+        return getMimeTypeFromExtension(getFileExtension(url))
     }
 
     /**
      * Unknown or empty extensions give "". "js" maps to "application/javascript" when MimeTypeMap
      * has no entry for it.
      */
-    private fun getMimeTypeFromExtension2(extension: String): String {
+    private fun getMimeTypeFromExtension(extension: String): String {
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             .let { if (TextUtils.isEmpty(it)) (if (extension == "js") "application/javascript" else "") else it }
             ?: ""
