@@ -342,7 +342,7 @@ public class DoublescreenRender {
                     renderThread.drawFrame(timestamp);
                     break;
                 case MSG_SHUTDOWN:
-                    renderThread.quit2();
+                    renderThread.quit();
                     break;
                 case MSG_SETOUTFILE:
                     renderThread.setOutputFile(inputMessage.arg1, (File) inputMessage.obj);
@@ -495,7 +495,7 @@ public class DoublescreenRender {
         }
 
         private boolean quitting = false;
-        private void quit2() {
+        private void quit() {
             Log.d("OffscreenRender", "shutdown");
             quitting = true;
             Looper.myLooper().quit();
