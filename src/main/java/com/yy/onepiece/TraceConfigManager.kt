@@ -249,7 +249,7 @@ internal object TraceConfigManager : MobBaseConfig.UpdateListener {
     fun onAssistantRelateInfo(assistantRelateInfo: AssistantRelateInfo) {
         // These three fields feed the role check in isAllowAutoUpload.
         assistantEnabled = assistantRelateInfo.hasOtherRole()
-        assistantAuthorized = assistantRelateInfo.isOwner2
+        assistantAuthorized = assistantRelateInfo.isOwner
         assistantRoleCode = assistantRelateInfo.resInfo?.roleCode
     }
 

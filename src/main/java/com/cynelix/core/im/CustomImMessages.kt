@@ -210,7 +210,7 @@ object CustomImMessages {
             // 2 for the owner seller, 3 for a seller with another role, 1 otherwise.
             val sellerRole: Int
                 get() = if (AssistantCore.getInstance().is2Seller().getIs2Seller()
-                                .isOwner2) 2 else if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()) 3 else 1
+                                .isOwner) 2 else if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()) 3 else 1
 
             fun isEnabled(msg: ImChatMsg): Boolean {
                 // With the config switch off this returns false without parsing ext.

@@ -85,7 +85,7 @@ object IntendedUserStatistic {
      */
     fun reportSellerStatus(targetUid: Long) {
         val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller
-        val isOwner = is2Seller.isOwner2()
+        val isOwner = is2Seller.isOwner()
         sendStatisticEvent(
             eventId = "1001",
             action = "0013",
@@ -102,7 +102,7 @@ object IntendedUserStatistic {
 
     private fun sendEventWithUser(eventId: String, uid: Long? = null) {
         val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller
-        val isOwner = is2Seller.isOwner2()
+        val isOwner = is2Seller.isOwner()
         val params = mutableMapOf(
             "key1" to eventId,
             "key3" to when (isOwner) {

@@ -506,7 +506,7 @@ public class ProductCore implements IProduceCoreApi{
         long sellerUid;
         // A seller counts its own products. Any other role counts its bound seller's, and a
         // sellerUid of 0 or less sends nothing and notifies no one.
-        if(AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()){
+        if(AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()){
             sellerUid = AuthCoreImpl.getInstance().getUserId();
         } else {
             if (AssistantCore.getInstance().is2Seller().getIs2Seller().relateAnchorUid <= 0){

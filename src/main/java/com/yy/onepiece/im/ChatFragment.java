@@ -204,7 +204,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
 
     private void refreshSellerPermissions() {
         //ui
-        boolean isOwner2 = AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2();
+        boolean isOwner = AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner();
         boolean haveOtherLabel = AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole();
 
         if (getActivity() != null) {
@@ -236,7 +236,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
                         // An owner gets the transfer entry directly. A user with another role gets
                         // it only after the presenter's servant check, and other users never get
                         // it here.
-                        if (isOwner2) {
+                        if (isOwner) {
                             updateTransferView(true);
                         } else if (haveOtherLabel) {
                             ((ChatPresenter) presenter).checkAssistantServant();

@@ -19,7 +19,7 @@ object EventReporter {
         } else {
             roleId = with(AssistantCore.getInstance().is2Seller.is2Seller) {
                 when {
-                    isOwner2() -> "2"
+                    isOwner() -> "2"
                     hasOtherRole() -> "3"
                     else -> "1"
                 }

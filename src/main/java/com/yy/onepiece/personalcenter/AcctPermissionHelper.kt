@@ -171,7 +171,7 @@ class AcctPermissionHelper {
                     .`is2Seller`
             // Only the owner account gets the pay button; other accounts just get an
             // acknowledgment dialog.
-            if (api1.isOwner2) {
+            if (api1.isOwner) {
                 DialogManager(context).showOkCancelTwoButtonDialog(message, "去缴费", "知道了", object : DialogManager.OkCancelDialogListener {
                     override fun onOk() {
                         NavigationUtils.openWebPageSimple(context,  ApiUrls.shopExaminedHomeUrl)
@@ -295,7 +295,7 @@ class AcctPermissionHelper {
                                 .`is2Seller`
                         // The owner is offered renewal, while other accounts only see the expiry
                         // notice.
-                        if (api1.isOwner2) {
+                        if (api1.isOwner) {
                             showRenewDialog(d, context)
                         } else {
                             showExpiredDialog(d, context)

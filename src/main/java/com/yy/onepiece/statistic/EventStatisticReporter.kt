@@ -369,7 +369,7 @@ object EventStatisticReporter {
             return "0"
         }
         val twoSeller = AssistantCore.getInstance().is2Seller().is2Seller
-        return if (twoSeller.isOwner2) {
+        return if (twoSeller.isOwner) {
             "2"
         } else {
             if (AssistantCore.getInstance().is2Seller().is2Seller.relateAnchorUid > 0L) {
@@ -548,7 +548,7 @@ object EventStatisticReporter {
         if (AuthCoreImpl.getInstance().isLogined) {
             // This identity check tests hasOtherRole where getSellerType tests relateAnchorUid, so
             // for the same user key3 here can differ from getSellerType.
-            report["key3"] = if (AssistantCore.getInstance().is2Seller().is2Seller.isOwner2) "2" else if ( AssistantCore.getInstance().is2Seller().is2Seller.hasOtherRole()) "3" else "1"
+            report["key3"] = if (AssistantCore.getInstance().is2Seller().is2Seller.isOwner) "2" else if ( AssistantCore.getInstance().is2Seller().is2Seller.hasOtherRole()) "3" else "1"
         } else {
             report["key3"] = "0"
         }

@@ -41,7 +41,7 @@ public class AssistantRelateInfo {
      * Matches "owner" exactly and is case-sensitive. Null resInfo or an empty role code gives
      * false.
      */
-    public boolean isOwner2(){
+    public boolean isOwner(){
         return resInfo != null && !TextUtils.isEmpty(resInfo.getRoleCode()) && resInfo.getRoleCode().equals("owner");
     }
     /**
@@ -54,7 +54,7 @@ public class AssistantRelateInfo {
      * True whenever resInfo has a non-empty role code, whatever its value.
      */
     public boolean hasRole(){
-        return  isOwner2()||hasOtherRole();
+        return  isOwner()||hasOtherRole();
     }
 
     public void setResInfo(AcctResInfo resInfo) {
@@ -102,7 +102,7 @@ public class AssistantRelateInfo {
     public long getRelateUid(){
         // For an owner the related uid is the user's own id from AuthCoreImpl; otherwise it is
         // relateAnchorUid.
-        return isOwner2() ? AuthCoreImpl.getInstance().getUserId() : relateAnchorUid;
+        return isOwner() ? AuthCoreImpl.getInstance().getUserId() : relateAnchorUid;
     }
 
 
@@ -126,7 +126,7 @@ public class AssistantRelateInfo {
                 ", isCanSendOrder=" + isCanSendOrder +
                 ", relateAnchorUid=" + relateAnchorUid +
                 ", relateChannelSid=" + relateChannelSid +
-                ", isOwner()=" + isOwner2() +
+                ", isOwner()=" + isOwner() +
                 ", hasInit="+ hasInit +
                 '}';
     }

@@ -559,7 +559,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
     private void loadSellerBanner() {
         // Only owners and second sellers have a seller banner to request.
         if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()
-                || AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+                || AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             PersonalCoreImpl.Companion.getInstance().querySellerBanner()
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindToLifecycle2())
@@ -825,7 +825,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
             loadWeChatHelp();
         }
         // The lock fans count is only for owners, not for second sellers.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             loadLockFansNum();
         }
     }
@@ -1119,7 +1119,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         List<String> resourceTypeList = new ArrayList<>();
         // Owners get the open live entry, while others get the enter room entry. The list order is
         // the display order, and entries without permission are dropped later.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             resourceTypeList.addAll(Arrays.asList(
                     AcctPermissionType.OPEN_LIVE.getResourceCode(),
                     AcctPermissionType.ADD_PRODUCT.getResourceCode(),
@@ -1453,7 +1453,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
 
     public void openSellerLevel() {
         // Owners open the level page. Others see a dialog built from their rank and level.
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             NavigationUtils.openWebPageSimple(getView2().getContext(), ApiUrls.shopLevelUrl);
         } else {
             PersonalCoreImpl.Companion.getInstance().querySellerRank(
@@ -1645,7 +1645,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         // Redraws from the cached annual fee info without a new request.
         loadAnnualFee(false);
         updateAnnualFeeBanner();
-        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             getView2().setMyIncomeVisibility(true);
         } else {
             getView2().setMyIncomeVisibility(false);
@@ -1679,7 +1679,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
             applyRole(state);
         } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()) {
             applyRole(STATE_2SELLER);
-        } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             applyRole(STATE_SELLER);
         } else {
             applyRole(STATE_BUYYER);
@@ -1693,7 +1693,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         // before second seller here.
         if (!AuthCoreImpl.getInstance().isLogined()) {
             acctVisibleRoles = buyerRoles;
-        } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner2()) {
+        } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().isOwner()) {
             acctVisibleRoles = sellerRoles;
         } else if (AssistantCore.getInstance().is2Seller().getIs2Seller().hasOtherRole()) {
             acctVisibleRoles = secondSellerRoles;

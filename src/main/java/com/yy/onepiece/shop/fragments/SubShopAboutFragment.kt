@@ -88,10 +88,10 @@ class SubShopAboutFragment : BaseMvpFragment<SubAboutPresenter, ISubAboutView>()
         val anchorUid = presenter?.anchorUid
         // A null anchorUid never matches, so no edit icon is shown.
         if (anchorUid != null && uid == anchorUid) {
-            // Matching the uid is not enough; the seller record must also report isOwner2 before
+            // Matching the uid is not enough; the seller record must also report isOwner before
             // the edit icon is shown.
             val authOwner = AssistantCore.getInstance().is2Seller.is2Seller
-            if (authOwner.isOwner2) {
+            if (authOwner.isOwner) {
                 requireView().findViewById<ImageView>(R.id.editShopInfo).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.editShopInfo).setOnClickListener(EditShopInfoClickListener)
             }

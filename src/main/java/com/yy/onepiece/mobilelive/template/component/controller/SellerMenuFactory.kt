@@ -43,12 +43,12 @@ internal object SellerMenuFactory : Function<String, List<LiveRoomMenuFunction>>
         // 直播公告控制
         if (MobBaseConfig.getInstance().isShowLiveBulletinBoard) {
             // The bulletin board needs three things: the config switch, the current user being
-            // this channel's anchor, and isOwner2 being set. If any one fails, the item is left
+            // this channel's anchor, and isOwner being set. If any one fails, the item is left
             // out.
             if (ChannelCore.getInstance().currentChannelAnchorUid == AuthCoreImpl.getInstance().userId) {
                 // 主播自己，并且是主账号，才显示
                 val is2Seller = AssistantCore.getInstance().is2Seller.is2Seller
-                if (is2Seller.isOwner2) {
+                if (is2Seller.isOwner) {
                     val bulletinBoard = LiveRoomMenuFunction().apply {
                         functionKey = "SELLER_NOTE_BOARD"
                         functionName = "公告板"
