@@ -523,7 +523,7 @@ public class TestApiActivity extends BaseActivity {
     }
 
     @Observe(cls = ITestInterFace.class)
-    public void showMessage2(String msg) {
+    public void showMessage(String msg) {
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 

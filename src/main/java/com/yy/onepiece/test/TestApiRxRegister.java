@@ -47,7 +47,7 @@ public class TestApiRxRegister implements IRxEventRegister {
         subscribe(target,-1842096522L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
                 @Override
                 public void accept(@NonNull RxEvent rxEvent) throws Exception {
-                    ((TestApiActivity)target).showMessage2((String)rxEvent.args[0]);
+                    ((TestApiActivity)target).showMessage((String)rxEvent.args[0]);
                 }
             });
         // Bus events skip the tag filter but go through addDisposable, so they are disposed with
