@@ -869,7 +869,7 @@ public class TestApiActivity extends BaseActivity {
                 device_id = tm.getDeviceId();
             }
 
-            String mac = getMacAddress2(context);
+            String mac = getMacAddress(context);
             // "mac" is always put, even when the lookup produced null or an empty string.
             json.put("mac", mac);
 
@@ -897,7 +897,7 @@ public class TestApiActivity extends BaseActivity {
      * Returns "" for a null context. Below API 23 only WifiManager is asked. From 23 on, the
      * network interfaces are read first, and WifiManager is used only when that gives nothing.
      */
-    public static String getMacAddress2(final Context context) {
+    public static String getMacAddress(final Context context) {
         if (context == null) {
             return "";
         }
