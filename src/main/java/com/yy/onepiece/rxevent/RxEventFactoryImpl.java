@@ -527,7 +527,7 @@ public final class RxEventFactoryImpl implements IRxEventFactory {
         } else if (classType == com.yy.onepiece.login.view.ThirdPartyLoginHandler.class) {
             reObj = com.yy.onepiece.login.view.RxEventRegistry.getInstance();
         } else if (classType == LunmaiLiveContainer.class) {
-            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveRxRegistry.getInstance2();
+            reObj = com.yy.onepiece.mobilelive.lunmai.LunmaiLiveRxRegistry.getInstance();
         } else if (classType == MultiMicApplyListAdapter.class) {
             reObj = com.yy.onepiece.multimic.adapter.MultiMicApplyListAdapterRxRegister.getInstance();
         } else if (classType == UnionActivity.class) {

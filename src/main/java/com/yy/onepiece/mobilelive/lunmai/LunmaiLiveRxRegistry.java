@@ -21,7 +21,7 @@ public class LunmaiLiveRxRegistry extends MobileLiveRxRegistry {
     /**
      * Returns this class's own singleton, created once on first call.
      */
-    public static LunmaiLiveRxRegistry getInstance2() {
+    public static LunmaiLiveRxRegistry getInstance() {
         return SingletonHolder.instance;
     }
 
