@@ -185,7 +185,7 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Example: progress 50 of max 100 with zoomMax 4 gives 2.0. Without the behavior zoomMax
         // is 0, so the parameter is 0.
-        float mCurrentScazoomParam = (float)progress * 1.0F / (float)this.mSeekBar.getMax() * this.getZoomMax2();
+        float mCurrentScazoomParam = (float)progress * 1.0F / (float)this.mSeekBar.getMax() * this.getZoomMax();
         float scale = this.applyZoom(mCurrentScazoomParam);
         if (this.mFangdaTip != null) {
             // A scale of 1.5 shows as "150%".
@@ -295,7 +295,7 @@ public class MobileLiveAdjustCameraComponent extends Component implements View.O
     /**
      * 0 when no behavior is found, so every progress value maps to zoom 0.
      */
-    private float getZoomMax2() {
+    private float getZoomMax() {
         return this.getTemplate() != null && this.getTemplate().findBehavior(IMobileLiveVideoComponentBehavior.class) != null ? this.getTemplate().findBehavior(IMobileLiveVideoComponentBehavior.class).getZoomMax() : 0.0F;
     }
 
