@@ -68,7 +68,7 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
     @Override
     public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        List<StreamConfig> clookLiveConfig2List = getLiveConfigs2();
+        List<StreamConfig> clookLiveConfig2List = getLiveConfigs();
         if (clookLiveConfig2List != null) {
             // Buttons are hidden from the top when fewer than four configs exist. For example, two
             // configs hide super and high, and bind low to index 0 and medium to index 1. A null
@@ -95,8 +95,8 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
             }
             // This getter walks the template again on each call, so the value is fetched twice
             // here.
-            if (getCurrentLiveConfig2() != null) {
-                Integer currentConfig = getCurrentLiveConfig2();
+            if (getCurrentLiveConfig() != null) {
+                Integer currentConfig = getCurrentLiveConfig();
                 // Check the button whose config matches the one currently in use
                 StreamConfig targetConfig = null;
                 for (StreamConfig item : clookLiveConfig2List) {
@@ -184,14 +184,14 @@ public class MobileLiveChangeLiveQualityPopupComponent extends PopupComponent im
     }
 
     @Nullable
-    private List<StreamConfig> getLiveConfigs2() {
+    private List<StreamConfig> getLiveConfigs() {
         // Null when there is no template or no video behavior. The caller then skips all binding
         // and selection.
         return getTemplate() != null && getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class) != null ? getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class).getLiveConfigs() : null;
     }
 
     @Nullable
-    private Integer getCurrentLiveConfig2() {
+    private Integer getCurrentLiveConfig() {
         return getTemplate() != null && getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class) != null ? getTemplate().getBehavior(IMobileLiveVideoComponentBehavior.class).getCurrentLiveConfig() : null;
     }
 }
