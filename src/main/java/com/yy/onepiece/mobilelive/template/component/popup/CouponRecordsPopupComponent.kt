@@ -20,12 +20,12 @@ import org.jetbrains.anko.sdk19.coroutines.onClick
 class CouponRecordsPopupComponent : PopupComponent<BasePresenter<*>>(), ICouponRecordsPopupView {
     companion object {
         /**
-         * Both create2 and initViews look up the task type under this key, so it must hold the
+         * Both create and initViews look up the task type under this key, so it must hold the
          * same value at both times.
          */
         var taskTypeKey = "FANS_TASK_TYPE"
 
-        fun create2(taskType: Int): CouponRecordsPopupComponent {
+        fun create(taskType: Int): CouponRecordsPopupComponent {
             val component = CouponRecordsPopupComponent()
             with(Bundle()) {
                 putInt(taskTypeKey, taskType)

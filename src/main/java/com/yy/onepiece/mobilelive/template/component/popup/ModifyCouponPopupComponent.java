@@ -153,7 +153,7 @@ public class ModifyCouponPopupComponent extends PopupComponent implements IModif
             case R.id.tv_right:
                 // The records popup goes on the activity's fragment manager, so it is not a child
                 // of this dialog. getActivity() must be non-null when clicked.
-                CouponRecordsPopupComponent.Companion.create2(fansTask.type).show(getActivity().getSupportFragmentManager(), "");
+                CouponRecordsPopupComponent.Companion.create(fansTask.type).show(getActivity().getSupportFragmentManager(), "");
                 break;
         }
     }
