@@ -210,7 +210,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
                         if (isLiveTemplate()) {
                             leaveMic()
                         } else {
-                            leaveChannel2()
+                            leaveChannel()
                         }
                     }
                 })) {
@@ -225,7 +225,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
                     }
                 })
             } else {
-                leaveChannel2()
+                leaveChannel()
             }
         }
     }
@@ -237,7 +237,7 @@ class WatchLiveTopBasicInfoPresenter @JvmOverloads constructor(private val isMob
 
     fun canLeaveMic(): Boolean = !isMobileLiving && showSlideGuidance()
 
-    private fun leaveChannel2() {
+    private fun leaveChannel() {
         if (!showSlideGuidance()) {
             LogHelper.logVerbose("WatchLiveTopBasicInfoPresenter", "leaveChannel")
             ChannelCore.getInstance().leaveChannel()
