@@ -66,7 +66,7 @@ public class SendBatchOrderPopupComponent extends PopupComponent<SendBatchOrderP
         view.findViewById(R.id.ivClose).setOnClickListener(v -> presenter.closePopup());
         view.findViewById(R.id.tvSendOrder).setOnClickListener(v -> {
             if (productInfo != null) {
-                presenter.sendOrder2(productInfo, count);
+                presenter.sendOrder(productInfo, count);
             }
         });
     }

@@ -35,12 +35,12 @@ public class SendBatchOrderPopupPresenter extends TemplatePresenter<ISendBatchOr
 
 
     /**
-     * true means no order is in flight. sendOrder2 sets it false, and only onOrderSent sets it
+     * true means no order is in flight. sendOrder sets it false, and only onOrderSent sets it
      * back, so sends stay blocked until that callback arrives.
      */
     private boolean sending = true;
     /**
-     * Zero until a buyer is chosen. sendOrder2 refuses any value of zero or below.
+     * Zero until a buyer is chosen. sendOrder refuses any value of zero or below.
      */
     private long buyerId;
 
@@ -67,7 +67,7 @@ public class SendBatchOrderPopupPresenter extends TemplatePresenter<ISendBatchOr
      * The buyer check runs before the in-flight check, so with no buyer chosen the user sees the
      * buyer prompt.
      */
-    public void sendOrder2(ProductInfo productInfo, int count) {
+    public void sendOrder(ProductInfo productInfo, int count) {
         if (buyerId <= 0) {
             ToastUtil.show(view.getContext(),"请选择买家");
             return;
