@@ -569,7 +569,7 @@ public class LiveSendOrderComponent extends Component<BaseSendOrderPresenter> im
             if (buyerUid > 0) {
                 // Freight is truncated to int before sending.
                 int freight = (int) presenter.getPostage().getPrice();
-                presenter.sendOrder3(etOrderName.getText().toString(),
+                presenter.sendOrder(etOrderName.getText().toString(),
                                      productPrice.getPrice(),
                                      freight,
                                      certificateInfo,
@@ -585,7 +585,7 @@ public class LiveSendOrderComponent extends Component<BaseSendOrderPresenter> im
         // The send below uses whatever buyer uid the presenter holds after addBuyer.
         addBuyer(userInfo);
         int freight = (int) presenter.getPostage().getPrice();
-        presenter.sendOrder3(etOrderName.getText().toString(),
+        presenter.sendOrder(etOrderName.getText().toString(),
                              productPrice.getPrice(),
                              freight,
                              certificateInfo,

@@ -118,7 +118,7 @@ public class BaseSendOrderPresenter extends BaseLiveCreateProductPresenter<ISend
         this.buyerUid = buyerUid;
     }
 
-    public void sendOrder3(String title, long price, int express, ProductCertificate productCertificate, long id) {
+    public void sendOrder(String title, long price, int express, ProductCertificate productCertificate, long id) {
         if (!sendIdle) {
             ToastUtil.show(view.getContext(), "正在发送订单，请稍后");
             return;
