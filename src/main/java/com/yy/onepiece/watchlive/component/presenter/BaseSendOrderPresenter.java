@@ -266,7 +266,7 @@ public class BaseSendOrderPresenter extends BaseLiveCreateProductPresenter<ISend
         return buyerUid;
     }
 
-    public void queryCommissionOrder2(long price) {
+    public void queryCommissionOrder(long price) {
         OrderManager.getInstance().queryCommissionOrder(String.valueOf(price))
                 .as(bindToLifecycle())
                 .subscribe(commissionOrderInfo -> showCommissionOrder(commissionOrderInfo));
