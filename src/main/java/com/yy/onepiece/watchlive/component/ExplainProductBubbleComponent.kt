@@ -119,7 +119,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                     // Source platform 1 is handled as CPS: the click is reported first, then the
                     // product's own actionCommand is used instead of the in-app pages.
                     if (it.cpsSellerInfo != null && it.cpsSellerInfo!!.sourcePlatform == 1) {
-                        triggerCpsMarquee2()
+                        triggerCpsMarquee()
                         NavHandler.getInstance().handleNavString(activity, it.actionCommand)
                     } else {
                         // A positive skuNum opens the property chooser; otherwise the page opens
@@ -149,7 +149,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
                     )
                 }
                 if (it.cpsSellerInfo != null && it.cpsSellerInfo!!.sourcePlatform == 1) {
-                    triggerCpsMarquee2()
+                    triggerCpsMarquee()
                     NavHandler.getInstance().handleNavString(activity, it.actionCommand)
                 } else {
                     NavigationUtils.openProductDetailBasic(activity, it.productSeq,
@@ -226,7 +226,7 @@ class ExplainProductBubbleComponent : Component<ExplainProductBubblePresenter>()
     /**
      * CPS 上报接口点击事件
      */
-    private fun triggerCpsMarquee2() {
+    private fun triggerCpsMarquee() {
         productInfo?.let {
             val uid = AuthCore.getInstance().uid
             val owUid = ChannelCore.getInstance().currentChannelOWUid
