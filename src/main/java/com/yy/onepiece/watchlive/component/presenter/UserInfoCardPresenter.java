@@ -331,14 +331,14 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
             }
 
             if (isCurrentChannel && curRole.getRole() < ChannelRole.MANAGER.getRole()) {
-                ButtonItem setAdminButton = new ButtonItem(getString2(R.string.str_channel_role_manager_add), new ButtonItem.OnClickListener() {
+                ButtonItem setAdminButton = new ButtonItem(getString(R.string.str_channel_role_manager_add), new ButtonItem.OnClickListener() {
                     public void onClick() {
                         ChannelCore.getInstance().setUserChannelRole(targetUserId, curRole, ChannelRole.MANAGER, "+" + (SystemClock.elapsedRealtime()));
                     }
                 });
                 list.add(setAdminButton);
             } else if (isCurrentChannel && curRole == ChannelRole.MANAGER) {
-                ButtonItem cancelAdminButton = new ButtonItem(getString2(R.string.str_channel_role_manager_remove), new ButtonItem.OnClickListener() {
+                ButtonItem cancelAdminButton = new ButtonItem(getString(R.string.str_channel_role_manager_remove), new ButtonItem.OnClickListener() {
                     public void onClick() {
                         ChannelCore.getInstance().setUserChannelRole(targetUserId, curRole, ChannelRole.NULL, "-" + (SystemClock.elapsedRealtime()));
                     }
@@ -348,7 +348,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
         }
 
-        getView2().getDialogManager().showPopupDialogWithFooter(list, getString2(R.string.cancel));
+        getView2().getDialogManager().showPopupDialogWithFooter(list, getString(R.string.cancel));
     }
 
     public void toggleBlacklist() {
@@ -375,7 +375,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         }
     }
 
-    private String getString2(@StringRes int id) {
+    private String getString(@StringRes int id) {
         return getView2().getContext().getString(id);
     }
 
@@ -458,9 +458,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         }
         checkPrivateChat();
         refreshIntendedUser();
-        showBigFanIcon2();
+        queryBigFansIcon();
         showAccountId();
-        showRankIcon2();
+        queryUserRankIcon();
     }
 
     private void showAccountId() {
@@ -484,7 +484,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
     }
 
-    private void showBigFanIcon2() {
+    private void queryBigFansIcon() {
         BigFansCoreImpl.Companion.getInstance()
                 .getBadgeByUserId(ChannelCore.getInstance()
                         .getCurrentChannelAnchorUid(), targetUserId, false)
@@ -508,7 +508,7 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
                 });
     }
 
-    private void showRankIcon2() {
+    private void queryUserRankIcon() {
         UserLevelCore.Companion.getInstance()
                 .queryUserSpecialLevel(targetUserId,
                         ChannelCore.getInstance().getChannelInfo().getChannelId(),
@@ -672,15 +672,15 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     public void onRoleChanged(boolean ok, int role) {
         if (role == ChannelRole.MANAGER.getRole()) {
             if (ok) {
-                getView2().toast(getString2(R.string.str_channel_role_manager_add_success));
+                getView2().toast(getString(R.string.str_channel_role_manager_add_success));
             } else {
-                getView2().toast(getString2(R.string.str_channel_role_manager_add_fail));
+                getView2().toast(getString(R.string.str_channel_role_manager_add_fail));
             }
         } else if (role == ChannelRole.NULL.getRole()) {
             if (ok) {
-                getView2().toast(getString2(R.string.str_channel_role_manager_remove_success));
+                getView2().toast(getString(R.string.str_channel_role_manager_remove_success));
             } else {
-                getView2().toast(getString2(R.string.str_channel_role_manager_remove_fail));
+                getView2().toast(getString(R.string.str_channel_role_manager_remove_fail));
             }
         }
     }
@@ -688,9 +688,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
     public void onRoleSet(ChannelRole role, long uid, long currentUid) {
         if (uid == targetUserId && currentUid == AuthCoreImpl.getInstance().getUserId()) {
             if (role.getRole() >= ChannelRole.MANAGER.getRole()) {
-                getView2().toast(getString2(R.string.str_channel_role_manager_add_success));
+                getView2().toast(getString(R.string.str_channel_role_manager_add_success));
             } else {
-                getView2().toast(getString2(R.string.str_channel_role_manager_remove_success));
+                getView2().toast(getString(R.string.str_channel_role_manager_remove_success));
             }
         }
     }
@@ -700,9 +700,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
         if (ok) return;
         if (optUid == AuthCoreImpl.getInstance().getUserId() && extra != null) {
             if (extra.startsWith("+")) {
-                getView2().toast(getString2(R.string.disable_text_fail));
+                getView2().toast(getString(R.string.disable_text_fail));
             } else if (extra.startsWith("-")) {
-                getView2().toast(getString2(R.string.enable_text_fail));
+                getView2().toast(getString(R.string.enable_text_fail));
             }
         }
     }
@@ -732,9 +732,9 @@ public class UserInfoCardPresenter extends TemplatePresenter<IUserInfoCardPopupV
 
             if (optUid == AuthCoreImpl.getInstance().getUserId()) {
                 if (disabled) {
-                    getView2().toast(getString2(R.string.disable_text_success));
+                    getView2().toast(getString(R.string.disable_text_success));
                 } else {
-                    getView2().toast(getString2(R.string.enable_text_success));
+                    getView2().toast(getString(R.string.enable_text_success));
                 }
             }
         }
