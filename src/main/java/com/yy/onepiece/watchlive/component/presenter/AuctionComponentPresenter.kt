@@ -99,7 +99,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
             svgaParser = SVGAParser(view.context)
         }
         // Loads the current auction as soon as a view attaches.
-        queryHotAuctionProduct2(ChannelCore.getInstance().currentChannelAnchorUid)
+        queryHotAuctionProduct(ChannelCore.getInstance().currentChannelAnchorUid)
     }
 
     fun refreshDepositIfVisible() {
@@ -225,7 +225,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                     LogHelper.logError(TAG, "requestLiveAuctionBidding failed $it")
                     ToastUtil.showToast("出价失败")
                     resetBidPrice()
-                    queryHotAuctionProduct2(ChannelCore.getInstance().currentChannelAnchorUid)
+                    queryHotAuctionProduct(ChannelCore.getInstance().currentChannelAnchorUid)
                 })
     }
 
@@ -283,7 +283,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                 // On any other code, the input is reset and the product is re-queried to resync
                 // prices.
                 resetBidPrice()
-                queryHotAuctionProduct2(ChannelCore.getInstance().currentChannelAnchorUid)
+                queryHotAuctionProduct(ChannelCore.getInstance().currentChannelAnchorUid)
             }
         }
     }
@@ -308,7 +308,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
     @Observe(cls = IChannelClient::class)
     fun onCurrentChannelAnchorUidChange(anchorUid: Long) {
         LogHelper.logVerbose(TAG, "onCurrentChannelAnchorUidChange $anchorUid")
-        queryHotAuctionProduct2(anchorUid)
+        queryHotAuctionProduct(anchorUid)
     }
 
     @BusEvent
@@ -415,7 +415,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
                 Flowable.timer(3, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(bindToLifecycle())
-                        .subscribe { queryHotAuctionProduct2(ChannelCore.getInstance().currentChannelAnchorUid) }
+                        .subscribe { queryHotAuctionProduct(ChannelCore.getInstance().currentChannelAnchorUid) }
             }
         } else {
             // Within the last 15 s of bidding, the hammer animation starts if the player is not
@@ -453,7 +453,7 @@ class AuctionComponentPresenter : TemplatePresenter<IAuctionComponentView>() {
         }
     }
 
-    private fun queryHotAuctionProduct2(channelAnchorUId: Long) {
+    private fun queryHotAuctionProduct(channelAnchorUId: Long) {
         // No query is made for an anchor uid of zero or less. Results arrive through
         // onHotAuctionProduct, not as a return value.
         if (channelAnchorUId <= 0) {
