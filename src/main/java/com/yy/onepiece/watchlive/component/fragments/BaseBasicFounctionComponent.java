@@ -91,7 +91,7 @@ public abstract class BaseBasicFounctionComponent<P extends TemplatePresenter<V>
         return null;
     }
 
-    public long getStreamUid3() {
+    public long getStreamUid() {
         return MediaWatchVideoCoreHolder.getCore().getStreamUid();
     }
 
