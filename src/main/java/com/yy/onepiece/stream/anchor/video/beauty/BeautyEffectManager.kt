@@ -77,7 +77,7 @@ object BeautyEffectManager {
                         // Every switch-on re-checks the colour tables. Switching off cancels a
                         // pending check so that parameters are not applied afterwards.
                         initDisposable?.dispose()
-                        initDisposable = BeautyResourceManager.checkFilterColorTable2()
+                        initDisposable = BeautyResourceManager.checkFilterColorTable()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ _ ->

@@ -35,7 +35,7 @@ object BeautyResourceManager {
      * 0. check all effectTable exists
      * 1. download and unzip all effectTable, from config url
      */
-    fun checkFilterColorTable2(): Single<ArrayList<String>> {
+    fun checkFilterColorTable(): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "checkFilterColorTable()")
         return Single.just(effectTables)
                 .subscribeOn(Schedulers.io())
@@ -55,7 +55,7 @@ object BeautyResourceManager {
                         // The directory is wiped before downloading, so a partial set is replaced
                         // rather than mixed with the new pack.
                         CommonFileUtils.deleteDir(filterDir)
-                        requestColorTableConfig2().subscribeOn(Schedulers.io())
+                        requestColorTableConfig().subscribeOn(Schedulers.io())
                     }
                 }.observeOn(AndroidSchedulers.mainThread())
     }
@@ -64,7 +64,7 @@ object BeautyResourceManager {
      * 1.1: request url from config, or the default one
      * 1.2: request colorTable
      */
-    private fun requestColorTableConfig2(): Single<ArrayList<String>> {
+    private fun requestColorTableConfig(): Single<ArrayList<String>> {
         LogHelper.logVerbose(TAG, "requestColorTableConfig()")
         return Single.just(defaultUrl).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).map {
             // from config
