@@ -39,7 +39,7 @@ object AnchorVideoControl {
     var currentDefinition: Int = -1
         private set
 
-    fun startPreview2(): View? {
+    fun startPreview(): View? {
         LogHelper.logVerbose(TAG, "startpreview")
         if (streamCapture == null) streamCapture = MediaAdapter.instance.mediaEngine.createStreamCapture()
         // An already running preview is reused instead of restarted.
@@ -63,7 +63,7 @@ object AnchorVideoControl {
         }
     }
 
-    fun stopPreview2() {
+    fun stopPreview() {
         LogHelper.logVerbose(TAG, "stopPreview")
         streamCapture?.camera?.stopPreview()
         (streamCapture?.camera?.previewView?.parent as? ViewGroup)?.apply {
@@ -162,7 +162,7 @@ object AnchorVideoControl {
         LogHelper.logVerbose(TAG, "destroy")
         // Publishing stops before the preview is torn down and the player is destroyed.
         stopPublishVideoStream()
-        stopPreview2()
+        stopPreview()
         currentDefinition = -1
         StreamPlayerController.destroy()
     }

@@ -113,7 +113,7 @@ class MobileLiveVideoViewModel : BaseViewModel() {
         }
     }
 
-    fun getPreviewView(): View? = AnchorVideoControl.startPreview2()
+    fun getPreviewView(): View? = AnchorVideoControl.startPreview()
 
     /** App 切换到后台 */
     fun onEnterBackground() {
