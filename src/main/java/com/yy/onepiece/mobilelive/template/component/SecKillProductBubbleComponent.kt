@@ -79,7 +79,7 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
         productInfo = info
         // Outside mobile live, order permission comes from AssistantCore; mobile live always
         // allows it.
-        bubbleView?.bind(info,  if (!mobileLive) AssistantCore.getInstance().is2Seller.is2Seller.isCanSendOrder else true, pendingSeckillId)
+        bubbleView?.bind(info,  if (!mobileLive) AssistantCore.getInstance().is2Seller.is2Seller.isCanSendOrder else true, subscribedOwnerUid)
         // Only a hidden bubble asks to show and reports "33"; repeated broadcasts just rebind.
         if(bubbleView?.visibility == View.GONE) {
             requestShow()
@@ -127,23 +127,23 @@ class SecKillProductBubbleComponent : Component<TemplatePresenter<PresenterView>
     @Observe(cls = IEntClient::class)
     fun onSvcConnectState(state: IEntClient.SvcConnectState) {
         if (state === IEntClient.SvcConnectState.STATE_READY) {
-            val seckillId = pendingSeckillId
-            // On reconnect, pendingSeckillId is reset to 0 so the same-id check in
+            val ownerUid = subscribedOwnerUid
+            // On reconnect, subscribedOwnerUid is reset to 0 so the same-id check in
             // subscribeSeckill passes. The requery then runs without hiding first, so the bubble
             // stays until the reply says otherwise.
-            if (seckillId > 0) {
-                pendingSeckillId = 0
-                subscribeSeckill(seckillId, false)
+            if (ownerUid > 0) {
+                subscribedOwnerUid = 0
+                subscribeSeckill(ownerUid, false)
             }
         }
     }
 
-    private var pendingSeckillId = 0L
+    private var subscribedOwnerUid = 0L
 
     private fun subscribeSeckill(id: Long, reFenchData: Boolean = true) {
         // Re-subscribing the current id is a no-op, and so is id 0 while nothing is subscribed.
-        if(pendingSeckillId == id) return
-        pendingSeckillId = id
+        if(subscribedOwnerUid == id) return
+        subscribedOwnerUid = id
         // A new subscription hides the old bubble at once. A "not displayed" reply then needs no
         // second hide, which is why the reply only hides when reFenchData is false.
         if(reFenchData)
