@@ -213,10 +213,10 @@ public class StreamsMonitor {
                             return;
                         }
 
-                        int delayIn10Ms = (int)(System.currentTimeMillis() - startTS);
+                        int delayMs = (int)(System.currentTimeMillis() - startTS);
                         if (avpInfo != null && avpInfo.length != 0) {
                             YLKLog.i(TAG, "OpQueryStreamInfo set avp ");
-                            media.liveSetAvpInfo(avpInfo, delayIn10Ms);
+                            media.liveSetAvpInfo(avpInfo, delayMs);
                         } else {
                             YLKLog.i(TAG, "OpQueryStreamInfo avp is nul ");
                         }
