@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An album folder. Only entries whose path passes FileUtils.isValidFile are added through
+ * An album folder. Only entries whose path passes CommonFileUtils.isValidFile are added through
  * addEntity.
  */
 public class MediaDirectory {
