@@ -67,14 +67,14 @@ class BitmapBuilder(@LayoutRes val layoutRes: Int, val width: Int, val height: I
             // Cleared so a second build of this builder does not run the callback again.
             callBack = null
             //pick up fail task
-            val failUrls = arrayListOf<ImageTask>()
+            val failedTasks = arrayListOf<ImageTask>()
             imageTasks.forEach {
                 val task = it.loadTask
                 // A missing task, a false result or a failed load all count as a failure. Failed
                 // tasks lose their task, so a rebuild reports them again without retrying.
                 if (task?.blockingGet() != true) {
                     it.loadTask = null
-                    failUrls.add(it)
+                    failedTasks.add(it)
                 }
             }
             // lay out again now that the images are set
@@ -84,7 +84,7 @@ class BitmapBuilder(@LayoutRes val layoutRes: Int, val width: Int, val height: I
             // drawToBitmap needs a laid-out view. RGB_565 drops alpha and uses 2 bytes per pixel,
             // so 100 × 100 takes 20,000 bytes.
             val bitmap = layoutView.drawToBitmap(Bitmap.Config.RGB_565)
-            it.onSuccess(BuildBitmapCallbackInfo(failUrls, bitmap))
+            it.onSuccess(BuildBitmapCallbackInfo(failedTasks, bitmap))
         }).subscribeOn(Schedulers.io())
     }
 
