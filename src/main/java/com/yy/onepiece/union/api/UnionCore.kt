@@ -149,7 +149,7 @@ class UnionCore private constructor() {
     /**
      * 动态点赞
      */
-    fun addLikeNumber2(dynamicId: Long, ownerUid: Long, token: String): Observable<PushMsgConfig> {
+    fun addLikeNumber(dynamicId: Long, ownerUid: Long, token: String): Observable<PushMsgConfig> {
         // There is no mapper step, so the PushMsgConfig reaches the caller with no success or code
         // check.
         return UnionAllianceApi.getApi()

@@ -59,7 +59,7 @@ class UnionDynamicVB(context: Context) : ItemViewBinder<DynamicListBean.SingleCo
         holder.like.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<Any> {
                     override fun accept(t: Any) {
-                        UnionCore.get().addLikeNumber2(item.dynamicId, item.sellerId, AuthCore.getToken())
+                        UnionCore.get().addLikeNumber(item.dynamicId, item.sellerId, AuthCore.getToken())
                                 .subscribe(object : Consumer<PushMsgConfig> {
                                     override fun accept(result: PushMsgConfig) {
                                         if (result.success) {
