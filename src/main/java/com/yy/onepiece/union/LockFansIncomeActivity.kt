@@ -134,7 +134,7 @@ class LockFansIncomeActivity : BaseMvpActivity<ILockFansIncome, LockFansIncomePr
         // The fans count and the pay URL are queried once per creation. Income, bind status and
         // annual fee are refreshed in onResume, so they update after returning from another page.
         presenter.queryLockFansNum()
-        presenter.queryADUrl2()
+        presenter.queryADUrl()
     }
 
     private val fragments = SparseArray<Fragment>()
@@ -144,7 +144,7 @@ class LockFansIncomeActivity : BaseMvpActivity<ILockFansIncome, LockFansIncomePr
         LogHelper.logVerbose(TAG, TAG + " onResume")
         presenter.queryLockFansIncome()
         presenter.checkBindStatus()
-        presenter.queryAnnualFee2()
+        presenter.queryAnnualFee()
 
     }
 

@@ -139,7 +139,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
     }
 
     //查询年费信息
-    fun queryAnnualFee2() {
+    fun queryAnnualFee() {
         // The request runs on the io scheduler and the response is parsed on the main thread
         // before the view is updated.
         HttpManager.getInstance().createService(NormalGetApi::class.java)
@@ -170,7 +170,7 @@ class LockFansIncomePresenter : BasePresenter<ILockFansIncome>() {
     }
 
     //查询年费广告链接地址
-    fun queryADUrl2() {
+    fun queryADUrl() {
         HttpManager.getInstance().createService(NormalGetApi::class.java)
                 .get(
                         ApiUrls.sellerAnnualFeeAdvertUrl,
