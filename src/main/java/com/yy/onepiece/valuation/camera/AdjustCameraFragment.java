@@ -126,7 +126,7 @@ public class AdjustCameraFragment extends BaseFragment implements View.OnTouchLi
     /**
      * False when the provider or its parameters are null.
      */
-    private boolean isZoomSupported2() {
+    private boolean isZoomSupported() {
         if (cameraParametersProvider != null && cameraParametersProvider.getCameraParameters() != null) {
             return cameraParametersProvider.getCameraParameters().isZoomSupported();
         }
@@ -305,7 +305,7 @@ public class AdjustCameraFragment extends BaseFragment implements View.OnTouchLi
      */
     public void onSwitchCamera() {
         try {
-            if (!isZoomSupported2()) {
+            if (!isZoomSupported()) {
                 getHandler().removeCallbacks(hideRunnable);
                 hideDisplayLayout();
                 rootView.setOnTouchListener(null);
