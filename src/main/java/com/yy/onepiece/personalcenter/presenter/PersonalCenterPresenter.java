@@ -587,7 +587,7 @@ public class PersonalCenterPresenter extends BasePresenter<IPersonalCenterFragme
         if (!check) {
             return;
         }
-        SellerRulesUpdateDialog.show5(fragmentActivity.getSupportFragmentManager());
+        SellerRulesUpdateDialog.showIfNeeded(fragmentActivity.getSupportFragmentManager());
     }
 
     private void initBuyerServiceAdapter() {

@@ -24,7 +24,7 @@ import com.yy.onepiece.utils.NavigationUtils
 import com.cynelix.core.consts.ApiUrls
 
 /**
- * A one-time notice: show5 shows it only while the preference flag is true, and initViews clears
+ * A one-time notice: showIfNeeded shows it only while the preference flag is true, and initViews clears
  * that flag.
  */
 class SellerRulesUpdateDialog : BaseDialogFragment() {
@@ -107,7 +107,7 @@ class SellerRulesUpdateDialog : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun show5(fragmentManger: FragmentManager) {
+        fun showIfNeeded(fragmentManger: FragmentManager) {
             // Defaults to true, so the first call shows the dialog. After any display it never
             // shows again.
             if (CommonPreferences.getInstance().getBoolean("key_rules_update_need_show", true)) {
