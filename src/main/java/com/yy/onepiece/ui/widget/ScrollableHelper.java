@@ -38,7 +38,7 @@ public class ScrollableHelper {
     /**
      * defaultView is never assigned here, so with no container this returns null.
      */
-    public View getScrollableView2() {
+    public View getScrollableView() {
         if (null == container) {
             return defaultView;
         } else {
@@ -49,7 +49,7 @@ public class ScrollableHelper {
     //判断可滚动view是否已处于顶部
     public boolean isScrollableAtTop() {
         // No scrollable view counts as at top, so the outer layout is free to scroll.
-        View scrollableView = getScrollableView2();
+        View scrollableView = getScrollableView();
         if (null == scrollableView) {
             return true;
         }
@@ -118,7 +118,7 @@ public class ScrollableHelper {
      */
     @SuppressLint("NewApi")
     public void flingScrollable(final int velocityY, final int distance, final int duration) {
-        View scrollableView = getScrollableView2();
+        View scrollableView = getScrollableView();
         if (scrollableView instanceof AbsListView) {
             final AbsListView absListView = (AbsListView) scrollableView;
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
@@ -140,7 +140,7 @@ public class ScrollableHelper {
      */
     @SuppressLint("NewApi")
     public void scrollScrollable(final int dy, final int dos, final int duration) {
-        View scrollableView = getScrollableView2();
+        View scrollableView = getScrollableView();
         if (scrollableView instanceof AbsListView) {
             final AbsListView absListView = (AbsListView) scrollableView;
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
@@ -161,7 +161,7 @@ public class ScrollableHelper {
      * Only a RecyclerView is stopped; other view types keep scrolling.
      */
     public void stopScrollable() {
-        View scrollableView = getScrollableView2();
+        View scrollableView = getScrollableView();
         if (scrollableView instanceof RecyclerView) {
             ((RecyclerView) scrollableView).stopScroll();
         }
