@@ -62,7 +62,7 @@ class ImSettingFaqCreateFragment : ImSettingFaqFragment() {
 
     private fun createFaq(faqName: Editable, faqContent: Editable?, faqPicture: String?) {
         // Missing content or picture is sent as an empty string, never null.
-        getPresenter(this).createAutoRespFaq2(faqId, faqName.toString(), faqContent?.toString() ?: "", faqPicture
+        getPresenter(this).createAutoRespFaq(faqId, faqName.toString(), faqContent?.toString() ?: "", faqPicture
                 ?: "") {
             // The page closes only from the presenter's callback.
             closePage()

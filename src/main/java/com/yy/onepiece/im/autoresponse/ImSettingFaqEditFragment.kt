@@ -30,7 +30,7 @@ class ImSettingFaqEditFragment : ImSettingFaqFragment() {
             activity?.finish()
             return
         }
-        // problemId is the key later passed to updateAutoRespFaq2.
+        // problemId is the key later passed to updateAutoRespFaq.
         problemId = problem!!.id
 
         //右上角是可点击状态
@@ -100,7 +100,7 @@ class ImSettingFaqEditFragment : ImSettingFaqFragment() {
     private fun updateFaq(faqName: Editable, faqContent: Editable?, faqPicture: String?) {
         // Empty content or picture is sent as an empty string. The page closes only when the
         // presenter calls back.
-        getPresenter(this).updateAutoRespFaq2(problemId, faqName.toString(), faqContent?.toString() ?: "", faqPicture
+        getPresenter(this).updateAutoRespFaq(problemId, faqName.toString(), faqContent?.toString() ?: "", faqPicture
                 ?: "") {
             closePage()
         }

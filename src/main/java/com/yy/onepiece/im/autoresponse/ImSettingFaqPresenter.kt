@@ -23,7 +23,7 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
      * Shows a progress dialog that every result path dismisses. cb runs only when the server reply
      * has "success" true.
      */
-    fun createAutoRespFaq2(
+    fun createAutoRespFaq(
         autoRespId: Long,
         problemContent: String,
         reply: String,
@@ -69,10 +69,10 @@ class ImSettingFaqPresenter : BasePresenter<ImSettingFaqView>() {
 
 
     /**
-     * Follows the same dialog and callback rules as createAutoRespFaq2, but is keyed by faqId
+     * Follows the same dialog and callback rules as createAutoRespFaq, but is keyed by faqId
      * instead of the auto-response id.
      */
-    fun updateAutoRespFaq2(
+    fun updateAutoRespFaq(
         faqId: Long,
         problemContent: String,
         reply: String,
