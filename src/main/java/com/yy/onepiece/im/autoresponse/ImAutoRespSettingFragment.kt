@@ -40,7 +40,7 @@ class ImAutoRespSettingFragment : BaseMvpFragment<BasePresenter<*>, ImAutoRespSe
         // here; it only changes when new data reaches updateAutoRespSettingView.
         adapter?.register(AutoReplySelection::class.java, ImAutoRespTypeItemVb {
             it?.run {
-                getPresenter(this@ImAutoRespSettingFragment).updateAutoRespEnable2(id, getSafeType(), !enable)
+                getPresenter(this@ImAutoRespSettingFragment).updateAutoRespEnable(id, getSafeType(), !enable)
             }
         })
 

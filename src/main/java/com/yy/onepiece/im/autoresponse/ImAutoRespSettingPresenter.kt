@@ -18,7 +18,7 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
         super.attachView(view)
     }
 
-    fun updateAutoRespEnable2(id: Long, status: Int, enable: Boolean) {
+    fun updateAutoRespEnable(id: Long, status: Int, enable: Boolean) {
         ImUserCore.getInstance().updateAutoRespEnable(id, status, enable).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).`as`(bindToLifecycle()).subscribe({ res ->
                     onUpdateEnableResponse(res)
@@ -84,7 +84,7 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
         // On true the view is not updated yet. It refreshes only after a successful create reloads
         // the list.
         if (defaultAutoRespCreated) {
-            createDefaultAutoResp2()
+            createDefaultAutoResp()
         } else {
             this.view.updateAutoRespSettingView(respData)
         }
@@ -106,7 +106,7 @@ class ImAutoRespSettingPresenter : BasePresenter<ImAutoRespSettingView>() {
         }
     }
 
-    fun createDefaultAutoResp2() {
+    fun createDefaultAutoResp() {
         ImUserCore.getInstance().createDefaultAutoResp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
