@@ -299,7 +299,7 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
                 //查询黑名单
                 ((ChatPresenter) presenter).queryBlackNum();
                 //买家等级
-                ((ChatPresenter) presenter).queryBuyerLevel2(uid);
+                ((ChatPresenter) presenter).queryBuyerLevel(uid);
             }
             ((ChatPresenter) presenter).onActiveChanged(isLoginUserOwner, isLoginUserStaff);
         }
@@ -653,13 +653,13 @@ public class ChatFragment extends BaseMvpFragment implements View.OnTouchListene
                 // here is the new state. Checked means switch to voice or emoticons, and unchecked
                 // means go back to the keyboard.
                 if (btnVoice.isChecked()) {
-                    ((ChatPresenter) presenter).showVoiceInput2();
+                    ((ChatPresenter) presenter).showVoiceInput();
                 } else {
                     ((ChatPresenter) presenter).showKeyboard();
                 }
                 break;
             case R.id.btnVoiceHide:
-                ((ChatPresenter) presenter).hideVoiceInput2();
+                ((ChatPresenter) presenter).hideVoiceInput();
                 break;
             case R.id.btn_emoticon:    //表情输入
                 if (btnEmoticon.isChecked()) {

@@ -512,11 +512,11 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
         }
     }
 
-    public void showVoiceInput2() {
+    public void showVoiceInput() {
         getView().showVoiceInput();
     }
 
-    public void hideVoiceInput2() {
+    public void hideVoiceInput() {
         getView().hideVoiceInput();
     }
 
@@ -713,13 +713,13 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                     .subscribe(compressed -> onImageCompressed(compressed),
                             RxUtils.defaultErrorHandler());
         } else {
-            sendImageMsg2(item);
+            sendImageMsg(item);
         }
 
     }
 
     private void onImageCompressed(File file) throws Exception {
-        sendImageMsg2(file.getAbsolutePath());
+        sendImageMsg(file.getAbsolutePath());
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
     /*
      * 发送图片消息.
      */
-    private boolean sendImageMsg2(String path) {
+    private boolean sendImageMsg(String path) {
         ImChatMsg imChatMsg = ImChatCore.getInstance().sendImageMsg(userId, path);
         appendMsgIfAbsent(imChatMsg);
         scrollToBottomAndFix(false);
@@ -1567,7 +1567,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements PhotoPickL
                 });
     }
 
-    public void queryBuyerLevel2(long anchorId) {
+    public void queryBuyerLevel(long anchorId) {
         PersonalCoreImpl.Companion.getInstance().queryBuyerLevel(String.valueOf(anchorId))
                 .as(bindToLifecycle())
                 .subscribe(new Consumer() {
