@@ -23,7 +23,7 @@ class PickResultCallback implements OnPhotoPickListener {
     }
 
     @Override
-    public void onPhotoPick2(@NonNull ArrayList<String> photoPaths) {
+    public void onPhotoPick(@NonNull ArrayList<String> photoPaths) {
         Logger.debug("UiModule", "onPhotoPick() called with: photoPaths = [" + photoPaths + "]");
         // Only acts while the fragment is still alive. Otherwise no dialog is shown and the page
         // gets no result.
@@ -38,7 +38,7 @@ class PickResultCallback implements OnPhotoPickListener {
     }
 
     @Override
-    public void onPickCancel2() {
+    public void onPickCancel() {
         Logger.debug("UiModule", "onPickCancel() called");
         // Cancel is reported only while the fragment's WebView exists.
         if (handler.uiModule.fragmentRef != null && handler.uiModule.fragmentRef.get() != null && ((WebFragment) handler.uiModule.fragmentRef.get()).getWebView() != null) {
