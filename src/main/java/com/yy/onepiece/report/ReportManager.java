@@ -109,7 +109,7 @@ public class ReportManager {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Bitmap> emitter) throws Exception {
                 LogHelper.logVerbose("ReportManager", "getScreenSnapShot start");
-                ReportScreenShot.getVideoScreenshot3(activity, new Function1<Bitmap, Unit>() {
+                ReportScreenShot.getVideoScreenshot(activity, new Function1<Bitmap, Unit>() {
                     @Override
                     public Unit invoke(Bitmap bitmap) {
                         LogHelper.logVerbose("ReportManager", "getScreenSnapShot success:" + (bitmap != null));

@@ -84,7 +84,7 @@ public class ReportScreenShot {
     /**
      * With a null activity, onResult is never invoked.
      */
-    public static void getVideoScreenshot3(final Activity activity, final Function1<Bitmap, Unit> onResult) {
+    public static void getVideoScreenshot(final Activity activity, final Function1<Bitmap, Unit> onResult) {
         if (activity == null) {
             return;
         }
