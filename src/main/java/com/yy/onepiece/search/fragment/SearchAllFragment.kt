@@ -142,7 +142,7 @@ class SearchAllFragment : BaseFragment() {
             // The statistics report inside search() reads searchType when the result is processed.
             searchType = text.mode
             search(text.searchText)
-            addSearchHistory2(text.searchText)
+            addSearchHistory(text.searchText)
         }
     }
 
@@ -213,7 +213,7 @@ class SearchAllFragment : BaseFragment() {
         }
     }
 
-    private fun addSearchHistory2(text: String){
+    private fun addSearchHistory(text: String){
         SearchCore.instance.addSearchHistory(text)
     }
 
