@@ -23,14 +23,14 @@ class HeadLiveSellerVb : LiveSellerVb() {
 
 
     override fun inflateHolder(inflater: LayoutInflater, parent: ViewGroup): LiveSellerVb.ViewHolder {
-        return createViewHolder3(inflater, parent)
+        return createHeadViewHolder(inflater, parent)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LiveSellerVb.ViewHolder {
-        return createViewHolder3(inflater, parent)
+        return createHeadViewHolder(inflater, parent)
     }
 
-    protected fun createViewHolder3(inflater: LayoutInflater, parent: ViewGroup): HeadViewHolder {
+    protected fun createHeadViewHolder(inflater: LayoutInflater, parent: ViewGroup): HeadViewHolder {
         val view = inflater.inflate(R.layout.item_search_live_head, parent, false)
         return HeadViewHolder(view)
     }
