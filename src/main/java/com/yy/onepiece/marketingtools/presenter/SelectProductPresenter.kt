@@ -48,7 +48,7 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
         pageIndex = 1
         // Stops loadNextPage until the first page returns.
         canLoadMore = false
-        ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
+        ShopWelfareApi.getCreateSelectProductsWithLoginToken(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .`as`(bindToLifecycle())
@@ -81,7 +81,7 @@ class SelectProductPresenter : BasePresenter<SelectProductViewApi>() {
     fun loadNextPage() {
         if (canLoadMore) {
             canLoadMore = false
-            ShopWelfareApi.getCreateSelectProducts2(pageIndex, 20)
+            ShopWelfareApi.getCreateSelectProductsWithLoginToken(pageIndex, 20)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .`as`(bindToLifecycle())

@@ -40,7 +40,7 @@ interface ShopWelfareApi{
         fun getWelfareApi() =
             HttpManager.getInstance().createService(UriProvider.userUrl, ShopWelfareApi::class.java)
 
-        fun getCreateSelectProducts2(pageNum : Int,pageSize : Int) : Single<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>> {
+        fun getCreateSelectProductsWithLoginToken(pageNum : Int,pageSize : Int) : Single<BaseHttpRespBody<PageableRes<CreateSelectProductInfo>>> {
             val api = HttpManager.getInstance().createService(UriProvider.productUrl, ShopWelfareApi::class.java)
             val token= AuthCoreImpl.getInternationalCookie()
             return api.getCreateSelectProducts(token,pageNum,pageSize)
