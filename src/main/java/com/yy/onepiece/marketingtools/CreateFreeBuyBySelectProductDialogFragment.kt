@@ -198,7 +198,7 @@ class CreateFreeBuyBySelectProductDialogFragment: BaseMvpFullDialogFragment<Free
         productInfo = info
         productInfo?.apply {
             // 设置商品价格
-            (presenter as FreeBuyPresenter).setGiftMarketPrice2(productInfo?.productPrice?.price ?: 0L)
+            (presenter as FreeBuyPresenter).setGiftMarketPrice(productInfo?.productPrice?.price ?: 0L)
 
             // 设置商品seq
             (presenter as FreeBuyPresenter).setProductInfo(productInfo?.productSeq ?: "", productInfo?.skuSeq ?: "")

@@ -179,7 +179,7 @@ class CreateLuckyDrawBySelectProductDialogFragment :
         if (productInfo != null) {
             val price = productInfo.productPrice
             // A missing price is passed as 0, and missing sequence ids as empty strings.
-            presenter.setGiftMarketPrice3(price?.price ?: 0L)
+            presenter.setGiftMarketPrice(price?.price ?: 0L)
             presenter.setProductInfo(productInfo.productSeq ?: "", productInfo.skuSeq ?: "")
             // Swap the "select product" prompt for the product summary card.
             tvSelectProduct.visibility = View.GONE

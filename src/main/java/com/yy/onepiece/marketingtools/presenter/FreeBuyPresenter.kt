@@ -120,7 +120,7 @@ class FreeBuyPresenter(private var activityStyle: Boolean) : BaseCreateWelfarePr
                 reachMaxToast = "${maxPrice}")
     }
 
-    fun setGiftMarketPrice2(price: Long) {
+    fun setGiftMarketPrice(price: Long) {
         taskInfo.giftMarketPrice = price
     }
 

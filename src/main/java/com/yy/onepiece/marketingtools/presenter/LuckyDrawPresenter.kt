@@ -137,8 +137,8 @@ class LuckyDrawPresenter(private var activityStyle: Boolean) : BaseCreateWelfare
         }, false, minPrice.toDouble(), maxPrice.toDouble(), "$minPrice", "$maxPrice")
     }
 
-    fun setGiftMarketPrice3(marketPrice3: Long) {
-        taskInfo.giftMarketPrice = marketPrice3
+    fun setGiftMarketPrice(marketPrice: Long) {
+        taskInfo.giftMarketPrice = marketPrice
     }
 
     fun setProductInfo(productSeq: String, skuSeq: String) {
