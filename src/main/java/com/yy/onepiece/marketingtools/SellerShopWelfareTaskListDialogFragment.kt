@@ -78,7 +78,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
         childFragmentManager.beginTransaction()
                 .replace(R.id.fragment, fragment)
                 .commitAllowingStateLoss()
-        queryHasCreated2()
+        queryHasCreated()
     }
 
     fun initViews() {
@@ -105,7 +105,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .`as`(bindToLifecycle<Unit>())
                 .subscribe {
-                    queryCanCreate2()
+                    queryCanCreate()
                 }
 
         if (activityStyle) {
@@ -114,7 +114,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
         }
     }
 
-    private fun queryCanCreate2() {
+    private fun queryCanCreate() {
         ShopWelfareCore.instance
                 .queryCanCreate(taskType)
                 .timeout(2, TimeUnit.SECONDS)
@@ -152,7 +152,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
      * Opens the create flow right away when no task of this type exists yet.
      */
     @SuppressLint("CheckResult")
-    private fun queryHasCreated2() {
+    private fun queryHasCreated() {
         ShopWelfareCore.instance
                 .queryHasCreated(taskType)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ class SellerShopWelfareTaskListDialogFragment : BaseFullDialogFragment() {
                     // Null data or a failed response leaves the dialog as it is. Errors are only
                     // logged.
                     if (it.success() && it.data == false) {
-                        queryCanCreate2()
+                        queryCanCreate()
                     }
                 }, {
                     LogHelper.logWarn(this, "queryHasCreated error! $it")
