@@ -473,7 +473,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
                             if (awardType == 2) {
                                 btnBottom.text = "已完成，去抽奖>"
                                 btnBottom.setOnClickListener {
-                                    requestLottery2()
+                                    requestLottery()
                                 }
                             } else {
                                 if (allowReceive == false) {
@@ -563,7 +563,7 @@ open class ShopWelfareTaskView @JvmOverloads constructor(
     }
 
     //直接请求抽奖
-    private fun requestLottery2() {
+    private fun requestLottery() {
         taskInfo?.run {
             ShopWelfareCore.instance.requestLottery(taskId).map {
                 if (!it.success() || it.data == null) {
