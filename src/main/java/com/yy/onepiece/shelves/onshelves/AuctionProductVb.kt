@@ -41,7 +41,7 @@ class AuctionProductVb(
 
     }
 
-    fun setSelectMode2(selectMode: Boolean) {
+    fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
     }
 

@@ -224,7 +224,7 @@ public class OnShelvesFragment extends BaseMvpFragment implements IOnShelvesFrag
 	void enterSelectMode() {
 		selectedProductSeqs = new ArrayList<>();
 		productVb.setSelectMode(true);
-		auctionProductVb.setSelectMode2(true);
+		auctionProductVb.setSelectMode(true);
 		for (int i = 0; i < listview.getChildCount(); i++) {
 			SelectableProductViewHolder viewHolder = (SelectableProductViewHolder) listview.getChildViewHolder(listview.getChildAt(i));
 			viewHolder.setSelectMode();
