@@ -146,7 +146,7 @@ public class PushManager {
     }
 
     private void scheduleBind(final long yyId) {
-        this.scheduler.scheduleDirect(() -> this.appBind2(yyId));
+        this.scheduler.scheduleDirect(() -> this.appBind(yyId));
     }
 
     /**
@@ -154,7 +154,7 @@ public class PushManager {
      * request cannot run after this one. A failed bind retries every 5 seconds with no limit until
      * it succeeds.
      */
-    private void appBind2(long uyid) {
+    private void appBind(long uyid) {
         LogHelper.logVerbose("PushManager", "appBind " + uyid);
         cancelPendingRetry();
         boolean bindDone = PushMgr.getInstace()
@@ -173,14 +173,14 @@ public class PushManager {
     }
 
     private void scheduleUnbind(final long uyid) {
-        this.scheduler.scheduleDirect(() -> this.appUnbind2(uyid));
+        this.scheduler.scheduleDirect(() -> this.appUnbind(uyid));
     }
 
     /**
-     * Mirrors appBind2: it cancels any pending bind or unbind retry, then retries every 5 seconds
+     * Mirrors appBind: it cancels any pending bind or unbind retry, then retries every 5 seconds
      * until the unbind succeeds.
      */
-    private void appUnbind2(final long uid) {
+    private void appUnbind(final long uid) {
         LogHelper.logVerbose("PushManager", "appUnbind " + uid);
         cancelPendingRetry();
         boolean unbindDone = PushMgr.getInstace().appUnbind(String.valueOf(uid));
