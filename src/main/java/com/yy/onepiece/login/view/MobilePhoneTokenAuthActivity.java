@@ -144,7 +144,7 @@ public class MobilePhoneTokenAuthActivity extends BaseActivity {
 
     // 登录失败
     @Observe(cls = IAuthNotify.class)
-    public void onLoginFailSessionEnd2(CoreError coreError) {
+    public void onLoginFailSessionEnd(CoreError coreError) {
         // When this screen is resumed, it logs out and shows the failure message with its code,
         // then closes on OK. When it is not in front, it closes at once without a dialog.
         LogHelper.logVerbose(LOG_TAG, "onLoginFailSessionEnd() called");

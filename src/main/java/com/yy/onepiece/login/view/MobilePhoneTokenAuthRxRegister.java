@@ -56,7 +56,7 @@ public class MobilePhoneTokenAuthRxRegister implements IRxEventRegister {
 			}
 			
 			public void handleEvent(@NonNull RxEvent rxEvent) throws Exception {
-				((MobilePhoneTokenAuthActivity)target).onLoginFailSessionEnd2(((CoreError) rxEvent.args[0]));
+				((MobilePhoneTokenAuthActivity)target).onLoginFailSessionEnd(((CoreError) rxEvent.args[0]));
 			}
 		});
 		// args[0] must be a CoreError. A wrong type throws ClassCastException on the main thread

@@ -162,7 +162,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
     }
 
     @Observe(cls = IAuthNotify.class)
-    public void onSmsUpNotReceived2() {
+    public void onSmsUpNotReceived() {
 
         LogHelper.logVerbose(TAG,"onSmsUpNotReceived() called");
 
@@ -179,7 +179,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
 
 
     @Observe(cls = IAuthNotify.class)
-    public void onLoginFailSessionEnd3(CoreError error) {
+    public void onLoginFailSessionEnd(CoreError error) {
         LogHelper.logVerbose(TAG, "onLoginFailSessionEnd() called");
 
         if (isActivityResumed(this)) {

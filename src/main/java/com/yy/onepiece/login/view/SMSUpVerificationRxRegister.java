@@ -42,7 +42,7 @@ public class SMSUpVerificationRxRegister implements IRxEventRegister {
 			}
 			
 			public void handleEvent(@NonNull RxEvent rxEvent) throws Exception {
-				((SMSUpVerificationActivity)target).onSmsUpNotReceived2();
+				((SMSUpVerificationActivity)target).onSmsUpNotReceived();
 			}
 		});
 		// This tag is shared with the other login registers, so every registered target of any of
@@ -64,7 +64,7 @@ public class SMSUpVerificationRxRegister implements IRxEventRegister {
 			}
 			
 			public void handleEvent(@NonNull RxEvent rxEvent) throws Exception {
-				((SMSUpVerificationActivity)target).onLoginFailSessionEnd3((CoreError) rxEvent.args[0]);
+				((SMSUpVerificationActivity)target).onLoginFailSessionEnd((CoreError) rxEvent.args[0]);
 			}
 		});
 	}
