@@ -39,7 +39,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
     protected boolean autoLogin = true;
     protected boolean yyAccountBound;
     /**
-     * Null until showPicCodeDialog first runs; onPicCodeErr2 passes it as it is.
+     * Null until showPicCodeDialog first runs; onPicCodeErr passes it as it is.
      */
     PicCodeListener picCodeListener;
     /**
@@ -188,16 +188,16 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         // Each code goes to its own handler; any other code only hides the progress bar.
         switch (error.code) {
             case 2119:
-                onMobTokenErr2(error);
+                onMobTokenErr(error);
                 break;
             case 2120:
-                onHWTokenErr2(error);
+                onHWTokenErr(error);
                 break;
             case 2122:
-                onSMSTokenErr2(error);
+                onSMSTokenErr(error);
                 break;
             case 2124:
-                onPicCodeErr2(error);
+                onPicCodeErr(error);
                 break;
             case 2125:
                 onSlideTokenErr(error);
@@ -233,12 +233,12 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         }
     }
 
-    public void onMobTokenErr2(CoreError error) {
+    public void onMobTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onMobTokenErr() called");
         activity.showToast2("手机安全中心令牌验证错误，请重试");
     }
 
-    public void onHWTokenErr2(CoreError error) {
+    public void onHWTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onHWTokenErr() called");
         // Reopens the token dialog with empty extra fields and the flag set to true; confirming
         // always verifies as flagBit4.
@@ -264,7 +264,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         });
     }
 
-    public void onSMSTokenErr2(CoreError error) {
+    public void onSMSTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onSMSTokenErr() called");
         activity.showToast2("短信验证码错误，请重试");
     }
@@ -272,7 +272,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
     /**
      * 图片验证码错误
      */
-    public void onPicCodeErr2(CoreError error) {
+    public void onPicCodeErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onPicCodeErr() called");
         // Here error.message carries a Base64 image, decoded as the new captcha.
         Bitmap bitmap = NumberParser.decodeBase64Bitmap(error.message);
