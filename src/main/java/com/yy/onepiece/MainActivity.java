@@ -468,7 +468,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
             // A second back press within 2000 ms exits; otherwise the press time is recorded.
             // Returning true consumes the key, so back never finishes this activity directly.
             if (SystemClock.elapsedRealtime() - lastBackPressTime > 2000) {
-                showToast2("再按一次退出程序");
+                showReplacingToast("再按一次退出程序");
                 lastBackPressTime = SystemClock.elapsedRealtime();
             } else {
                 exitApp();
@@ -752,7 +752,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
 
     @Override
     public void showToast(@NotNull String str) {
-        showToast2(str);
+        showReplacingToast(str);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AddAssistantActivity extends BaseMvpActivity implements IAddAssista
     @Override
     public void showError(String error) {
         // Falls back to the fixed failure text when error is empty.
-        showToast2(StringUtils.isEmpty(error) ? "查询失败" : error);
+        showReplacingToast(StringUtils.isEmpty(error) ? "查询失败" : error);
     }
 
     @Override

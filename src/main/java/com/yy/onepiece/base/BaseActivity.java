@@ -214,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public boolean checkNetToast() {
         boolean canNet = NetworkUtils.isNetworkAvailable(getBaseContext());
         if (!canNet) {
-            showToast2(getString(R.string.str_network_not_capable));
+            showReplacingToast(getString(R.string.str_network_not_capable));
         }
         return canNet;
     }
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends FragmentActivity {
         return isPageResumed();
     }
 
-    public void showToast2(CharSequence str) {
+    public void showReplacingToast(CharSequence str) {
         // context is set in onCreate, so a call before that shows nothing.
         if (getContext() == null) {
             return;

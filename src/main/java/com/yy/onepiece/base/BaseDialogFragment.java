@@ -143,7 +143,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
         // Inside a BaseActivity a new message replaces the previous toast; otherwise it falls back
         // to ToastUtil.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showToast2(des);
+            ((BaseActivity) getActivity()).showReplacingToast(des);
         } else {
             ToastUtil.show(des);
         }

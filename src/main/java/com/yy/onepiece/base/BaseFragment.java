@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements FragmentBackHandl
         // Routes to the activity's toast so messages replace each other; otherwise ToastUtil shows
         // it.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showToast2(str);
+            ((BaseActivity) getActivity()).showReplacingToast(str);
         } else {
             ToastUtil.show(str);
         }

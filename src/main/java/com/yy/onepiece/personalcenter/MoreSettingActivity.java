@@ -120,7 +120,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
                         // On failure refundPwdState is left as it was. While it is still 0, the
                         // next tap fetches again.
                         if (!success) {
-                            showToast2(getString(R.string.str_net_error_common));
+                            showReplacingToast(getString(R.string.str_net_error_common));
                         } else {
                             // A missing "data" field counts as not set, which gives state 1.
                             boolean hasSetRefundPwd = jb.optBoolean("data", false);
@@ -139,7 +139,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
                         // refundPwdState stays unchanged, so a later tap with state 0 retries the
                         // fetch.
                         firstLoad = false;
-                        showToast2(getString(R.string.str_net_error_common));
+                        showReplacingToast(getString(R.string.str_net_error_common));
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class MoreSettingActivity extends BaseMvpActivity implements IShopSetting
                 } else {
                     // Without a network, no fetch is attempted and the state stays 0.
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                        showToast2(getString(R.string.str_net_error_common));
+                        showReplacingToast(getString(R.string.str_net_error_common));
                         return;
                     }
                     loadRefundPwdStatus();

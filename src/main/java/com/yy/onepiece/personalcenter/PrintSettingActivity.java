@@ -207,7 +207,7 @@ public class PrintSettingActivity extends BaseMvpActivity implements IPrinterSet
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Without Bluetooth hardware, the screen closes before any listener is registered.
         if (bluetoothAdapter == null) {
-            showToast2("该设备没有蓝牙硬件");
+            showReplacingToast("该设备没有蓝牙硬件");
             finish();
             return;
         }
@@ -350,7 +350,7 @@ public class PrintSettingActivity extends BaseMvpActivity implements IPrinterSet
             case 10000:
                 // Success does nothing here; rescanning is left to notifyBluetoothStateChanged.
                 if (resultCode != RESULT_OK) {
-                    showToast2("未打开蓝牙");
+                    showReplacingToast("未打开蓝牙");
                 }
                 break;
             default:

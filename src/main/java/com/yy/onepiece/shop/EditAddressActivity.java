@@ -108,7 +108,7 @@ public class EditAddressActivity extends BaseMvpActivity implements IEditAddress
                         ) {
                     Toast.makeText(getContext(), "请完整填写信息", Toast.LENGTH_SHORT).show();
                 } else if (!((EditAddressPresenter) presenter).isAddressComplete()) {
-                    showToast2("请填写正确的地址信息");
+                    showReplacingToast("请填写正确的地址信息");
                 } else if (!isValidPhone(etPhoneNum.getText().toString())) {
                     Toast.makeText(getContext(), "请正确填写手机号码", Toast.LENGTH_SHORT).show();
                 } else {

@@ -127,7 +127,7 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
             // An empty id copies nothing and shows no toast, but the click is still tracked.
             if (text.isNotEmpty()) {
                 AppUtils.copyToClipboard(it.context, text)
-                showToast2("复制成功")
+                showReplacingToast("复制成功")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -136,7 +136,7 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
             val text = id.text.toString()
             if (text.isNotEmpty()) {
                 AppUtils.copyToClipboard(it.context, text)
-                showToast2("复制成功")
+                showReplacingToast("复制成功")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

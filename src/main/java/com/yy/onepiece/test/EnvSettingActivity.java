@@ -474,12 +474,12 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
     private void clearAppData() {
         try {
             if (((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData()) {
-                showToast2("清除应用数据成功");
+                showReplacingToast("清除应用数据成功");
             } else {
-                showToast2("清除应用数据失败!");
+                showReplacingToast("清除应用数据失败!");
             }
         } catch (Throwable e) {
-            showToast2("清除应用数据失败!\n" + e);
+            showReplacingToast("清除应用数据失败!\n" + e);
         }
     }
 
@@ -488,7 +488,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
         // Having no rows still writes an empty map, which clears any config saved before; the
         // toast only reports that there was nothing to save.
         if (entTypeViews.size() <= 0) {
-            showToast2("没有配置项！");
+            showReplacingToast("没有配置项！");
             CommonPreferences.getInstance().putObject("ent_type_test", entTypes);
             return;
         }
@@ -499,11 +499,11 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
             String min = ((EditText) view.findViewById(R.id.et_min)).getText().toString();
             String ip = ((EditText) view.findViewById(R.id.et_ip)).getText().toString();
             if (NumberParser.isEmpty(max) || NumberParser.isEmpty(ip) || NumberParser.isEmpty(min)) {
-                showToast2("输入有误，大类、小类、ip信息不能为空！");
+                showReplacingToast("输入有误，大类、小类、ip信息不能为空！");
                 return;
             }
             if (Integer.valueOf(max) <= 0) {
-                showToast2("输入有误，大类必须大于0 ！");
+                showReplacingToast("输入有误，大类必须大于0 ！");
                 return;
             }
             Map<String, String> item = new HashMap<String, String>();
@@ -517,7 +517,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
             entTypes.put(max, item);
         }
         CommonPreferences.getInstance().putObject("ent_type_test", entTypes);
-        showToast2("保存成功！");
+        showReplacingToast("保存成功！");
     }
 
     /**
@@ -527,7 +527,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
     private void saveChannelErrorConfig() {
         Map<String, String> channelError = new HashMap<String, String>();
         if (channelErrorViews.size() <= 0) {
-            showToast2("没有配置项！");
+            showReplacingToast("没有配置项！");
             CommonPreferences.getInstance().putObject("channel_error_test", channelError);
             return;
         }
@@ -535,18 +535,18 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
             String channelNum = ((EditText) view.findViewById(R.id.et_channel_num)).getText().toString();
             String errorCode = ((EditText) view.findViewById(R.id.et_error_code)).getText().toString();
             if (NumberParser.isEmpty(channelNum) || NumberParser.isEmpty(errorCode)) {
-                showToast2("输入有误，内容不能为空！");
+                showReplacingToast("输入有误，内容不能为空！");
                 return;
             }
             if (Integer.valueOf(channelNum) <= 0) {
-                showToast2("输入有误，频道号必须大于0 ！");
+                showReplacingToast("输入有误，频道号必须大于0 ！");
                 return;
             }
             // A repeated channel number keeps the last error code entered.
             channelError.put(channelNum, errorCode);
         }
         CommonPreferences.getInstance().putObject("channel_error_test", channelError);
-        showToast2("保存成功！");
+        showReplacingToast("保存成功！");
     }
 
     private void restoreEntTypeConfig() {
@@ -626,7 +626,7 @@ public class EnvSettingActivity extends BaseActivity implements CompoundButton.O
             View view = iterator.next();
             Button btnDel = view.findViewById(R.id.btn_del_ent_type);
             if (btnDel == v) {
-                showToast2("删除成功");
+                showReplacingToast("删除成功");
                 iterator.remove();
                 llEntType.removeView(view);
             }

@@ -170,9 +170,9 @@ public class TestActivity extends BaseActivity {
                 try {
                     long time = Long.valueOf(s.toString());
                     if (time < 1) {
-                        showToast2("");
+                        showReplacingToast("");
                     } else {
-                        showToast2("" + TimeFormatter.formatDuration(time * 10000L));
+                        showReplacingToast("" + TimeFormatter.formatDuration(time * 10000L));
                     }
                 } catch (Exception e) {
                 }
@@ -194,7 +194,7 @@ public class TestActivity extends BaseActivity {
                 try {
                     long time = Long.valueOf(s.toString());
                     CommonPreferences.getInstance().putLong("IM_AUTO_REPLY_TIME", time);
-                    showToast2("" + time + "");
+                    showReplacingToast("" + time + "");
                 } catch (Exception e) {
                     LogHelper.logInfo("rendy", "TestActivity.afterTextChanged:" + e.getMessage());
                 }
@@ -216,7 +216,7 @@ public class TestActivity extends BaseActivity {
                 try {
                     float time = Float.valueOf(s.toString());
                     ProductDetailDescPicVb.picScale = time;
-                    showToast2("" + time);
+                    showReplacingToast("" + time);
                 } catch (Exception e) {
                     LogHelper.logInfo("rendy", "TestActivity.afterTextChanged:" + e.getMessage());
                 }
@@ -258,7 +258,7 @@ public class TestActivity extends BaseActivity {
                         handleBankSelection(bankObject, str);
                     });
                 } catch (Throwable e) {
-                    showToast2(e.toString());
+                    showReplacingToast(e.toString());
                 }
                 break;
             case R.id.bt_test1:
@@ -270,7 +270,7 @@ public class TestActivity extends BaseActivity {
                         ChannelCore.getInstance().joinChannel(NumberParser.parseLong(etChannel.getText().toString()), 0L);
                         startService(new Intent(this, TestFloatingVideoService.class));
                     } else {
-                        showToast2("");
+                        showReplacingToast("");
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
@@ -336,7 +336,7 @@ public class TestActivity extends BaseActivity {
                 RefundPwdPopupManager.getInstance().show(getSupportFragmentManager(), new IApiModule.IJSCallback() {
                     @Override
                     public void invokeCallback(String result) {
-                        showToast2("" + result);
+                        showReplacingToast("" + result);
                     }
                 });
                 break;
@@ -362,7 +362,7 @@ public class TestActivity extends BaseActivity {
                 PhotoPicker.builder().setSelectedLimit(1).setPickListener(new PhotoPickListener() {
                     @Override
                     public void onPhotoPick(@NonNull ArrayList<String> uriList) {
-                        showToast2("pick " + uriList);
+                        showReplacingToast("pick " + uriList);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class TestActivity extends BaseActivity {
 
             case R.id.btn_is_to_pay_deposit_activiy:
                 WithDrawPresenter.ignoreNextLoad ^= true;
-                showToast2(WithDrawPresenter.ignoreNextLoad ? "跳转到缴纳保证金界面"  : "跳转到保证金界面");
+                showReplacingToast(WithDrawPresenter.ignoreNextLoad ? "跳转到缴纳保证金界面"  : "跳转到保证金界面");
                 break;
 
             case R.id.btImagesToVideo:
@@ -463,7 +463,7 @@ public class TestActivity extends BaseActivity {
             final JSONObject chooseJsonObject = jsonObject.getJSONArray("content").optJSONObject(indexArray.optInt(0));
             final JSONObject childJsonObject = chooseJsonObject.optJSONArray("content").optJSONObject(indexArray.optInt(1));
             final JSONObject grandsonJsonObject = childJsonObject.optJSONArray("content").optJSONObject(indexArray.optInt(2));
-            showToast2(grandsonJsonObject.optString(""));
+            showReplacingToast(grandsonJsonObject.optString(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -486,7 +486,7 @@ public class TestActivity extends BaseActivity {
                 LogHelper.logVerbose("TestActivity", "REQUEST_CODE_TAG_QRSCAN url:" + url);
                 NavigationUtils.openWebPageSimple(this, url);
             } else {
-                showToast2("");
+                showReplacingToast("");
             }
         }
     }

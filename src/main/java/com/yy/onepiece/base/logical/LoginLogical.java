@@ -101,7 +101,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
         if (!NumberParser.isEmptyString(error.message)) {
             activity.getDialogManager().showOkDialogHtml(error.message, true, null, true);
         } else if (error.code == 0 && !NetworkUtils.isNetworkAvailable(activity)) {
-            activity.showToast2(activity.getString(R.string.str_network_not_capable));
+            activity.showReplacingToast(activity.getString(R.string.str_network_not_capable));
         } else if (error.code == 900006) {//超时
             activity.getDialogManager().showOkDialogWithTouchCancel("请求超时,请稍后重试", true, true, (DialogManager.OkDialogListener)null);
         } else {
@@ -235,7 +235,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
 
     public void onMobTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onMobTokenErr() called");
-        activity.showToast2("手机安全中心令牌验证错误，请重试");
+        activity.showReplacingToast("手机安全中心令牌验证错误，请重试");
     }
 
     public void onHWTokenErr(CoreError error) {
@@ -266,7 +266,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
 
     public void onSMSTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onSMSTokenErr() called");
-        activity.showToast2("短信验证码错误，请重试");
+        activity.showReplacingToast("短信验证码错误，请重试");
     }
 
     /**
@@ -281,7 +281,7 @@ public class LoginLogical extends BaseLogical<BaseActivity> {
 
     private void onSlideTokenErr(CoreError error) {
         LogHelper.logVerbose("LoginLogical", "onSlideTokenError() called");
-        activity.showToast2("验证错误，请重试");
+        activity.showReplacingToast("验证错误，请重试");
     }
 
     private void showPicCodeDialog(Bitmap bitmap) {

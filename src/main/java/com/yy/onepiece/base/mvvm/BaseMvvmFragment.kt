@@ -100,7 +100,7 @@ abstract class BaseMvvmFragment<M: ViewModel>: Fragment(), FragmentBackHandler {
         // Goes through the host activity's own toast when it is a BaseActivity, otherwise through
         // the global ToastUtil.
         if (activity is BaseActivity) {
-            (activity as BaseActivity).showToast2(message)
+            (activity as BaseActivity).showReplacingToast(message)
         } else {
             ToastUtil.showToast(message)
         }

@@ -118,7 +118,7 @@ public class HomeSubPageActivity extends BaseMvpActivity<IHomeSubPageView, HomeS
 
     @Override
     public void showToast(@NotNull String message) {
-        super.showToast2((CharSequence) message);
+        super.showReplacingToast((CharSequence) message);
     }
 
     @Override

@@ -228,14 +228,14 @@ public class MobilePhoneNumLoginActivity extends BaseActivity {
                     @Override
                     public void onFail(int state, int errorCode, int errorKind, @NotNull String errorMsg) {
                         //短信发送失败
-                        showToast2(TextUtils.isEmpty(errorMsg) ? "短信发送失败,请稍后重试" : errorMsg);
+                        showReplacingToast(TextUtils.isEmpty(errorMsg) ? "短信发送失败,请稍后重试" : errorMsg);
 
                     }
 
                     @Override
                     public void onSuccess(int uid) {
                         //短信发送成功
-                        showToast2("短信已发送");
+                        showReplacingToast("短信已发送");
                     }
 
                     @Override

@@ -168,7 +168,7 @@ public class SMSUpVerificationActivity extends BaseActivity {
 
         resetConfirmButton();
 
-        showToast2("您的短信还没到达，请稍候重试");
+        showReplacingToast("您的短信还没到达，请稍候重试");
     }
 
     @Observe(cls = IAuthNotify.class)

@@ -179,7 +179,7 @@ public class SetPasswordActivity extends BaseActivity {
                 // The comparison is exact and case-sensitive. On a mismatch nothing is sent and
                 // the user only sees a toast.
                 if (!mInputPassword.getText().toString().equals(mInputPasswordConf.getText().toString())) {
-                    showToast2("二次输入密码不相同，请重新输入");
+                    showReplacingToast("二次输入密码不相同，请重新输入");
                 } else {
                     // registerAndLogin runs only when checkNetToast returns true.
                     if (checkNetToast()) {

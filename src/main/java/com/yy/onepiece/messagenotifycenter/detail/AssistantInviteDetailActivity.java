@@ -135,7 +135,7 @@ public class AssistantInviteDetailActivity extends BaseActivity {
             }
 
         } else {
-            showToast2(StringUtils.isEmpty(config.msg) ? "加载失败" : config.msg);
+            showReplacingToast(StringUtils.isEmpty(config.msg) ? "加载失败" : config.msg);
         }
     }
 
@@ -144,9 +144,9 @@ public class AssistantInviteDetailActivity extends BaseActivity {
         // retCode 0 means success, and the toast text is chosen by isAccept. On failure the server
         // message is shown, or a default when it is empty.
         if (retCode == 0) {
-            showToast2(isAccept?"接受小二邀请成功":"拒绝小二邀请成功");
+            showReplacingToast(isAccept?"接受小二邀请成功":"拒绝小二邀请成功");
         } else {
-            showToast2(StringUtils.isEmpty(msg) ? "操作失败" : msg);
+            showReplacingToast(StringUtils.isEmpty(msg) ? "操作失败" : msg);
         }
     }
 

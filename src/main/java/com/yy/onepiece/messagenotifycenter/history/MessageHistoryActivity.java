@@ -253,7 +253,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                             if (mPtrLayout != null) {
                                 mPtrLayout.refreshComplete();
                             }
-                            showToast2(getContext().getResources().getString(R.string.str_network_not_capable));
+                            showReplacingToast(getContext().getResources().getString(R.string.str_network_not_capable));
                         }
                     }, 500);
                 } else if (AuthCoreImpl.getInstance().isLogined()) {
@@ -262,7 +262,7 @@ public class MessageHistoryActivity extends BaseMvpActivity implements IMessageH
                     MessageNotifyCenterCore.getInstance().queryMsgListByClassifyIdFromServer(classifyId);
                 } else {
                     mPtrLayout.refreshComplete();
-                    showToast2(getString(R.string.str_login_not_yet));
+                    showReplacingToast(getString(R.string.str_login_not_yet));
                 }
             }
         });

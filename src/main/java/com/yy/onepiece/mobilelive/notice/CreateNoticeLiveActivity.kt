@@ -94,7 +94,7 @@ class CreateNoticeLiveActivity : BaseMvpActivity<INoticeLiveView,NoticeLivePrese
     }
 
     override fun showToast(str: String) {
-        showToast2(str)
+        showReplacingToast(str)
     }
 
     override fun showLoading() {

@@ -155,7 +155,7 @@ public class PayDepositActivity extends BaseMvpActivity implements IPayDepositAc
                 break;
             case R.id.btn_pay:
                 if (StringUtils.isEmpty(etPayValue.getText())) {
-                    showToast2(getString(R.string.str_input_not_null));
+                    showReplacingToast(getString(R.string.str_input_not_null));
                     return;
                 }
                 int payType;

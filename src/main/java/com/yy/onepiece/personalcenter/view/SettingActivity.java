@@ -167,7 +167,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingActivity
                                 }
                             });
                 } else {
-                    showToast2("已超过48小时，无法补填");
+                    showReplacingToast("已超过48小时，无法补填");
                 }
             });
         } else {

@@ -270,7 +270,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
                                 mPtrLayout.refreshComplete();
                             }
 
-                            showToast2(getContext().getResources().getString(R.string.str_network_not_capable));
+                            showReplacingToast(getContext().getResources().getString(R.string.str_network_not_capable));
                         }
                     }, 500);
                 } else {
@@ -283,7 +283,7 @@ public class TransactionRecordActivity extends BaseMvpActivity<ITransactionRecor
                         presenter.pullDown(recordType);
                     } else {
                         mPtrLayout.refreshComplete();
-                        showToast2(getString(R.string.str_login_not_yet));
+                        showReplacingToast(getString(R.string.str_login_not_yet));
                     }
                 }
             }

@@ -120,7 +120,7 @@ class CreateOrEditProductActivity : BaseActivity(), IProductView {
     }
 
     override fun showToast(str: String) {
-        showToast2(str)
+        showReplacingToast(str)
     }
 
     /**

@@ -63,7 +63,7 @@ class MicInfoComponent : PopupComponent<BasePresenter<*>>(), IMicInfoView {
      * Does nothing when the host is not a BaseActivity or the fragment is detached.
      */
     override fun toast(text: String) {
-        (activity as? BaseActivity)?.showToast2(text)
+        (activity as? BaseActivity)?.showReplacingToast(text)
     }
 
     override fun showLoginDialog() {
