@@ -179,8 +179,8 @@ class EditShopActivity : BaseMvpActivity<IEditShopView, EditShopPresenter>(), IE
     override fun onResume() {
         super.onResume()
         presenter?.checkBindStatus()
-        presenter?.queryShopInfo2()
-        presenter?.queryProductCertificate2()
+        presenter?.queryShopInfo()
+        presenter?.queryProductCertificate()
     }
 
     fun bindToolbarListeners() {

@@ -104,10 +104,10 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
             UploadPicAndVideoUtils.processMediaList(list).`as`(bindToLifecycle()).subscribe(
                     { it ->
                         getView().dialogManager.dismissDialog()
-                        saveShopInfo3(it as List<ShopMediaInfo>)
+                        saveShopInfo(it as List<ShopMediaInfo>)
                     }
             ) {
-                // On upload failure the dialog is closed and saveShopInfo3 is not called.
+                // On upload failure the dialog is closed and saveShopInfo is not called.
                 getView().dialogManager.dismissDialog()
                 ToastUtil.show("保存失败，请稍后重试")
             }
@@ -119,7 +119,7 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
         getView().setPhoneNum(phone)
     }
 
-    private fun saveShopInfo3(list: List<ShopMediaInfo>) {
+    private fun saveShopInfo(list: List<ShopMediaInfo>) {
         AssistantCore.getInstance().saveShopInfo(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(
                 bindToLifecycle<ApiResponse>()
         ).subscribe({
@@ -212,12 +212,12 @@ class EditShopPresenter : BasePresenter<IEditShopView>() {
     }
 
     // 查询了账户地址信息和店铺信息
-    fun queryShopInfo2() {
+    fun queryShopInfo() {
         OrderManager.getInstance().queryShopInfo(AuthCoreImpl.getInstance().userId)
     }
 
     // 查询当前默认证书
-    fun queryProductCertificate2() {
+    fun queryProductCertificate() {
         ProductCore.getInstance().queryProductCertificate()
     }
 
