@@ -253,7 +253,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
                 owner.view.dimissLoading()
                 owner.view.showToast("上传视频或图片失败")
             }, { imgList, descList, video ->
-                owner.updateProduct2(imgList, descList, video)
+                owner.updateProduct(imgList, descList, video)
             }, owner.productView).also { publisher ->
                 val mTitle = owner.selectImgList
                 val mDesc = owner.productDestList
@@ -300,7 +300,7 @@ class EditFixPriceProductLogic(v: IProductView) : BaseProductLogic<IProductView>
      * Writes into the productInfo loaded in refreshState, so fields not set here keep their loaded
      * values in the update.
      */
-    private fun updateProduct2(pics: List<String>, descPics: List<String>, video: String) {
+    private fun updateProduct(pics: List<String>, descPics: List<String>, video: String) {
         productInfo.productDesc = productDesc
         productInfo.expressFee = expressFee
         productInfo.productName = productName
