@@ -22,7 +22,7 @@ public class ProductChangeSubRegister extends ProductChangeEventRegister {
      * This is a separate singleton from ProductChangeEventRegister.getInstance, with its own
      * subscriptions map.
      */
-    public static ProductChangeSubRegister getInstance3(){
+    public static ProductChangeSubRegister getInstance(){
         return InstanceHolder.instance;
     }
 
