@@ -252,7 +252,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         // The first image doubles as the video's thumbnail
         val videoThumbUrl = if(imageList.size > 0) imageList[0] else ""
         adapter.setMedia(videoUrl, videoThumbUrl, imageList)
-        adapter.setProductInfo2(info)
+        adapter.setProductInfo(info)
         adapter.notifyDataSetChanged()
         // Indicators must be rebuilt after the page count changes.
         updateIndicator()
@@ -336,7 +336,7 @@ class ProductSlideFragment : BaseMvpFragment<BasePresenter<*>, IProductSlideFrag
         private var videoThumbUrl: String = ""
         private val photoList = ArrayList<String>()
         private var productInfo: ProductInfo? = null
-        fun setProductInfo2(p: ProductInfo?) {
+        fun setProductInfo(p: ProductInfo?) {
             productInfo = p
         }
 
