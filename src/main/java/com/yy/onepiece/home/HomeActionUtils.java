@@ -88,7 +88,7 @@ public class HomeActionUtils {
                 break;
             case 100: // 携带了Activity
                 if (context instanceof Activity) {
-                    NavigationUtils.handleNavString2((Activity) context, actionStr);
+                    NavigationUtils.handleNavString((Activity) context, actionStr);
                 } else {
                     LogHelper.logInfo("HomeActionUtils", "executeAction error context is not activity");
                 }

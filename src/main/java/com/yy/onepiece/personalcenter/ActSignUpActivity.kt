@@ -80,7 +80,7 @@ class ActSignUpActivity : BaseActivity() {
                     holder.actionButton.setTextColor(Color.parseColor("#FFFF6A3D"))
                     holder.actionButton.setOnClickListener {
                         if(AppForeBackgroundCore.getInstance().lastForegroundAct!= null){
-                            NavigationUtils.handleNavString2(AppForeBackgroundCore.getInstance().lastForegroundAct,info.action)
+                            NavigationUtils.handleNavString(AppForeBackgroundCore.getInstance().lastForegroundAct,info.action)
                         }
                     }
                 }

@@ -331,7 +331,7 @@ public class NavigationUtils {
         startWithSlideAnim(context, intent);
     }
 
-    public static void handleNavString2(Activity activity, String uriStr) {
+    public static void handleNavString(Activity activity, String uriStr) {
         if (PrivacyAgreementManager.showPrivacyIfNeeded(activity)) {
             return;
         }
@@ -423,7 +423,7 @@ public class NavigationUtils {
     }
 
     public static void openWatchLive(Context context, long topSid, long subSid, ShareInfo shareInfo, int from, String searchToken, long searchChannelInfo) {
-        joinChannel2(topSid, subSid);
+        joinChannelIfNotCurrent(topSid, subSid);
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("watch_live_top_sid", topSid);
         intent.putExtra("watch_live_sub_sid", subSid);
@@ -436,7 +436,7 @@ public class NavigationUtils {
         startLiveWithFlags(context, intent);
     }
 
-    public static void joinChannel2(long topSid, long subSid) {
+    public static void joinChannelIfNotCurrent(long topSid, long subSid) {
         joinChannelIfNotCurrent(topSid, subSid, null);
     }
 
@@ -448,7 +448,7 @@ public class NavigationUtils {
     }
 
     public static void openWatchLiveFromPage(Context context, long topSid, long subSid, ShareInfo shareInfo, String pageId, String moudleId, String fromToast, int from) {
-        joinChannel2(topSid, subSid);
+        joinChannelIfNotCurrent(topSid, subSid);
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("watch_live_top_sid", topSid);
         intent.putExtra("watch_live_sub_sid", subSid);
@@ -463,7 +463,7 @@ public class NavigationUtils {
     }
 
     public static void openWatchLiveWithToken(Context context, long topSid, long subSid, ShareInfo shareInfo, int from, String searchToken) {
-        joinChannel2(topSid, subSid);
+        joinChannelIfNotCurrent(topSid, subSid);
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("watch_live_top_sid", topSid);
         intent.putExtra("watch_live_sub_sid", subSid);
@@ -502,7 +502,7 @@ public class NavigationUtils {
     }
 
     public static void openWatchLiveWithTemplate(Context context, long topSid, long subSid, long anchorUid, int templateId, int from, String searchToken) {
-        joinChannel2(topSid, subSid);
+        joinChannelIfNotCurrent(topSid, subSid);
         Intent intent = new Intent(context, WatchLiveActivity.class);
         intent.putExtra("watch_live_top_sid", topSid);
         intent.putExtra("watch_live_sub_sid", subSid);

@@ -685,7 +685,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, IHomeFragment> 
             layoutHomeShowImage.setVisibility(View.VISIBLE);
             GlideUtils.withFragmentActivity(getActivity()).load(model.getPicture()).into(vHomeShowImg);
             vHomeShowImg.setOnClickListener(view -> {
-                NavigationUtils.handleNavString2(getActivity(), model.getAction_value());
+                NavigationUtils.handleNavString(getActivity(), model.getAction_value());
                 StatisticReporter.reportEvent0301Sixteen("2");
                 com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });

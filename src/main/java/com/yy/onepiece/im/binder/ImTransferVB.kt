@@ -52,7 +52,7 @@ class ImTransferVB(chatHandler: ChatHandler) : BaseImChatMsgVB<ImTransferVB.View
         override fun onClick(v: View?) {
             // Opens the chat with the target service account and closes the current one
             val context = holder.itemView.context as Activity
-            NavigationUtils.handleNavString2(context, "onepiece://IM/Message/${info.kefuId}")
+            NavigationUtils.handleNavString(context, "onepiece://IM/Message/${info.kefuId}")
             context.finish()
             EventStatisticReporter.reportKeyType("23")
             com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper.trackViewOnClick(v)

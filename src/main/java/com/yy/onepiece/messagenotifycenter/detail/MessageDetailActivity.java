@@ -84,7 +84,7 @@ public class MessageDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     // detailAction is read when the link is clicked. It is set only in initDetail,
                     // so it holds the value from the launching Intent.
-                    NavigationUtils.handleNavString2(MessageDetailActivity.this, detailAction);
+                    NavigationUtils.handleNavString(MessageDetailActivity.this, detailAction);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -159,7 +159,7 @@ public class MobileLiveContainer extends ComponentContainer {
                 getDialogManager().showOkCancelTwoButtonDialog(remainder, buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
                     @Override
                     public void onOk() {
-                        NavigationUtils.handleNavString2(MobileLiveContainer.this.getActivity(), buttonCommand);
+                        NavigationUtils.handleNavString(MobileLiveContainer.this.getActivity(), buttonCommand);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class MobileLiveContainer extends ComponentContainer {
                     getDialogManager().showOkCancelTwoButtonDialog(stopNotify.remainder, stopNotify.buttonText, "我知道了", new DialogManager.OkCancelDialogListener() {
                         @Override
                         public void onOk() {
-                            NavigationUtils.handleNavString2(MobileLiveContainer.this.getActivity(), stopNotify.buttonCommand);
+                            NavigationUtils.handleNavString(MobileLiveContainer.this.getActivity(), stopNotify.buttonCommand);
                         }
 
                         @Override

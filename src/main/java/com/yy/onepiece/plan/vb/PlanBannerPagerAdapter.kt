@@ -36,7 +36,7 @@ class PlanBannerPagerAdapter : PagerAdapter() {
         GlideUtils.getGlideRequests(imageView.context).load(banners[position].thumb).into(imageView)
         imageView.setOnClickListener {
             activity?.let {
-                NavigationUtils.handleNavString2(it, banners[position].link)
+                NavigationUtils.handleNavString(it, banners[position].link)
             }
         }
         return imageView

@@ -123,7 +123,7 @@ class ShopProductAllVb(private val onItemClick: ((item: ShopAllProductInfo) -> U
         if (info.recommendCommand?.recomenedActionCommand != null) {
             ContextUtils.getActivity(holder.itemView.context)?.let {
                 var command = info.recommendCommand?.recomenedActionCommand
-                NavigationUtils.handleNavString2(it, command)
+                NavigationUtils.handleNavString(it, command)
                 return
             }
         }

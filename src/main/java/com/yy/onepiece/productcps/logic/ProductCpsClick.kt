@@ -45,7 +45,7 @@ class ProductCpsClick {
                 // failure, a toast appears only when the message has text.
                 if (ret.success) {
                     ret.data?.onepieceActionCommand?.apply {
-                        NavigationUtils.handleNavString2(activity, this)
+                        NavigationUtils.handleNavString(activity, this)
                     }
                 } else {
                     if (!ret.message.isNullOrBlank()) {

@@ -73,7 +73,7 @@ public class LiveBulletinBoardScrollComponent extends Component implements IBull
                 Object tag = view.getTag();
                 if (tag instanceof BulletinScrollBar) {
                     BulletinScrollBar bulletin = (BulletinScrollBar) tag;
-                    NavigationUtils.handleNavString2(getActivity(), bulletin.actionCommand);
+                    NavigationUtils.handleNavString(getActivity(), bulletin.actionCommand);
                     EventStatisticReporter.INSTANCE.reportTextEvent("2", bulletin.content, bulletin.actionCommand);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -138,7 +138,7 @@ public class LiveBulletinBoardShowComponent extends Component implements IBullet
             public void onClick(View v) {
                 // Navigates only when the board data exists and has a non-empty action URL.
                 if (((BulletinBoardShowPresenter) presenter).getBulletinBoardData()!=null&&!TextUtils.isEmpty(((BulletinBoardShowPresenter) presenter).getBulletinBoardData().actionUrl)){
-                    NavigationUtils.handleNavString2(getActivity(), ((BulletinBoardShowPresenter) presenter).getBulletinBoardData().actionUrl);
+                    NavigationUtils.handleNavString(getActivity(), ((BulletinBoardShowPresenter) presenter).getBulletinBoardData().actionUrl);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

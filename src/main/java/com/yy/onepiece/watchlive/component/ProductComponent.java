@@ -491,7 +491,7 @@ public class ProductComponent extends Component implements View.OnClickListener,
             StatisticReporter.reportSecondaryEvent(currentProduct.productSeq);
             if (!TextUtils.isEmpty(currentProduct.gotoUri)) {
                 LogHelper.logDebug(this, "mCurrentPopupProductInfo.gotoUri = " + currentProduct.gotoUri);
-                NavigationUtils.handleNavString2(getActivity(), currentProduct.gotoUri);
+                NavigationUtils.handleNavString(getActivity(), currentProduct.gotoUri);
                 sendCpsMarquee();
             } else {
                 String ext = "";

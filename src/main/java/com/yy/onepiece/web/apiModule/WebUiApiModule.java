@@ -937,7 +937,7 @@ public class WebUiApiModule implements IApiModule {
                 String goData = object.optString("uri", "");
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.handleNavString2(activity, goData);
+                    NavigationUtils.handleNavString(activity, goData);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                     result.code = -1;
@@ -2132,7 +2132,7 @@ public class WebUiApiModule implements IApiModule {
                 dismissPopupFragment(actId);
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    NavigationUtils.handleNavString2(activity, uri);
+                    NavigationUtils.handleNavString(activity, uri);
                 } else {
                     MLog.info(this, "stop goto uri, invalid context.");
                 }

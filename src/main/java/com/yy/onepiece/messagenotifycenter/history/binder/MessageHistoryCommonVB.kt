@@ -41,7 +41,7 @@ open class MessageHistoryCommonVB(protected val view: IMessageHistoryView) :
     protected fun runAction(holder: ViewHolder, action: String?) {
         val activity = holder.itemView.context as? android.app.Activity ?: return
         if (!action.isNullOrEmpty()) {
-            com.yy.onepiece.utils.NavigationUtils.handleNavString2(activity, action)
+            com.yy.onepiece.utils.NavigationUtils.handleNavString(activity, action)
         }
     }
 

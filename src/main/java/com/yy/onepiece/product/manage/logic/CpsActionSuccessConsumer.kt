@@ -19,7 +19,7 @@ class CpsActionSuccessConsumer<T>(private val activity: BaseActivity) : Consumer
         // Dismissed first so the dialog closes even when there is no command to navigate to.
         activity.dialogManager.dismissDialog()
         ret.data?.onepieceActionCommand?.let {
-            NavigationUtils.handleNavString2(activity, it)
+            NavigationUtils.handleNavString(activity, it)
         }
     }
 }

@@ -65,7 +65,7 @@ class ChannelTopicsAdapter constructor(var topics: ArrayList<Topic>) : PagerAdap
                 .into(topicImg)
         view.setOnClickListener {
             reportTopicClick(topic)
-            NavigationUtils.handleNavString2(ContextUtils.getActivity(container.context), topic.actionLink)
+            NavigationUtils.handleNavString(ContextUtils.getActivity(container.context), topic.actionLink)
             UmengAnalytics.onEvent(AppUtils.getAppContext(), "")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -311,7 +311,7 @@ public class AuthResultUiHandler extends AuthResultDispatcher {
                             public void onOk() {
                                 // Requires the context passed to the constructor to be an
                                 // Activity, or the cast throws.
-                                NavigationUtils.handleNavString2((Activity) context, buttonCommand);
+                                NavigationUtils.handleNavString((Activity) context, buttonCommand);
                             }
 
                             @Override
