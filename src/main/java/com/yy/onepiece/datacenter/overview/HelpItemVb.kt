@@ -17,7 +17,7 @@ class HelpItemVb(val childFragmentManager: FragmentManager,
                  val tab: Int) : ItemViewBinder<OverviewItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return onCreateViewHolder2(inflater, parent)
+        return createViewHolder(inflater, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OverviewItem) {
@@ -33,7 +33,7 @@ class HelpItemVb(val childFragmentManager: FragmentManager,
         }
     }
 
-    protected fun onCreateViewHolder2(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_data_center_help, parent, false))
     }
 

@@ -11,14 +11,14 @@ import com.yy.onepiece.R
 
 class OverviewItemVb : ItemViewBinder<OverviewItem, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return onCreateViewHolder2(inflater, parent)
+        return createViewHolder(inflater, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OverviewItem) {
         bind(holder as OverviewItemVb.ViewHolder, item)
     }
 
-    protected fun onCreateViewHolder2(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_data_center_overview, parent, false)
         return ViewHolder(view)
     }
