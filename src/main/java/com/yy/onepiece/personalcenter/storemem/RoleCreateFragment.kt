@@ -30,7 +30,7 @@ class RoleCreateFragment: RoleBaseFragment() {
             }
 
             // The screen finishes from the add callback, not right after the call.
-            presenter.addRole2(name, requireView().findViewById<EditText>(R.id.etRemark).text.toString(), permissionList){
+            presenter.addRole(name, requireView().findViewById<EditText>(R.id.etRemark).text.toString(), permissionList){
                 activity?.finish()
             }
         }

@@ -67,7 +67,7 @@ class RoleEditFragment: RoleBaseFragment() {
                     override fun onOk() {
                         // Delete runs only after confirming the dialog, and the screen finishes
                         // from the callback.
-                        presenter.deleteRole2(roleCode) {
+                        presenter.deleteRole(roleCode) {
                             activity?.finish()
                         }
                     }
@@ -107,7 +107,7 @@ class RoleEditFragment: RoleBaseFragment() {
             return
         }
 
-        presenter.modifyRole2(
+        presenter.modifyRole(
             roleCode,
             roleName,
             requireView().findViewById<EditText>(R.id.etRemark).text.toString(),

@@ -74,7 +74,7 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	 * The progress dialog is hidden on both the success and error paths. cb runs only when the
 	 * response reports success.
 	 */
-	fun addRole2(roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
+	fun addRole(roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().addRole(roleName, roleDesc, permissionCode)
 			.subscribeOn(Schedulers.io())
@@ -97,10 +97,10 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	}
 
 	/**
-	 * Same flow as addRole2: hide the dialog on every path, toast on failure, and call cb only on
+	 * Same flow as addRole: hide the dialog on every path, toast on failure, and call cb only on
 	 * success.
 	 */
-	fun modifyRole2(roleCode: String, roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
+	fun modifyRole(roleCode: String, roleName: String, roleDesc: String?, permissionCode: JSONArray, cb: () -> Unit) {
 		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().modifyRole(roleCode, roleName, roleDesc, permissionCode)
 			.subscribeOn(Schedulers.io())
@@ -121,9 +121,9 @@ class RoleBasePresenter : BasePresenter<IRoleBaseView>() {
 	}
 
 	/**
-	 * Same flow as addRole2, for deletion.
+	 * Same flow as addRole, for deletion.
 	 */
-	fun deleteRole2(roleCode: String, cb: () -> Unit) {
+	fun deleteRole(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
 			.subscribeOn(Schedulers.io())

@@ -49,7 +49,7 @@ class RoleMgrPresenter : BasePresenter<IRoleMgrView>() {
 	 * The dialog is hidden on both paths, and cb runs only on success. Unlike RoleBasePresenter,
 	 * this shows its failure message through showToastMessage.
 	 */
-	fun deleteRole3(roleCode: String, cb: () -> Unit) {
+	fun deleteRole(roleCode: String, cb: () -> Unit) {
 		view.dialogManager.showPayingDialog("")
 		AssistantCore.getInstance().deleteRole(roleCode)
 			.subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ internal class ItemLongClickListener(
                             override fun onOk() {
                                 // Reload is passed as the callback so it runs after the delete,
                                 // not before, and the removed row disappears.
-                                holder.presenter.deleteRole3(role.roleCode) {
+                                holder.presenter.deleteRole(role.roleCode) {
                                     holder.presenter.loadRoles()
                                 }
                             }
