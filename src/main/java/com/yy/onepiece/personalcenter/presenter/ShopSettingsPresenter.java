@@ -318,7 +318,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
                             // hand back ShopMediaInfo instances.
                             result.add((ShopMediaInfo) item);
                         }
-                        saveShopInfo2(result);
+                        saveShopInfo(result);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -330,7 +330,7 @@ public class ShopSettingsPresenter extends BasePresenter<IShopSettingsActivity> 
                 });
     }
 
-    private void saveShopInfo2(List<ShopMediaInfo> shopMediaInfos) {
+    private void saveShopInfo(List<ShopMediaInfo> shopMediaInfos) {
         AssistantCore.getInstance()
                 .saveShopInfo(shopMediaInfos)
                 .observeOn(AndroidSchedulers.mainThread())
