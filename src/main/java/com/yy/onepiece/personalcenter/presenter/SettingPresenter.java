@@ -28,7 +28,7 @@ public class SettingPresenter extends BasePresenter<ISettingActivity> {
         NavigationUtils.openEnvSetting(getView().getContext());
     }
 
-    public void logout3() {
+    public void logout() {
         AuthCoreImpl.getInstance().logout();
     }
 
@@ -163,7 +163,7 @@ public class SettingPresenter extends BasePresenter<ISettingActivity> {
     /**
      * Every failure shows the same fixed toast, whatever the throwable.
      */
-    public void submitInviteCode2(String inviteCode){
+    public void submitInviteCode(String inviteCode){
         PreLiveCoreImpl.getInstance().submitInviteCode(inviteCode)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindToLifecycle())

@@ -157,7 +157,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingActivity
                                     // Empty input, or a presenter that is already gone, is dropped
                                     // without feedback, and nothing is submitted.
                                     if (presenter != null && !TextUtils.isEmpty(s)) {
-                                        ((SettingPresenter) presenter).submitInviteCode2(s);
+                                        ((SettingPresenter) presenter).submitInviteCode(s);
                                     }
                                 }
 
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseMvpActivity implements ISettingActivity
             // The activity finishes right after asking the presenter to log out. It does not wait
             // for the result.
             case R.id.layout_logout:
-                ((SettingPresenter) presenter).logout3();
+                ((SettingPresenter) presenter).logout();
                 finish();
                 break;
             case R.id.layout_bind_phone:
