@@ -299,13 +299,13 @@ class ScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     val stickedDiff: Int
         get() {
-            // Returns (scrollableView2's top minus sub_tab_title_height) minus this view's top,
+            // Returns (scrollableView's top minus sub_tab_title_height) minus this view's top,
             // both in window coordinates. Example: 500 − 120 − 200 = 180. Without a helper or
-            // scrollableView2, rect2 stays zero.
+            // scrollableView, rect2 stays zero.
             val rect1 = Rect()
             val rect2 = Rect()
             if (helper != null) {
-                val view = helper!!.scrollableView2
+                val view = helper!!.scrollableView
                 view?.getGlobalVisibleRect(rect2)
             }
 
