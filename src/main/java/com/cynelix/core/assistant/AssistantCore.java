@@ -1224,7 +1224,7 @@ public class AssistantCore implements IAssistantCore {
             e.printStackTrace();
         }
         return HttpManager.getInstance().createService(NormalGetApi.class)
-                .post(ApiUrls.storeMemberByInviteRecordUrl, RequestBodies.jsonBody(obj.toString()))
+                .post(ApiUrls.saveProtectPermissionUrl, RequestBodies.jsonBody(obj.toString()))
                 .map(new Function() {
                     @Override
                     public Object apply(Object object) throws Exception {

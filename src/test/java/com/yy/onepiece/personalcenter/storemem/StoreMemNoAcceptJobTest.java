@@ -2,6 +2,7 @@ package com.yy.onepiece.personalcenter.storemem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cynelix.core.assistant.AssistantCore;
 import com.cynelix.core.consts.ApiUrls;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.ui.widget.SimpleRightTextTitleBar;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** A store member whose invitation has expired, opened after the app's start: the screen offers to invite again and asks for a role first. */
+/**
+ * A store member whose invitation has expired, opened after the app's start: the screen offers to invite again and asks
+ * for a role first. The store's protected permissions are saved at their own address.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreMemNoAcceptJobTest {
@@ -77,6 +84,23 @@ public class StoreMemNoAcceptJobTest {
             save.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("请完善子账号信息", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theProtectedPermissionsAreSavedAtTheirOwnAddressNotTheMemberLookup() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = LocalServer.start(exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            return "{\"success\":true,\"code\":0}";
+        });
+        try {
+            AppStart.consentAndInit();
+            LocalServer.pointServicesAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            AssistantCore.getInstance().saveProtectPermission(new JSONArray().put("LIVING_GIFT")).blockingFirst();
+            assertTrue(asked.toString(), asked.stream().anyMatch(path -> path.endsWith("/saveProtectPermission")));
         } finally {
             server.stop(0);
         }
