@@ -124,8 +124,6 @@ public class Channel2SellerManager implements IChannel2SellerApi {
     // Returns true when the seller state changed and observers were notified
     public boolean refreshIs2SellerState(){
         boolean inChannel = ChannelCore.getInstance().getChannelState()== ChannelState.In_Channel;
-        boolean isOfficialSeller = is2SellerInfo.relateAnchorUid>0&&ChannelCore.getInstance().getCurrentChannelAnchorUid() == is2SellerInfo.relateAnchorUid;
-        boolean isChannelSeller = is2SellerInfo.relateChannelSid>0&&ChannelCore.getInstance().getChannelInfo().subSid == is2SellerInfo.relateChannelSid;
         if(!AuthCoreImpl.getInstance().isLogined()){
             if(!is2SellerInfo.isSameRelateInfo(new AssistantRelateInfo())){
                 is2SellerInfo.reset();
@@ -136,6 +134,8 @@ public class Channel2SellerManager implements IChannel2SellerApi {
                 is2SellerInfo.reset();
             }
         }
+        boolean isOfficialSeller = is2SellerInfo.relateAnchorUid>0&&ChannelCore.getInstance().getCurrentChannelAnchorUid() == is2SellerInfo.relateAnchorUid;
+        boolean isChannelSeller = is2SellerInfo.relateChannelSid>0&&ChannelCore.getInstance().getChannelInfo().subSid == is2SellerInfo.relateChannelSid;
         if(inChannel&&isChannelSeller){
             if((!is2SellerInfo.is2Seller||!is2SellerInfo.isCanSendOrder)){
                 is2SellerInfo.is2Seller = true;
