@@ -71,7 +71,7 @@ object LoginToServiceControl {
     fun loginToService(force: Boolean = false) {
         LogHelper.logVerbose(TAG, "loginToService")
         MediaBasicCore.initWithDefaults()
-        synchronized(currentUid) {
+        synchronized(this) {
             if (AuthAccess.isLogin) {
                 LogHelper.logVerbose(TAG, "loginToService loginWithLogind")
                 if (currentUid == AuthAccess.getUid() && !force) {
@@ -93,7 +93,7 @@ object LoginToServiceControl {
     }
 
     fun logoutSvc() {
-        synchronized(currentUid) {
+        synchronized(this) {
             LogHelper.logVerbose(TAG, "logoutSvc start")
             currentUid = 0
             OutletFacade.getInstance().login.logout()
