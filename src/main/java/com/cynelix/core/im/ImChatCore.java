@@ -725,13 +725,13 @@ public class ImChatCore extends ObserverBase implements IImChatApi {
                 e.onNext(0L);
             }
             e.onComplete();
-        }).map((Function<Long, ImChatMsg>) sendTime -> {
+        }).flatMapMaybe((Function<Long, io.reactivex.MaybeSource<ImChatMsg>>) sendTime -> io.reactivex.Maybe.fromCallable(() -> {
             return getChatMsgBox().query().equal(ImChatMsg_.myUid, getSelfUid()).equal(ImChatMsg_.peerUid, anchorId).equal(ImChatMsg_.isSend, true).greater(ImChatMsg_.sendTime, sendTime)
                     .notEqual(ImChatMsg_.msgState, ImMsgState.Delete.getValue())
                     .order(ImChatMsg_.sendTime)
                     .order(ImChatMsg_.seqId)
                     .build().findFirst();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        })).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
