@@ -88,7 +88,7 @@ object MetricsReporter {
     private fun resolveYYPSCode(protocol: IEntProtocol): MetricsConst.YYPSCode {
         val typeid = ProtocolInfoResolver.getProtocolType(protocol.javaClass)
         MetricsConst.YYPSCode.values().forEach {
-            if(it.maxType.contains(typeid.first) && it.minType.contains(typeid.second)){
+            if(it.maxType.contains(typeid.first) && (it.minType.isEmpty() || it.minType.contains(typeid.second))){
                 return it
             }
         }
