@@ -53,7 +53,7 @@ class PreLiveCoreImpl : IPreLiveCore {
 
     override fun getLiveNotice(liveUid: Long): Observable<LiveNoticeBean> {
         return HttpManager.getInstance().createService(NormalGetApi::class.java)
-                .get(ApiUrls.liveNoticeByUidUrl, mapOf("uid" to "${AuthCoreImpl.getInstance().uid}" ))
+                .get(ApiUrls.liveNoticeByUidUrl, mapOf("uid" to "$liveUid" ))
                 .map(LiveNoticeParser)
                 .subscribeOn(Schedulers.io())
     }

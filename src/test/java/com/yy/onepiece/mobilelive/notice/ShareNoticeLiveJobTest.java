@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Sharing a live notice after the app's start: the preview shows its background and the notice; without a seller the screen closes. */
+/** Sharing a live notice after the app's start: the preview shows its background and the notice, fetched for the seller when not handed over; without a seller the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareNoticeLiveJobTest {
@@ -46,6 +46,8 @@ public class ShareNoticeLiveJobTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String json = path.endsWith("/initiateSharing") ? "{\"code\":0,\"data\":{\"shareCode\":\"ab7\"}}"
+                    : path.endsWith("/getByUid") ? (String.valueOf(exchange.getRequestURI().getQuery()).contains("uid=88")
+                            ? "{\"code\":0,\"data\":{\"description\":\"明早十点新品\"}}" : "{\"code\":0}")
                     : path.endsWith("/liveInfo") ? "{\"code\":0,\"data\":{\"isLive\":1,\"userCount\":120,\"monthlyOrderCount\":35}}"
                     : String.valueOf(exchange.getRequestURI().getQuery()).contains("uids=89") ? "{\"code\":0,\"data\":[]}"
                     : "{\"code\":0,\"data\":[{\"levelPic\":\"\"}]}";
@@ -62,6 +64,7 @@ public class ShareNoticeLiveJobTest {
         ApiUrls.initiateSharingUrl = local + "/user/share/initiateSharing";
         ApiUrls.liveInfoUrl = local + "/user/liveInfo";
         ApiUrls.sellerLevelInfoUrl = local + "/user/sellerlevel/getsellerlevelinfo";
+        ApiUrls.liveNoticeByUidUrl = local + "/live/liveNotice/getByUid";
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveNoticeBean notice = new LiveNoticeBean();
         notice.setDescription("今晚八点翡翠专场");
@@ -79,6 +82,13 @@ public class ShareNoticeLiveJobTest {
         assertTrue(((ImageView) screen.findViewById(R.id.sharePreviewBg)).getDrawable() instanceof BitmapDrawable);
         assertEquals("今晚八点翡翠专场", ((TextView) screen.findViewById(R.id.sharePreviewContent)).getText().toString());
         assertEquals("120 人在看", watching.getText().toString());
+
+        // a notice not handed over is fetched for the seller shared, not for the user signed in
+        NavigationUtils.openShareNoticeLive(from, 88L, null, "COME_FROM_CREATE_NOTICE_LIVE", 1);
+        ShareNoticeLiveActivity fetched = Robolectric.buildActivity(ShareNoticeLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView content = fetched.findViewById(R.id.sharePreviewContent);
+        for (int i = 0; i < 100 && content.getText().length() == 0; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("明早十点新品", content.getText().toString());
 
         // a seller with no level yet: the screen does not crash
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
