@@ -100,7 +100,7 @@ class RecommendCore : IRecommendCore {
     fun onLogin(uid: Long) {
         //关注本地选择的分类
         if (queryCacheCategory().isNotEmpty()) {
-            queryAllCategory().subscribe { categories ->
+            queryAllCategory().subscribe({ categories ->
                 val ret = ArrayList<Int>()
                 for (category in categories) {
                     if (category.hasAttention) {
@@ -109,7 +109,7 @@ class RecommendCore : IRecommendCore {
                 }
                 ret.addAll(queryCacheCategory())
                 uploadAttentionCategories(ret)
-            }
+            }, { throwable -> LogHelper.logInfo(TAG, "queryAllCategory $throwable") })
         }
         //如果是新用户，自动关注分类
         if (AuthCoreImpl.getInstance().isNewUser) {

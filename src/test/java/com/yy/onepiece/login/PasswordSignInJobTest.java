@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cynelix.core.consts.UriProvider;
+import com.cynelix.core.recommend.RecommendCore;
 import com.syroren.im.HMR;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.onepiece.R;
@@ -22,8 +23,13 @@ import com.yy.onepiece.login.view.LoginFragmentOverseas;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.platform.baseservice.SignInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +63,11 @@ public class PasswordSignInJobTest {
             SvcConfig.INSTANCE.setServerIp("127.0.0.1").setServerPort(server.getPort());
             AppStart.consentAndInit();
             UriProvider.userUrl = UriProvider.userServiceUrl = "http://127.0.0.1:" + users.getAddress().getPort();
+            // categories picked before signing in, and a recommend service that can't be reached
+            RecommendCore.Companion.getInstance().attentionCategory(Collections.singletonList(7));
+            UriProvider.dataUrl = "http://127.0.0.1:1";
+            List<Throwable> crashes = new CopyOnWriteArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add); // without it, an error reaching here crashes the app
             shadowOf(Looper.getMainLooper()).idle();
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -91,6 +102,8 @@ public class PasswordSignInJobTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("the IM opens for the signed-in user", HMR.State.Opened, HMR.getState());
+            for (int i = 0; i < 40; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), crashes);
         } finally {
             users.stop(0);
         }
