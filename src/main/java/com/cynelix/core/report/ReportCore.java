@@ -101,11 +101,11 @@ public class ReportCore implements MobBaseConfig.UpdateListener, IReportCore {
     }
 
     /**
-     * Only result 0 shows the server message; any other value, including -1 from the error path,
-     * shows str_report_success.
+     * Only result 0 shows str_report_success; any other value, including -1 from the error path,
+     * shows the server message.
      */
     public void showReportResult(int result, String msg, Map<String, String> extend) {
-        if (result == 0) {
+        if (result != 0) {
             ToastUtil.show(msg);
         } else {
             ToastUtil.show(AppUtils.getContext().getString(R.string.str_report_success));
