@@ -5,11 +5,11 @@ import com.yy.common.http.impl.UnifiedGatewayResponse
 import io.reactivex.functions.Function
 
 /**
- * Unwraps data, which may be null; the gateway message is dropped.
+ * Unwraps data, an empty association when it is absent; the gateway message is dropped.
  */
 class AssociationExtractor : Function<UnifiedGatewayResponse<SearchAssociation>, SearchAssociation?> {
     override fun apply(it: UnifiedGatewayResponse<SearchAssociation>): SearchAssociation? {
-        return it.data
+        return it.data ?: SearchAssociation()
     }
 
     companion object {
