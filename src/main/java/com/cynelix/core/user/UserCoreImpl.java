@@ -131,6 +131,17 @@ public class UserCoreImpl implements IUserCore {
 
     private Map<String, FlowableEmitter<UserInfo>> pendingEmitters = new HashMap<>();
 
+    @Observe(cls = IUserNotify.class)
+    public void onRequestBasicUserInfo(List<Long> uidList, List<UserInfo> userInfoList, boolean isFresh, CoreError error, String requestId) {
+        FlowableEmitter<UserInfo> emitter = pendingEmitters.remove(requestId);
+        if (emitter != null) {
+            for (UserInfo info : userInfoList) {
+                emitter.onNext(info);
+            }
+            emitter.onComplete();
+        }
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public synchronized void requestDetailUserInfo(long uid, boolean refreshOnly) {

@@ -93,6 +93,13 @@ public class UserDbRxRegister implements IRxEventRegister {
                 ((UserCoreImpl) subscriber).onQueryFollowings((Long) rxEvent.args[0], (List<UserInfo>) rxEvent.args[1], (CoreError) rxEvent.args[2]);
             }
         });
+
+        subscribe(subscriber, -1021559757L, AndroidSchedulers.mainThread(), new Consumer<RxEvent>() {
+            @Override
+            public void accept(@NonNull RxEvent rxEvent) throws Exception {
+                ((UserCoreImpl) subscriber).onRequestBasicUserInfo((List<Long>) rxEvent.args[0], (List<UserInfo>) rxEvent.args[1], (Boolean) rxEvent.args[2], (CoreError) rxEvent.args[3], (String) rxEvent.args[4]);
+            }
+        });
     }
 
     /**
