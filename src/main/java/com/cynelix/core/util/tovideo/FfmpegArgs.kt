@@ -48,6 +48,18 @@ object FfmpegArgs {
     }
 
     /**
+     * Turns the image upright by its EXIF rotation (clockwise degrees), ahead of the next filter.
+     */
+    fun rotateFilter(rotation: Int): String{
+        return when(rotation){
+            90 -> "transpose=1,"
+            180 -> "hflip,vflip,"
+            270 -> "transpose=2,"
+            else -> ""
+        }
+    }
+
+    /**
      * 比例裁剪
      */
     fun cropFilter(width: Int, height: Int): String{

@@ -60,7 +60,7 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-vf ")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",")
             .append(FfmpegArgs.fadeFilter())
             .append(",")
@@ -81,7 +81,7 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-vf ")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",")
             .append(FfmpegArgs.zoomPanFilter(this.builder.getWidth(), this.builder.getHeight()))
             .append(" ")
@@ -100,7 +100,7 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-vf ")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",")
             .append(FfmpegArgs.panFilter(this.builder.getWidth(), this.builder.getHeight(), direction))
             .append(" ")
@@ -139,9 +139,9 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-filter_complex ")
-            .append("[1:v]").append("scale=$scalageWidth:$scalageHeight[img1]")
+            .append("[1:v]").append(FfmpegArgs.rotateFilter(orientation)).append("scale=$scalageWidth:$scalageHeight[img1]")
             .append(";[0:v]")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",boxblur=30")
             .append(",")
             .append(FfmpegArgs.scaleFilter(this.builder.getWidth(), this.builder.getHeight()))
@@ -168,9 +168,9 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-filter_complex ")
-            .append("[1:v]").append("scale=$scalageWidth:$scalageHeight[img1]")
+            .append("[1:v]").append(FfmpegArgs.rotateFilter(orientation)).append("scale=$scalageWidth:$scalageHeight[img1]")
             .append(";[0:v]")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",boxblur=30")
             .append(",")
             .append(FfmpegArgs.scaleFilter(this.builder.getWidth(), this.builder.getHeight()))
@@ -195,9 +195,9 @@ class FfmpegCmdBuilder(mBuilder: Builder){
             .append(FfmpegArgs.inputOption(this.builder.getInputPath()))
             .append(" ")
             .append("-filter_complex ")
-            .append("[1:v]").append("scale=$scalageWidth:$scalageHeight[img1]")
+            .append("[1:v]").append(FfmpegArgs.rotateFilter(orientation)).append("scale=$scalageWidth:$scalageHeight[img1]")
             .append(";[0:v]")
-            .append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
+            .append(FfmpegArgs.rotateFilter(orientation)).append(FfmpegArgs.cropFilter(cropWidth, cropHeight))
             .append(",boxblur=30")
             .append(",")
             .append(FfmpegArgs.scaleFilter(this.builder.getWidth(), this.builder.getHeight()))
@@ -234,6 +234,11 @@ class FfmpegCmdBuilder(mBuilder: Builder){
 
         //旋转角度
         orientation = ImageFileUtils.getExifRotation(builder.getInputPath())
+        if (orientation == 90 || orientation == 270) {
+            val w = opt.outWidth
+            opt.outWidth = opt.outHeight
+            opt.outHeight = w
+        }
 
         if(opt.outWidth>0 && opt.outHeight>0){
             if(builder.getWidth()>0 && builder.getHeight()>0){
