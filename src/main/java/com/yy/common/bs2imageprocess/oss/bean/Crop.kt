@@ -7,27 +7,27 @@ class Crop : IOssStyle {
     /**
      * 裁剪宽
      */
-    private var width: Int? = null
+    var width: Int? = null
 
     /**
      * 裁剪高度
      */
-    private var height: Int? = null
+    var height: Int? = null
 
     /**
      * 起点横坐标
      */
-    private var x: Int? = null
+    var x: Int? = null
 
     /**
      * 起点纵坐标
      */
-    private var y: Int? = null
+    var y: Int? = null
 
     /**
      * 裁剪时依据的坐标，默认左上角，取值范围：Gravity 取值范围
      */
-    private var gravity: Mode? = null
+    var gravity: Mode? = null
 
     /**
      * Unset fields are omitted; with none set the result is just "crop".
@@ -37,21 +37,21 @@ class Crop : IOssStyle {
             val builder = StringBuilder("crop")
 
             // Parts are appended in a fixed order: width, height, x, y, then gravity. For example,
-            // width 100 with height 50 gives "cropw_100h_50".
+            // width 100 with height 50 gives "crop,w_100,h_50".
             if (width != null) {
-                builder.append("w_$width")
+                builder.append(",w_$width")
             }
             if (height != null) {
-                builder.append("h_$height")
+                builder.append(",h_$height")
             }
             if (x != null) {
-                builder.append("x_$x")
+                builder.append(",x_$x")
             }
             if (y != null) {
-                builder.append("y_$y")
+                builder.append(",y_$y")
             }
             gravity?.let {
-                builder.append("g_" + it.value)
+                builder.append(",g_" + it.value)
             }
             return builder.toString()
         }
