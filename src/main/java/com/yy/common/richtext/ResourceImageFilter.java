@@ -14,6 +14,10 @@ public abstract class ResourceImageFilter extends BaseRichTextFilter {
     protected Drawable drawable;
     private int resId;
 
+    public ResourceImageFilter(int resId) {
+        this.resId = resId;
+    }
+
     /**
      * load drawable from the resource id, with its bounds set to the intrinsic size.
      *

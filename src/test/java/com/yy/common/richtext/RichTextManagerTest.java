@@ -1,10 +1,15 @@
 package com.yy.common.richtext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.graphics.Rect;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
+
+import com.yy.common.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +32,16 @@ public class RichTextManagerTest {
         assertEquals(2, spans.length);
         assertEquals(message.length() - key.length(), Math.max(shown.getSpanStart(spans[0]), shown.getSpanStart(spans[1])));
         assertEquals("hi there ", EmoticonFilter.filter(message, " "));
+    }
+
+    @Test
+    public void aResourceImageFilterLoadsItsResourceAtItsOwnSize() {
+        ResourceImageFilter filter = new ResourceImageFilter(R.drawable.feijipiao_bg) {
+            @Override
+            public void applyFilter(Context context, Spannable spannable, int iconWidth) {
+            }
+        };
+        Rect bounds = filter.loadDrawable(RuntimeEnvironment.getApplication()).getBounds();
+        assertTrue(bounds.toString(), bounds.width() > 0 && bounds.height() > 0);
     }
 }
