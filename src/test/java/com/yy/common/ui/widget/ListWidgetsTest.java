@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.common.ui.widget.image.CircleImageView;
 import com.yy.common.ui.widget.recyclerview.OnLoadMoreScrollListener;
+import com.yy.common.ui.widget.recyclerview.autodispose.AutoDisposeViewHolderKotlin;
 import com.yy.common.ui.widget.tagview.TagItem;
 import com.yy.common.ui.widget.tagview.TagView;
 
@@ -29,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +99,29 @@ public class ListWidgetsTest {
         listener.onScrolled(list, 0, -10);
 
         assertEquals("[more, previous]", calls.toString());
+    }
+
+    @Test
+    public void anAutoDisposeViewHolderIsBuiltOnItsItemView() {
+        View row = new View(RuntimeEnvironment.getApplication());
+        AutoDisposeViewHolderKotlin holder = new AutoDisposeViewHolderKotlin(row) {
+            @Override
+            public Observable<ViewHolderEvent> lifecycle() {
+                return Observable.never();
+            }
+
+            @Override
+            public Function<ViewHolderEvent, ViewHolderEvent> correspondingEvents() {
+                return event -> event;
+            }
+
+            @Override
+            public ViewHolderEvent peekLifecycle() {
+                return null;
+            }
+        };
+
+        assertSame(row, holder.itemView);
     }
 
     @Test

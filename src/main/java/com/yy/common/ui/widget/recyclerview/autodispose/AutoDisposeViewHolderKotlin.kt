@@ -1,6 +1,7 @@
 package com.yy.common.ui.widget.recyclerview.autodispose
 
 import android.support.v7.widget.BindAwareViewHolder
+import android.view.View
 import com.uber.autodispose.LifecycleEndedException
 import com.uber.autodispose.LifecycleScopeProvider
 import io.reactivex.functions.Function
@@ -10,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
  * 全局有用的RecyclerView.ViewHolder拓展
  * 使用的时候只需要继承这个类就可以了
  */
-abstract class AutoDisposeViewHolderKotlin protected constructor() : BindAwareViewHolder(null), LifecycleScopeProvider<AutoDisposeViewHolderKotlin.ViewHolderEvent> {
+abstract class AutoDisposeViewHolderKotlin protected constructor(itemView: View) : BindAwareViewHolder(itemView), LifecycleScopeProvider<AutoDisposeViewHolderKotlin.ViewHolderEvent> {
 
     private object ViewHolderEventMapper : Function<ViewHolderEvent, ViewHolderEvent> {
 
