@@ -114,7 +114,7 @@ class ActPresenter : TemplatePresenter<IActComponent>() {
         val y = portrait.getInt("y")
         val width = portrait.getInt("width")
         val height = portrait.getInt("height")
-        actManager.updateLayout(actId, x, y, width, height)
+        actManager.updateLayout(actId, y, x, width, height)
         // "1" is sent to the JS caller only after the layout update has succeeded.
         busEventArgs.callback?.invokeCallback("1")
     }
