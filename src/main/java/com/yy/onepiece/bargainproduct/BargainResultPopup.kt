@@ -44,7 +44,7 @@ class BargainResultPopup : PopupComponent<BasePresenter<*>>() {
             dismissAllowingStateLoss()
         }
         requireView().findViewById<TextView>(R.id.tv_percent).text = "${arguments?.getString("PERCENT")}"
-        requireView().findViewById<ShapeTextView>(R.id.tv_rank).text = "${arguments?.getInt("CURRENT_GROUP_RANK")}${arguments?.getInt("SELL_COUNT")}"
+        requireView().findViewById<ShapeTextView>(R.id.tv_rank).text = "第${arguments?.getInt("CURRENT_GROUP_RANK")}名，前${arguments?.getInt("SELL_COUNT")}人可购买"
         requireView().findViewById<ShapeTextView>(R.id.tv_button).onClick {
             val productSeq = arguments?.getString("PRODUCT_SEQ") ?: ""
             ShareBargainPopup.Factory.newInstance(productSeq, "").show(fragmentManager!!, "")

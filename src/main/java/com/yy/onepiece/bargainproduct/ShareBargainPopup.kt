@@ -134,7 +134,7 @@ class ShareBargainPopup : PopupComponent<Nothing?>() {
         // dialog and closes the whole popup.
         WechatMiniProgramUtils.fetchSceneQrCode(shareType,"",productSeq)
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(12,TimeUnit.SECONDS)
+            .timeout(12,TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe ({
 
