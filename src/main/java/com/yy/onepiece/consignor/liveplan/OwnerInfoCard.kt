@@ -28,8 +28,8 @@ import java.util.HashMap
  */
 class OwnerInfoCard : PopupComponent<BasePresenter<*>>() {
 
-    private var ownerId: Long = 0L;
-    private var readOnly = false;
+    var ownerId: Long = 0L;
+    var readOnly = false;
 
 
     override fun createPresenter(): BasePresenter<*>? {
