@@ -17,7 +17,7 @@ import com.yy.common.util.toDp
 import com.yy.onepiece.R
 import com.yy.onepiece.base.BaseFullDialogFragment
 
-class SelectTargetOfCouponComponent private constructor(): BaseFullDialogFragment() {
+class SelectTargetOfCouponComponent : BaseFullDialogFragment() {
 
     companion object {
         @JvmStatic

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.yy.onepiece.AppStart;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,23 @@ public class SendCouponJobTest {
         SendCouponActivity again = Robolectric.buildActivity(SendCouponActivity.class, intent).setup().get();
         assertEquals("5", ((EditText) again.findViewById(R.id.etCirculation)).getText().toString());
         assertFalse("开始时间".equals(((TextView) again.findViewById(R.id.tvStartTime)).getText().toString()));
+    }
+
+    @Test
+    public void theTargetChoiceOpenWhenTheScreenIsRecreatedComesBack() throws Exception {
+        AppStart.consentAndInit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<SendCouponActivity> screen = Robolectric.buildActivity(SendCouponActivity.class).setup();
+        screen.get().findViewById(R.id.tvTarget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean restored = false;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            restored |= f instanceof SelectTargetOfCouponComponent && ((SelectTargetOfCouponComponent) f).getDialog().isShowing();
+        }
+        assertTrue(restored);
     }
 
     private static void pickToday(Activity screen, int id) {
