@@ -1,8 +1,10 @@
 package com.yy.onepiece.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab's feed beyond its first modules: a hot seller's rating, a next page that failed once. One server serves the class, as the feed's address is fixed once. */
+/** The home tab's feed beyond its first modules: a hot seller's rating, a next page that failed once, the often-watched rooms' grid padding. One server serves the class, as the feed's address is fixed once. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedMoreJobTest {
 
@@ -65,6 +67,19 @@ public class HomeFeedMoreJobTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(screen, "Kettle"));
+    }
+
+    @Test
+    public void oftenWatchedRoomsGetTheGridsEdgePaddingWhenShown() throws Exception {
+        String room = "{\"live_title\":\"Often room\",\"nickname\":\"Jade\"}";
+        View screen = openHome(exchange -> exchange.getRequestURI().getPath().contains("/navs/")
+                ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":8,\"selected\":1}]}"
+                : "{\"code\":200,\"data\":{\"id\":8,\"modules\":[{\"id\":4,\"type\":155,\"data\":[" + room + "," + room + "]}]}}",
+                "Often room");
+        RecyclerView list = screen.findViewById(R.id.homepage_recyclerview);
+        int edge = (int) (10 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        assertEquals(edge, list.findViewHolderForAdapterPosition(0).itemView.getPaddingLeft());
+        assertEquals(edge, list.findViewHolderForAdapterPosition(1).itemView.getPaddingRight());
     }
 
     private static View openHome(Function<HttpExchange, String> pages, String awaited) throws Exception {

@@ -69,9 +69,9 @@ class OftenLookOverVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
         bindItem(holder as ViewHolder, item as OftenLookOverBean)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        // Recycling reapplies the grid spacing. applySpacing also runs the base recycle handling
-        // first.
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        // Attaching applies the grid spacing, once the span is known. applySpacing also runs the
+        // base attach handling first.
         applySpacing(holder as ViewHolder)
     }
 
@@ -148,7 +148,7 @@ class OftenLookOverVb : TrackedViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun applySpacing(holder: ViewHolder) {
-        super.onViewRecycled(holder)
+        super.onViewAttachedToWindow(holder)
         with(holder.itemView.layoutParams) {
             // With any other layout params, the padding is left as it is.
             if (this !is StaggeredGridLayoutManager.LayoutParams)
