@@ -69,7 +69,7 @@ public class LiveRoomVb extends TrackedViewBinder {
         AnimatedCoverHelper.loadCover(
                 holder.coverImage,
                 liveRoomData.getThumb(),
-                liveRoomData.getModuleData().streamPictureValid,
+                liveRoomData.getModuleData() != null && liveRoomData.getModuleData().streamPictureValid,
                 liveRoomData.streamPicture,
                 R.drawable.pic_default_middle);
 
