@@ -145,14 +145,12 @@ public class HotSellerInfo extends BaseItemData{
         public long price;
 
         /**
-         * A string pair matches when both are null or both are equal. Beyond that, the result also
-         * depends on super.equals.
+         * A string pair matches when both are null or both are equal.
          */
         @Override
         public boolean equals(@Nullable Object o) {
             if (this == o) return true;
             if (!(o instanceof ProductInfo)) return false;
-            if (!super.equals(o)) return false;
             ProductInfo that = (ProductInfo) o;
             return (productSeq == null && that.productSeq == null || productSeq != null && productSeq.equals(that.productSeq)) &&
                     (name == null && that.name == null || name != null && name.equals(that.name)) &&
