@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.yy.onepiece.home.bean.HotSellerInfo;
+import com.yy.onepiece.home.bean.ReverseAuctionProductItemData;
 
 import org.junit.Test;
 
@@ -26,5 +27,14 @@ public class LivingHomeDiffCallbackTest {
         String seller = "{\"nickname\":\"Jade House\",\"products\":[{\"product_seq\":\"P1\",\"name\":\"Bracelet\",\"price\":66000}]}";
         Gson gson = new Gson();
         assertEquals(gson.fromJson(seller, HotSellerInfo.class).products, gson.fromJson(seller, HotSellerInfo.class).products);
+    }
+
+    @Test
+    public void twoReverseAuctionProductsAtTheSameBidsDiffer() {
+        ReverseAuctionProductItemData teapot = new ReverseAuctionProductItemData();
+        teapot.productName = "Teapot";
+        ReverseAuctionProductItemData kettle = new ReverseAuctionProductItemData();
+        kettle.productName = "Kettle";
+        assertFalse(new LivingHomeDiffCallback().areContentsTheSame(teapot, kettle, 0, 0));
     }
 }
