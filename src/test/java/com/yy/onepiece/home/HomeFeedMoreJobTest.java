@@ -27,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The home tab's feed beyond its first modules: a hot seller's rating, a next page that failed once, the often-watched rooms' grid padding. One server serves the class, as the feed's address is fixed once. */
+/** The home tab's feed beyond its first modules: a hot seller's rating, a next page that failed once, the often-watched rooms' grid padding, a count down that stops with the page. One server serves the class, as the feed's address is fixed once. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedMoreJobTest {
 
     private static Function<HttpExchange, String> answer;
     private static HttpServer server;
+    private static ActivityController<MainActivity> home;
 
     @Test
     public void aHotSellersRatingKeepsTheZeroAfterThePoint() throws Exception {
@@ -82,6 +84,34 @@ public class HomeFeedMoreJobTest {
         assertEquals(edge, list.findViewHolderForAdapterPosition(1).itemView.getPaddingRight());
     }
 
+    @Test
+    public void closingTheHomePageStopsItsCountDown() throws Exception {
+        long now = System.currentTimeMillis();
+        View screen = openHome(exchange -> exchange.getRequestURI().getPath().contains("/navs/")
+                ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":8,\"selected\":1}]}"
+                : "{\"code\":200,\"data\":{\"id\":8,\"modules\":[{\"id\":14,\"type\":149,\"data\":[{\"start_word\":\"Sale ends in\","
+                + "\"system_time\":" + now + ",\"start_time\":" + (now - 1000) + ",\"end_time\":" + (now + 3_600_000) + "}]}]}}", "Sale ends in");
+        int[] ticks = {0};
+        ((RecyclerView) screen.findViewById(R.id.homepage_recyclerview)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                ticks[0]++;
+            }
+        });
+        for (int i = 0; i < 60 && ticks[0] == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ticks[0] > 0);
+        home.pause().stop().destroy();
+        ticks[0] = 0;
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, ticks[0]);
+    }
+
     private static View openHome(Function<HttpExchange, String> pages, String awaited) throws Exception {
         answer = pages;
         if (server == null) {
@@ -90,7 +120,8 @@ public class HomeFeedMoreJobTest {
         AppStart.consentAndInit();
         shadowOf(Looper.getMainLooper()).idle();
         UriProvider.dataUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        View screen = Robolectric.buildActivity(MainActivity.class).setup().visible().get().getWindow().getDecorView();
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        View screen = home.get().getWindow().getDecorView();
         for (int i = 0; i < 100 && !shows(screen, awaited); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

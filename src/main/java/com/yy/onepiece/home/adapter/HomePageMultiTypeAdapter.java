@@ -12,7 +12,6 @@ import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.onepiece.home.module.HomeModuleRegistry;
 import com.yy.onepiece.home.bean.LoadingMoreItem;
 import com.yy.onepiece.home.bean.TitleModuleData;
-import com.yy.onepiece.home.vb.BaseViewBinder;
 import com.yy.onepiece.home.vb.LoadingMoreVb;
 import com.yy.onepiece.home.vb.TitleVb;
 import com.yy.onepiece.home.vb.TrackedViewBinder;
@@ -84,8 +83,8 @@ public class HomePageMultiTypeAdapter extends MultiTypeAdapter {
     public void clearBinders() {
         for (int i = 0; i < getTypePool().size(); i++) {
             ItemViewBinder itemViewBinder = getTypePool().getItemViewBinder(i);
-            if (itemViewBinder instanceof BaseViewBinder) {
-                ((BaseViewBinder) itemViewBinder).onItemClick();
+            if (itemViewBinder instanceof TrackedViewBinder) {
+                ((TrackedViewBinder) itemViewBinder).onDestroy();
             }
         }
     }
