@@ -1,5 +1,7 @@
 package com.yy.onepiece.home.view;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class HomeViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Base for home list holders. Passes null as the item view to RecyclerView.ViewHolder.
+     * Base for home list holders. Passes the subclass's item view to RecyclerView.ViewHolder.
      */
-    protected HomeViewHolder() {
-        super(null);
+    protected HomeViewHolder(View itemView) {
+        super(itemView);
     }
 }
