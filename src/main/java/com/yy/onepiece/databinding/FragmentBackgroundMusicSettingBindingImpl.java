@@ -214,9 +214,8 @@ public class FragmentBackgroundMusicSettingBindingImpl extends FragmentBackgroun
                     dirtyFlags = dirtyFlags | 0x20L | 0x200L | 0x2000L;
                 }
             }
-            // The background-music text is the same "open" string in both states. Only its color
-            // and icon follow the switch.
-            backgroundMusicString = backgroundMusicText.getResources().getString(R.string.string_background_music_open);
+            // The background-music text, color and icon follow the switch, as the original-sound ones do.
+            backgroundMusicString = backgroundMusicText.getResources().getString(openBackgroundMusic ? R.string.string_background_music_open : R.string.string_background_music_close);
             backgroundMusicColor = openBackgroundMusic ? getColorFromResource(backgroundMusicText, R.color.color_ffdd00) : getColorFromResource(backgroundMusicText, R.color.color_white);
             backgroundMusicDrawable = getDrawableFromResource(this.backgroundMusicIcon, openBackgroundMusic ? R.drawable.shot_btn_peimusic_nor : R.drawable.shot_btn_peimusic_off);
             originalSoundColor = openOrignMusic ? getColorFromResource(originalSoundText, R.color.color_ffdd00) : getColorFromResource(originalSoundText, R.color.color_white);
