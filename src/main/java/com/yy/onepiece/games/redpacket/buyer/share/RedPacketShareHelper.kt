@@ -13,6 +13,7 @@ import com.cynelix.core.http.BaseHttpRespBody
 import com.cynelix.core.share.ShareCore
 import com.cynelix.core.user.UserCoreImpl
 import com.yy.android.ShareSDKModel
+import com.yy.common.rx.RxUtils
 import com.yy.common.rx.autodispose.AutoDisposeHelper
 import com.yy.common.ui.widget.bitmap.BitmapBuilder
 import com.yy.common.util.SpanUtils
@@ -83,7 +84,7 @@ object RedPacketShareHelper {
                     shareService.shareImageFile(path)
                     platform.share(par)
                     dialogManager?.dismissDialog()
-                })
+                }, RxUtils.errorConsumer())
     }
 
     fun shareToMoments(uid: Long, context: Context, lifecycleOwner: LifecycleOwner,
