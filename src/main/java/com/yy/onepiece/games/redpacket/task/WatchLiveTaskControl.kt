@@ -47,6 +47,7 @@ class WatchLiveTaskControl : Observer<LiveRoomVideoPlayerInfo> {
 
     @Observe(cls = IChannelClient::class)
     fun onChannelChanged(channelInfo: ChannelDetail) {
+        channelId = channelInfo.topSid
         // Reads the latest player state, so entering the channel while video already plays still
         // starts the countdown.
         val playInfo = StreamPlayerController.playerInfo.value
