@@ -39,6 +39,8 @@ class VoiceRecordView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     private var isPressing = false
 
+    private val beginRecordTask = Runnable { beginRecord() }
+
     /**
      * Ids of the channel left for recording. resumeChannel rejoins only while pausedTopSid is
      * above zero, then resets both to zero.
@@ -92,7 +94,7 @@ class VoiceRecordView @JvmOverloads constructor(context: Context?, attrs: Attrib
         tvTips.text = "上滑取消发送语音"
         if (pauseChannelIfInChannel()) {
             // start recording after a delay once the channel was left
-            handler.postDelayed({ beginRecord() }, 1000)
+            handler.postDelayed(beginRecordTask, 1000)
         } else {
             beginRecord()
         }
@@ -180,6 +182,7 @@ class VoiceRecordView @JvmOverloads constructor(context: Context?, attrs: Attrib
         tvLeftTime.text = ""
         pbProgress.progress = 0
         timerDisposable?.dispose()
+        removeCallbacks(beginRecordTask)
         resumeChannel()
     }
 
