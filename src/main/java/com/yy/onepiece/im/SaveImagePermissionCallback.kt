@@ -41,6 +41,10 @@ class SaveImagePermissionCallback : PermissionUtils.PermissionCallback() {
         }
 
         fun onImageSaved(success: Boolean) {
+            if (!success) {
+                ToastUtil.show("保存失败")
+                return
+            }
             ToastUtil.show("图片已保存至:$savePath")
             MediaUtils.scanFile(savePath, AppUtils.getAppContext())
         }
