@@ -45,11 +45,11 @@ class ImSettingFaqPicVb : ItemViewBinder<MediaInfo, ImSettingFaqPicVb.ViewHolder
             .into(holder.imageView)
 
         holder.deleteView.setOnClickListener {
-            // A delete keeps the list size unchanged: the first entry is removed and an AddPicItem
+            // A delete keeps the list size unchanged: the tapped entry is removed and an AddPicItem
             // placeholder is appended. An empty list is left untouched.
             if (adapter.items != null) {
                 if(adapter.items.size > 0){
-                    adapter.items.removeAt(0)
+                    adapter.items.remove(item)
                     adapter.notifyDataSetChanged()
                     (adapter.items as ArrayList<Any>).add(AddPicItem("图片"))
                     adapter.notifyDataSetChanged()
