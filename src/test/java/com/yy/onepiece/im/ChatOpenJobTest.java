@@ -128,11 +128,8 @@ public class ChatOpenJobTest {
                 : "{\"code\":0,\"data\":[{\"consultantId\":80001,\"online\":true}]}");
     }
 
-    /** Signs the owner in, opens her chat with 42 and taps its 转接; returns the popup once it lists servant 80001. */
-    private static TransferServantPopupComponent openTransferPopup(HttpServer server) throws Exception {
-        AppStart.consentAndInit();
-        LocalServer.signInAsSeller("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        LocalServer.loadSellerPermissions();
+    /** Opens the chat with 42 as NavigationUtils.openChat does, once its checks have answered. */
+    static ChatActivity openChatWith42() throws Exception {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NavigationUtils.openChat(from, 42L);
         Intent intent = null;
@@ -140,7 +137,15 @@ public class ChatOpenJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             intent = shadowOf(from).getNextStartedActivity();
         }
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+    }
+
+    /** Signs the owner in, opens her chat with 42 and taps its 转接; returns the popup once it lists servant 80001. */
+    private static TransferServantPopupComponent openTransferPopup(HttpServer server) throws Exception {
+        AppStart.consentAndInit();
+        LocalServer.signInAsSeller("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        LocalServer.loadSellerPermissions();
+        ChatActivity chat = openChatWith42();
         for (int i = 0; i < 100 && !chat.findViewById(R.id.transfer).isShown(); i++, Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }

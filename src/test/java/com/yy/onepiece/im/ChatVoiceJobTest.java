@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.channel.ChannelCore;
@@ -22,14 +20,12 @@ import com.yy.common.multitype.MultiTypeAdapter;
 import com.yy.onepiece.AppStart;
 import com.yy.onepiece.R;
 import com.yy.onepiece.mobilelive.ChannelJoinServer;
-import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,14 +50,7 @@ public class ChatVoiceJobTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(ChannelState.In_Channel, ChannelCore.getInstance().getChannelState());
-            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            NavigationUtils.openChat(from, 42L);
-            Intent intent = null;
-            for (int i = 0; i < 100 && intent == null; i++, Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                intent = shadowOf(from).getNextStartedActivity();
-            }
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+            ChatActivity chat = ChatOpenJobTest.openChatWith42();
             ChatLineTapJobTest.tap(chat, chat.findViewById(R.id.btnVoice));
             View talk = chat.findViewById(R.id.voice_btn);
             assertTrue(talk.isShown());

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class LiveReportJobTest {
             for (int i = 0; i < 100 && fake == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                fake = ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().findViewById(R.id.ll_more), "Fake goods");
+                fake = ShadowDialog.getLatestDialog() == null ? null : ChatLineTapJobTest.find(ShadowDialog.getLatestDialog().findViewById(R.id.ll_more), "Fake goods");
             }
             assertNotNull("the report types show once the screenshot is taken: " + ShadowToast.getTextOfLatestToast(), fake);
             fake.performClick();
@@ -138,19 +137,6 @@ public class LiveReportJobTest {
         } finally {
             storage.stop(0);
         }
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     // a swipe right across the room to the clean screen, in 10 ms steps; the pager settles as it is drawn
