@@ -177,6 +177,11 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
             EventReporter.reportActionWithValue("55", taskId)
         } else {
             setupTitle()
+            if(taskType == 1){
+                EventReporter.reportActionWithValue("3", taskId)
+            }else{
+                EventReporter.reportActionWithValue("17", taskId)
+            }
         }
         loadShareTaskInfo()
         requireView().findViewById<ShapeView>(R.id.bgShareWeChat).setOnClickListener {
@@ -229,12 +234,6 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
         } else {
             val titleTv = requireView().findViewById<TextView>(R.id.title)
             titleTv.text = SpanUtils().append("").append("${(taskInfo?.count ?: 0) - (taskInfo?.finishCount ?: 0)}人").setForegroundColor(Color.parseColor("#FFFF6A3D")).append("助力即可领取奖品").create()
-        }
-
-        if(taskType == 1){
-            EventReporter.reportActionWithValue("3", taskId)
-        }else{
-            EventReporter.reportActionWithValue("17", taskId)
         }
     }
 
@@ -334,7 +333,9 @@ class ShopWelfareShareDialogFragment : BaseFullDialogFragment() {
                 .subscribe({
                     if (it.success()) {
                         taskInfo = it.data
-                        setupTitle()
+                        if (!afterCreate) {
+                            setupTitle()
+                        }
                     }
                 }, {
                     LogHelper.logWarn(this, "queryShareTaskInfo error! ${it}")

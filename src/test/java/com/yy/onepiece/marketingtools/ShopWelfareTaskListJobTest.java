@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The seller's lucky draws and free buys, opened from the marketing tools outside a live, whose close mark sits clear
  * of the tools they list: the task pages sit under the title; close leaves; a free buy made from a shelf product with
- * its counters as they open sends one gift, one friend.
+ * its counters as they open sends one gift, one friend, and its share page keeps the title made for a new task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWelfareTaskListJobTest {
@@ -99,6 +99,7 @@ public class ShopWelfareTaskListJobTest {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/hasCreateTask")) return "{\"code\":0,\"data\":false}";
             if (path.endsWith("/canCreateTask")) return "{\"code\":0,\"data\":{\"canCreate\":true}}";
+            if (path.endsWith("/getShareTaskInfo")) return "{\"code\":0,\"data\":{\"taskId\":7,\"taskType\":2,\"count\":1}}";
             if (path.endsWith("/seller/productList")) return "{\"code\":0,\"data\":{\"hasNext\":false,\"list\":[{\"productSeq\":\"P1\","
                     + "\"skuSeq\":\"S1\",\"productName\":\"Jade bracelet\",\"ownerId\":1001,\"pics\":[\"http://127.0.0.1:9/p1.jpg\"],"
                     + "\"productPrice\":9900,\"punishSuccess\":true,\"relatedActivity\":false}]}}";
@@ -118,6 +119,7 @@ public class ShopWelfareTaskListJobTest {
             ApiUrls.giftTaskHasCreateUrl = local + "/living-gift/sellerTask/hasCreateTask";
             ApiUrls.giftTaskCanCreateUrl = local + "/living-gift/sellerTask/canCreateTask";
             ApiUrls.giftTaskCreateUrl = local + "/living-gift/sellerTask/create";
+            ApiUrls.giftShareTaskInfoUrl = local + "/living-gift/user/getShareTaskInfo";
             UriProvider.productUrl = local + "/";
             FragmentActivity tools = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             SellerShopWelfareTaskListDialogFragment.Companion.newInstance(2).display(tools, true);
@@ -151,6 +153,11 @@ public class ShopWelfareTaskListJobTest {
             JSONObject sent = new JSONObject(created.get(0));
             assertEquals("gifts", 1, sent.getInt("giftNumber"));
             assertEquals("friends to invite", 1, sent.getInt("count"));
+            // the share page that follows the new task keeps its own title once the task's details come
+            Fragment share = list.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ShopWelfareShareDialogFragment).findFirst().get();
+            for (int i = 0; i < 20; i++) idle();
+            assertEquals("", ((TextView) share.requireView().findViewById(R.id.title)).getText().toString());
         } finally {
             server.stop(0);
         }
