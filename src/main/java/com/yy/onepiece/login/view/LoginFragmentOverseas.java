@@ -119,8 +119,8 @@ public class LoginFragmentOverseas extends BaseMvpFragment implements ILoginView
     private int containerHeight;
 
     /**
-     * hideLoadingProgressBar removes this task from the handler, so once loading has ended
-     * normally it no longer runs.
+     * showLoadingProgressbar posts this task; hideLoadingProgressBar removes it from the handler,
+     * so once loading has ended normally it no longer runs.
      */
     private Runnable loginTimeoutTask = new Runnable() {
         @Override
@@ -199,6 +199,7 @@ public class LoginFragmentOverseas extends BaseMvpFragment implements ILoginView
     public void showLoadingProgressbar() {
         // Set before any view work, so a later hide still runs even if the animation below throws.
         loadingInProgress = true;
+        getHandler().postDelayed(loginTimeoutTask, 30 * 1000);
         // On the main page loading shows as a dialog. On the account page the form container
         // collapses instead.
         if (mLoginMainPage != null && mLoginMainPage.getVisibility() == View.VISIBLE) {
