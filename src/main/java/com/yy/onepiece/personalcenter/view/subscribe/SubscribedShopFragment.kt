@@ -89,14 +89,14 @@ class SubscribedShopFragment : BaseFragment(), SubscribedShopInfoVb.Handler {
     }
 
     private fun loadShops(pageNum: Int, size: Int) {
-        // These are set when the request starts, so page holds the last requested page even if
-        // that request fails.
-        page = pageNum
+        // pageSize is set when the request starts; page only when its answer arrives, so a failed
+        // page is asked for again by the next load-more.
         pageSize = size
         SubscribeCore.getInstance().querySubscribedShop(pageNum, size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindToLifecycle())
                 .subscribe(Consumer<SubscribedShopResult> {
+                    page = pageNum
                     hasNext = it.hasNext
 
                     // This is applied before the notify below, so rows bound by it use this
