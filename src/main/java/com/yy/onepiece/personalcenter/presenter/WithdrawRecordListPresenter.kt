@@ -60,11 +60,15 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
     }
 
     @com.yy.onepiece.annotation.Observe(cls = IOrderNotify::class)
-    fun onRecordsLoaded(code: Int, unused: Long, recordInfos: List<WithDrawInfo>, hasMore: Boolean?) {
+    fun onRecordsLoaded(code: Int, unused: Long, recordInfos: List<WithDrawInfo>?, hasMore: Boolean?) {
         if (code == 1) {
             this.hasMore = hasMore!!
-            if (recordInfos.isEmpty()) {
-                if (page == 1) {
+            if (recordInfos.isNullOrEmpty()) {
+                getView2()?.refreshComplete()
+                if (refreshing) {
+                    page = 1
+                    recordItems.clear()
+                    adapter.notifyDataSetChanged()
                     getView2()?.showEmpty()
                 }
             } else {
@@ -77,7 +81,8 @@ class WithdrawRecordListPresenter: BasePresenter<WithdrawRecordListView>() {
                 groupAndAppend(recordInfos)
             }
         } else {
-            if (page == 1) {
+            getView2()?.refreshComplete()
+            if (refreshing) {
                 getView2()?.showEmpty()
             }
         }
