@@ -92,8 +92,8 @@ object AppUrls {
      * 带 fallback=close 参数的地址
      */
     fun getFallbackCloseUrl(): String {
-        // The suffix is the percent-encoded JSON {"fallback":"close"} appended as a path segment.
-        return ApiUrls.fallbackBaseUrl + "/%7B\"fallback\"%3A\"close\"%7D"
+        // The Alipay binding page, with the percent-encoded JSON {"fallback":"close"} appended as a path segment.
+        return ApiUrls.boundAlipayUrl + "/%7B\"fallback\"%3A\"close\"%7D"
     }
 
     /**
