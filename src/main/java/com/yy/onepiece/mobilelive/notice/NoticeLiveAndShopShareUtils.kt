@@ -58,7 +58,6 @@ object NoticeLiveAndShopShareUtils {
                     shareParams.setTitle(liveNotice.description)
                     shareParams.setImageData(it.first)
                     shareParams.setUrl("https://www.liveshop.example")
-                    platform.share(shareParams)
                     // Cancel and error are both reported as shareFail, so callers cannot tell a
                     // user cancel from a failure.
                     platform.setPlatformActionListener(object : PlatformActionListener {
@@ -74,6 +73,7 @@ object NoticeLiveAndShopShareUtils {
                             callback?.shareFail()
                         }
                     })
+                    platform.share(shareParams)
                 }, Consumer {
                     dialogManager.dismissDialog()
                     callback?.shareFail()
@@ -102,7 +102,6 @@ object NoticeLiveAndShopShareUtils {
                     shareParams.setTitle("不是什么店铺我都会推荐给你哦，拿去不谢！")
                     shareParams.setImageData(it.first)
                     shareParams.setUrl("https://www.liveshop.example")
-                    platform.share(shareParams)
                     platform.setPlatformActionListener(object : PlatformActionListener {
                         override fun onCancel(platform: Platform?, action: Int) {
                             callback?.shareFail()
@@ -116,6 +115,7 @@ object NoticeLiveAndShopShareUtils {
                             callback?.shareFail()
                         }
                     })
+                    platform.share(shareParams)
                 }, Consumer {
                     dialogManager.dismissDialog()
                     callback?.shareFail()
@@ -145,7 +145,6 @@ object NoticeLiveAndShopShareUtils {
                     shareParams.setImageData(it)
                     shareParams.setUrl("https://www.liveshop.example")
                     shareParams.setText("正在直播”，点击关注")
-                    platform.share(shareParams)
                     platform.setPlatformActionListener(object : PlatformActionListener {
                         override fun onCancel(platform: Platform?, action: Int) {
                             callback?.shareFail()
@@ -159,6 +158,7 @@ object NoticeLiveAndShopShareUtils {
                             callback?.shareFail()
                         }
                     })
+                    platform.share(shareParams)
                 }, Consumer {
                     dialogManager.dismissDialog()
                     ToastUtil.showToast("分享到朋友圈失败，请稍后再试")

@@ -2,10 +2,12 @@ package com.yy.onepiece.mobilelive.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -33,8 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Sharing a live notice after the app's start: the preview shows its background and the notice, fetched for the seller when not handed over; without a seller the screen closes. */
+/** Sharing a live notice after the app's start: the preview shows its background and the notice, fetched for the seller when not handed over; a share the platform refuses lets her share again; without a seller the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareNoticeLiveJobTest {
@@ -82,6 +85,13 @@ public class ShareNoticeLiveJobTest {
         assertTrue(((ImageView) screen.findViewById(R.id.sharePreviewBg)).getDrawable() instanceof BitmapDrawable);
         assertEquals("今晚八点翡翠专场", ((TextView) screen.findViewById(R.id.sharePreviewContent)).getText().toString());
         assertEquals("120 人在看", watching.getText().toString());
+
+        // a moments share that the platform refuses at once (no app here) lets her share again
+        screen.findViewById(R.id.NoticeMomentShare).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 40 && loading.isShowing(); i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.NoticeMomentShare).performClick();
+        assertNotSame("a second share starts", loading, ShadowDialog.getLatestDialog());
 
         // a notice not handed over is fetched for the seller shared, not for the user signed in
         NavigationUtils.openShareNoticeLive(from, 88L, null, "COME_FROM_CREATE_NOTICE_LIVE", 1);
