@@ -16,8 +16,8 @@ import com.yy.onepiece.annotation.Observe;
  */
 public class AuthLiveController implements IStartLiveRequestAndCallBack {
     /**
-     * Cleared on every requestStartLive call and set again only in onAuthResultEvent, so at most
-     * one request is outstanding.
+     * Cleared on every requestStartLive call with a request and set again only in onAuthResultEvent,
+     * so at most one request is outstanding.
      */
     private boolean canRequest = true;
     private AuthResultCallBack authResultListener;
@@ -34,10 +34,10 @@ public class AuthLiveController implements IStartLiveRequestAndCallBack {
         if (!canRequest) {
             return;
         }
-        canRequest = false;
         if (startLiveRequest == null) {
             return;
         }
+        canRequest = false;
         if (uiResponseListener != null) {
             uiResponseListener.setStartLiveRequest(startLiveRequest);
         }
