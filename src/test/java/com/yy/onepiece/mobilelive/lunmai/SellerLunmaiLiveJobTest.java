@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.common.util.prefs.CommonPreferences;
 import com.yy.onepiece.AppStart;
@@ -18,6 +21,7 @@ import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveTipsComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MobileLiveSettingPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.presenterapi.IChatMessageView;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.WatchLiveActivity;
 
@@ -26,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seller's live on the rotating mic, opened as the anchor check opens it: her live template, the send-order guide and her tools. */
+/** The seller's live on the rotating mic, opened as the anchor check opens it: her live template, the send-order guide and her tools, whose settings mark the chat's height as it is. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerLunmaiLiveJobTest {
 
@@ -59,5 +63,16 @@ public class SellerLunmaiLiveJobTest {
         MobileLiveSettingPopupComponent settings = live.getComponent(MobileLiveSettingPopupComponent.class);
         assertTrue(settings.isAdded());
         assertTrue(settings.getDialog().isShowing());
+        // its 公屏高度 item is marked as her chat is: big
+        RecyclerView menu = settings.requireView().findViewById(R.id.functionList);
+        View chatHigh = null;
+        for (int i = 0; i < 50 && chatHigh == null; i++, Thread.sleep(100)) { // the menu is built off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int j = 0; j < menu.getChildCount(); j++) {
+                if ("公屏高度".contentEquals(((TextView) menu.getChildAt(j).findViewById(R.id.name)).getText())) chatHigh = menu.getChildAt(j);
+            }
+        }
+        assertTrue(live.findComponent(IChatMessageView.class).isCurrentBigChatMessage());
+        assertTrue(chatHigh.findViewById(R.id.icon).isSelected());
     }
 }

@@ -173,7 +173,7 @@ public class MobileLiveSettingPopupComponent extends PopupComponent implements
             showIntendedUser(AcctPermissionHelper.isPermissionShown(AcctPermissionType.INTENT_USER), IntendedUserCore.getInstance().getIntendedUserList().size());
         }
         if (getTemplate() != null && getTemplate().findComponent(IChatMessageView.class) != null) {
-            setChatHighSelected(!getTemplate().findComponent(IChatMessageView.class).isCurrentBigChatMessage());
+            setChatHighSelected(getTemplate().findComponent(IChatMessageView.class).isCurrentBigChatMessage());
         }
     }
 
