@@ -20,15 +20,21 @@ import com.yy.onepiece.R;
 import com.yy.onepiece.mobilelive.template.component.LiveCreateSeckillProductFragment;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileSendOrderPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.popup.EditSecKillProductPopupComponent;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** In her live room the seller opens the send-order pop-up's 秒杀 tab and keys in the sec-kill and original prices: the price row shows them. */
+/** In her live room the seller opens the send-order pop-up's 秒杀 tab and keys in the sec-kill and original prices: the price row shows them; she edits one of her sec-kill products. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerSecKillPriceJobTest {
 
@@ -59,6 +65,23 @@ public class SellerSecKillPriceJobTest {
             TextView price = priceRow.findViewById(R.id.tvRight);
             assertEquals("8/120", price.getText().toString());
             assertTrue("the price shows", price.getGlobalVisibleRect(new Rect()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** She opens one of her sec-kill products to edit, as its row's 编辑 does, and its detail request goes unanswered: the app does not crash. */
+    @Test
+    public void anUnansweredDetailOfTheEditedSecKillLeavesTheAppRunning() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
+        try {
+            MobileLiveActivity live = SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            List<Throwable> crashes = new CopyOnWriteArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add); // without it, an error reaching here crashes the app
+            new EditSecKillProductPopupComponent().showForProduct("S1", live.getSupportFragmentManager());
+            for (int i = 0; i < 60; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertEquals(Collections.emptyList(), crashes);
         } finally {
             server.stop(0);
         }

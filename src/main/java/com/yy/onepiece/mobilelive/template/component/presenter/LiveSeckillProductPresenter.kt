@@ -51,7 +51,7 @@ class LiveSeckillProductPresenter(private val productSku: String,
                 .subscribe(Consumer {
                     secKillProduct = it.detailInfo
                     fillView(secKillProduct)
-                })
+                }, Consumer<Throwable> { })
     }
 
     override fun loadCategory(): Boolean {
