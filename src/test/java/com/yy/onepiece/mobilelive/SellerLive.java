@@ -124,7 +124,7 @@ final class SellerLive {
         ChatLineTapJobTest.tap(bar.requireActivity(), bar.requireView().findViewById(id));
     }
 
-    private static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {
+    static void record(ProtocolPacker p, String seq, String name, Map<String, String> extend) {
         p.pushString(seq).pushString(seq);
         ProtocolMapWriter.write(p, seq.isEmpty() ? Collections.emptyList() : Collections.singletonList("http://127.0.0.1:9/p1.jpg"));
         p.pushString(name).pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +17,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.consts.UriProvider;
+import com.cynelix.core.product.ProductProtocols;
+import com.cynelix.core.yyp.PendingRequest;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
+import com.yy.common.yyp.ProtocolStream;
 import com.yy.common.yyp.Uint32;
 import com.yy.common.yyp.Uint64;
 import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
+import com.yy.onepiece.mobilelive.template.component.AddProductPopupComponent;
+import com.yy.onepiece.mobilelive.template.component.LiveAuctionPopupComponent;
 import com.yy.onepiece.mobilelive.template.component.MobileLiveBasicFounctionComponent;
 import com.yy.onepiece.product.ProductDetailActivity;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +59,33 @@ public class SellerProductListJobTest {
 
         assertEquals("Jade bracelet", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
         assertNotNull("the row's picture", rows.getChildAt(0).findViewById(2131297899));
+    }
+
+    /** From her list she adds products: the answer's product (8081.537) shows its sold and stock counts, each named. */
+    @Test
+    public void aProductToAddShowsItsSoldAndStockCounts() throws Exception {
+        HttpServer server = LocalServer.start(exchange -> "{\"code\":0,\"result\":0,\"data\":{}}");
+        SellerLive.start("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SellerLive.showProductList(Collections.emptyMap());
+        SellerLive.room().getComponent(LiveAuctionPopupComponent.class).getDialog().findViewById(R.id.addProduct).performClick();
+        Map<String, String> counts = new HashMap<>();
+        counts.put("SOLDSTOCKCOUNT", "3");
+        counts.put("CANSALESTOCKCOUNT", "7");
+        ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("").pushUint32(new Uint32(1));
+        SellerLive.record(body, "P2", "Jade ring", counts);
+        body.pushBool(false).pushUint64(new Uint64(1));
+        ProtocolMapWriter.write(body, Collections.emptyMap());
+        ProductProtocols.QueryProductNotShowcaseListRes answer = new ProductProtocols.QueryProductNotShowcaseListRes();
+        answer.unString(new ProtocolStream(body.toBytes()));
+        AddProductPopupComponent add = SellerLive.room().getComponent(AddProductPopupComponent.class);
+        for (int i = 0; i < 100 && (add.getDialog() == null || add.getDialog().findViewById(R.id.tv_have_buy) == null); i++, Thread.sleep(50)) {
+            for (PendingRequest pending : SvcAnswer.pendingRequests().values()) { // her page request, sent off the main thread
+                if (pending.getProtocol() instanceof ProductProtocols.QueryProductNotShowcaseListReq) pending.getEmitter().onSuccess(answer);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("已售 : 3     库存 : 7", ((TextView) add.getDialog().findViewById(R.id.tv_have_buy)).getText().toString());
     }
 
     /**

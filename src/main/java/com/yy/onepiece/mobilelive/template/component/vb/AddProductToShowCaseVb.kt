@@ -59,7 +59,7 @@ class AddProductToShowCaseVb : ItemViewBinder<ProductInfo, AddProductToShowCaseV
         val soldCount = item.extend["SOLDSTOCKCOUNT"] ?: "0"
         holder.salesView.text = if (item.cpsSellerInfo == null) {
             holder.salesView.visibility = View.VISIBLE
-            "${soldCount}${salesCount}"
+            "已售 : ${soldCount}     库存 : ${salesCount}"
         } else {
             if (item.cpsSellerInfo.salesNum == "0") {
                 holder.salesView.visibility = View.GONE
