@@ -24,11 +24,12 @@ class OtherShopWelfareListActivity : BaseActivity() {
 
     /**
      * A reused instance does not rerun onCreate, so the fragment is rebuilt from the new intent's
-     * extras.
+     * extras, and the new intent is kept for a later onCreate.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
+            setIntent(intent)
             val fragment = OtherShopWelfareListDialog()
             fragment.arguments = intent.extras
             supportFragmentManager
