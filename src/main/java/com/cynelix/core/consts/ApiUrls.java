@@ -20,8 +20,6 @@ public class ApiUrls {
      */
     private static String apiBaseUrl = UriProvider.h5BaseUrl;
 
-    public static String fallbackBaseUrl = apiBaseUrl + "/fallback";
-
     public static String getBlankUrl() {
         return "";
     }
