@@ -28,6 +28,25 @@ public class ViewerLinkMicApplyJobTest {
 
     @Test
     public void theLinkMicPopupShowsItsApplyButtonAndAnApplyWithNoStreamerOnMicIsAnswered() throws Exception {
+        TextView apply = openApplyButton();
+        assertTrue("apply button on screen", apply.getGlobalVisibleRect(new Rect()));
+        assertEquals("申请连麦", apply.getText().toString());
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抱歉，当前没有主播开播", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoQuickTapsOnApplyAreOneApply() throws Exception {
+        TextView apply = openApplyButton();
+        int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        apply.performClick();
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one answer", toasts + 1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size());
+    }
+
+    private static TextView openApplyButton() throws Exception {
         AppStart.consentAndInit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,12 +54,6 @@ public class ViewerLinkMicApplyJobTest {
         MultiMicControlComponent control = new MultiMicControlComponent();
         control.show(room.getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
-
-        TextView apply = control.requireView().findViewById(R.id.iv_no_connect);
-        assertTrue("apply button on screen", apply.getGlobalVisibleRect(new Rect()));
-        assertEquals("申请连麦", apply.getText().toString());
-        apply.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("抱歉，当前没有主播开播", ShadowToast.getTextOfLatestToast());
+        return control.requireView().findViewById(R.id.iv_no_connect);
     }
 }

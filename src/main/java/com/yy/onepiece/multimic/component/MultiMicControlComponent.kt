@@ -70,10 +70,6 @@ class MultiMicControlComponent : PopupComponent<BasePresenter<*>>() {
                     applyForMic()
                 }
 
-        requireView().findViewById<TextView>(R.id.iv_no_connect).onClick {
-            applyForMic()
-        }
-
         requireView().findViewById<TextView>(R.id.tvCancel).onClick {
             UmengAnalytics.onEvent(context, "")
             VoiceMultiMicCoreImpl.getInstance().cancelWaitMultiMic()
