@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.config.model.MobBaseConfig;
 import com.cynelix.core.mobilelive.MobileLiveProtocols;
+import com.cynelix.core.shop.ShopProtocols;
 import com.cynelix.core.yyp.base.IEntClient;
+import com.google.android.material.tabs.TabLayout;
 import com.yy.common.notification.NotificationCenter;
 import com.yy.common.util.prefs.KeyedPreferences;
 import com.yy.common.yyp.ProtocolMapWriter;
@@ -32,6 +37,8 @@ import com.yy.onepiece.mobilelive.template.component.MobileLivePreviewComponent;
 import com.yy.onepiece.mobilelive.template.component.popup.MarketingToolsPopupComponent;
 import com.yy.onepiece.reverseauction.popup.ReverseAuctionListComponent;
 import com.yy.onepiece.watchlive.ChatLineTapJobTest;
+import com.yy.onepiece.watchlive.component.WatchLiveTopBasicInfoComponent;
+import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -130,6 +137,29 @@ final class SellerLive {
         p.pushString(name).pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
                 .pushBool(false).pushUint64(new Uint64(1001L)).pushBool(true).pushBool(true);
         ProtocolMapWriter.write(p, extend);
+    }
+
+    /**
+     * Opens her room's online list (the channel owner answer makes the room hers, so it holds her link-mic tabs) on tab
+     * {@code tab}; returns that tab's page.
+     */
+    static View onlineListPage(int tab, Class<? extends Fragment> page) throws Exception {
+        ShopProtocols.QueryChannelOwnerRsp owner = new ShopProtocols.QueryChannelOwnerRsp();
+        owner.ownerId = new Uint64(1001L);
+        owner.sid = new Uint64(ChannelCore.getInstance().getChannelInfo().topSid);
+        NotificationCenter.INSTANCE.getObserver(IEntClient.class).onReceive(owner);
+        until(() -> ChannelCore.getInstance().getCurrentChannelAnchorUid() == 1001L);
+        room().getComponent(WatchLiveTopBasicInfoComponent.class).requireView().findViewById(R.id.tvOnlineUserCount).performClick();
+        for (int i = 0; i < 20; i++, Thread.sleep(70)) shadowOf(Looper.getMainLooper()).idle(); // it turns to its first tab after half a second
+        OnlinePagerPopupComponent popup = room().getComponent(OnlinePagerPopupComponent.class);
+        ((TabLayout) popup.getDialog().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : popup.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(shown)) {
+                return shown.requireView();
+            }
+        }
+        throw new AssertionError(page + " not shown");
     }
 
     /** Waits up to 5 s for the condition, the main looper running: for what comes back off the main thread. */

@@ -74,7 +74,7 @@ class MultiMicQueueComponent : Component<BasePresenter<*>>(), RefreshCallback<In
         VoiceMultiMicCoreImpl.getInstance().queryMicOrderList().subscribe(Consumer { it ->
             if (it.result.toInt() == 0) {
                 if (it.userInfos.isEmpty()) {
-                    requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showError()
+                    requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showEmpty()
                 } else {
                     // With no current multi-mic user, 0L is passed as the selected uid.
                     getAdapter().setQueue(it.userInfos, VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid?:0L)
@@ -83,9 +83,9 @@ class MultiMicQueueComponent : Component<BasePresenter<*>>(), RefreshCallback<In
                     requireView().findViewById<TextView>(R.id.tv_title).text = "麦序 " + it.userInfos.size
                 }
             } else {
-                requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showEmpty()
+                requireView().findViewById<SimpleStateLayout>(R.id.state_layout).showError()
             }
-        })
+        }, ErrorToastConsumer)
     }
 
     @Observe(cls = IChannelMicNotify::class)
