@@ -40,9 +40,12 @@ import com.yy.onepiece.watchlive.ChatLineTapJobTest;
 import com.yy.onepiece.watchlive.component.WatchLiveTopBasicInfoComponent;
 import com.yy.onepiece.watchlive.component.popup.OnlinePagerPopupComponent;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +163,13 @@ final class SellerLive {
             }
         }
         throw new AssertionError(page + " not shown");
+    }
+
+    /** Lets the room's first requests run out (no server answers them), then gathers into {@code crashes} what reaches RxJava's last handler. */
+    static void gatherCrashesFromNow(List<Throwable> crashes) {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        crashes.clear();
     }
 
     /** Waits up to 5 s for the condition, the main looper running: for what comes back off the main thread. */

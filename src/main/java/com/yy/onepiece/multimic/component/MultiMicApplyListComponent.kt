@@ -95,7 +95,7 @@ class MultiMicApplyListComponent : Component<BasePresenter<*>>() {
                 } else {
                     ToastUtil.show(if (it.message.isEmpty()) "" else it.message)
                 }
-            })
+            }, ErrorToastConsumer)
         }
     }
 
@@ -113,7 +113,7 @@ class MultiMicApplyListComponent : Component<BasePresenter<*>>() {
                                                 ToastUtil.show(if (it.message.isEmpty()) "" else it.message)
                                             }
                                             loadApplyList()
-                                        })
+                                        }, ErrorToastConsumer)
                             }
 
                             override fun cancel() {
