@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -140,6 +141,18 @@ final class SellerLive {
         p.pushString(name).pushUint64(new Uint64(9900)).pushUint64(new Uint64(0)).pushUint32(new Uint32(0))
                 .pushBool(false).pushUint64(new Uint64(1001L)).pushBool(true).pushBool(true);
         ProtocolMapWriter.write(p, extend);
+    }
+
+    /** The link-mic notice 7412.46: viewer 7001 is on her mic; waits till {@code shown} is on screen (it is read off the main thread). */
+    static void viewerOnHerMic(View shown) throws Exception {
+        ProtocolPacker body = new ProtocolPacker().pushUint32(new Uint32(0)).pushString("");
+        Map<Uint32, String> viewer = new HashMap<>();
+        viewer.put(new Uint32(1), "7001");
+        viewer.put(new Uint32(2), "Sun Li");
+        ProtocolMapWriter.write(body, viewer);
+        ProtocolMapWriter.write(body, Collections.emptyMap());
+        SvcAnswer.deliver(7412, 46, body);
+        until(() -> shown.getGlobalVisibleRect(new Rect()));
     }
 
     /**

@@ -92,7 +92,7 @@ class MultiMicStateComponent : Component<MultiMicStatePresenter>(), IMultiMicSta
                                 UmengAnalytics.onEvent(context, "")
                                 VoiceMultiMicCoreImpl.getInstance().sellerEndLink(VoiceMultiMicCoreImpl.getInstance().currentMultiMicUserInfo?.uid ?: 0L)
                                     .`as`(bindToLifecycle())
-                                    .subscribe(Consumer {})
+                                    .subscribe(Consumer {}, Consumer {})
                             } else {
                                 UmengAnalytics.onEvent(context, "")
                                 VoiceMultiMicCoreImpl.getInstance()
