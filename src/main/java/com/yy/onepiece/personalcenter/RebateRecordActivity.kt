@@ -100,8 +100,8 @@ class RebateRecordActivity : BaseActivity() {
         recyclerView.addOnScrollListener(object : OnLoadMoreScrollListener(2, 0) {
             override fun onLoadMore() {
                 if (hasMore) {
-                    pageIndex++
-                    loadRecordPage(pageIndex)
+                    hasMore = false
+                    loadRecordPage(pageIndex + 1)
                 }
             }
 
@@ -135,11 +135,11 @@ class RebateRecordActivity : BaseActivity() {
     }
 
     private fun loadRecordPage(page: Int) {
-        pageIndex = page
         OrderManager.getInstance().queryRebateRecordList(page, pageSize)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindToLifecycle())
             .subscribe({
+                pageIndex = page
                 hasMore = it.hasNext
                 if (page == 1) {
                     dataList.clear()
@@ -151,6 +151,7 @@ class RebateRecordActivity : BaseActivity() {
                     adapter.notifyItemRangeInserted(pos, adapter.itemCount - pos)
                 }
             }, {
+                hasMore = page > 1
                 MLog.logError(this, "loadPage error! ", it)
             })
     }
