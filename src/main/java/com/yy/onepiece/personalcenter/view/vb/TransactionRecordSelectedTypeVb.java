@@ -19,6 +19,10 @@ public class TransactionRecordSelectedTypeVb extends ItemViewBinder {
 
     private IItemClickListener itemClickListener;
 
+    public TransactionRecordSelectedTypeVb(IItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
