@@ -43,6 +43,10 @@ public class RefundKeyboardEtPopup extends PopupComponent implements IUpdateInpu
         void onConfirm(@NotNull String input);
     }
 
+    public void setConfirmListener(IRefundKeyboardConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     /**
      * Prepares a field for the in-app keyboard: blocks the system soft keyboard, focuses the field
      * and puts the cursor at the end. After that, each focus gain on a numeric field is passed to
