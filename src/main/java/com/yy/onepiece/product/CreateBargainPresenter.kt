@@ -325,7 +325,7 @@ class CreateBargainPresenter : BasePresenter<ICreateBargainView>() {
         getView().dialogManager.showPayingDialogWithListener("", false, true, null)
 
         Observable.create(ObservableOnSubscribe<String> { emitter ->
-            if (!video.equals("", true)) {
+            if (video.equals("", true)) {
                 emitter.onNext(video)
                 emitter.onComplete()
             } else {
