@@ -340,7 +340,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
                 return i;
             }
         }
-        return 0;
+        return productItems.size();
     }
 
     public void upsertItem(ProductBaseParams paramList) {
