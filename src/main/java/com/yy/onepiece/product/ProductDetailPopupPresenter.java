@@ -361,7 +361,7 @@ public class ProductDetailPopupPresenter extends TemplatePresenter<IProductDetai
             }
         }
         for (int i = 0; i < paramList.size(); i++) {
-            int idx = paramList.get(i);
+            int idx = paramList.get(i) - i;
             productItems.remove(idx);
             getView().notifyItemRemoved(idx);
         }

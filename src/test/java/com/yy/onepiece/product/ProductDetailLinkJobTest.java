@@ -105,6 +105,21 @@ public class ProductDetailLinkJobTest {
         assertTrue(shown.toString(), shown.contains(ProductDetailGuaranteeVb.ViewHolder.class));
         assertTrue(shown.toString(), shown.indexOf(ProductDetailProductListVb.ViewHolder.class)
                 > shown.indexOf(ProductDetailBasicInfoVb.ViewHolder.class));
+
+        // an auction's count down ends and the detail reloads: the two rows of other products give way to two new ones, and the rows below them stay
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            types.add(rows.getAdapter().getItemViewType(i));
+        }
+        Fragment shownDetail = screen.getSupportFragmentManager().findFragmentById(R.id.fragment).getChildFragmentManager().getFragments().get(0);
+        ((ProductDetailPopupComponent) shownDetail).refreshRunnable.run();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < types.size(); i++) {
+            assertEquals("row " + i + " of " + types, types.get(i).intValue(), rows.getAdapter().getItemViewType(i));
+        }
         server.stop(0);
     }
 
@@ -119,7 +134,8 @@ public class ProductDetailLinkJobTest {
         }
         if (path.endsWith("/product/auction/moreProductList")) {
             return "{\"success\":true,\"data\":{\"hasNext\":false,\"list\":[{\"productSeq\":\"P101\",\"skuSeq\":\"S201\","
-                    + "\"productName\":\"Tea cup\",\"productPrice\":3500},{\"productName\":\"Blue bowl\",\"productPrice\":12800}]}}";
+                    + "\"productName\":\"Tea cup\",\"productPrice\":3500},{\"productName\":\"Blue bowl\",\"productPrice\":12800},"
+                    + "{\"productName\":\"Red vase\",\"productPrice\":9900}]}}";
         }
         // seller levels and shown property values are lists; the product's extras and the owner's role are objects
         return path.endsWith("getsellerlevelinfo") || path.endsWith("getDisplayRelatedDescAttributes")
