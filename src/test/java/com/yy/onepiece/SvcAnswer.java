@@ -24,25 +24,9 @@ public final class SvcAnswer {
     }
 
     public static void deliver(int maxType, int minType, ProtocolPacker body) {
-        deliver(maxType, minType, body, null);
-    }
-
-    /** The answer to each waiting request of class {@code request} on the main service, carrying that request's key. */
-    public static void answer(Class<?> request, int maxType, int minType, ProtocolPacker body) throws Exception {
-        for (PendingRequest pending : pendingRequests().values()) {
-            if (request.isInstance(pending.getProtocol())) {
-                deliver(maxType, minType, body, pending.getRequest().head.getAppData());
-            }
-        }
-    }
-
-    private static void deliver(int maxType, int minType, ProtocolPacker body, String appData) {
         PMobcli.MobPacket packet = new PMobcli.MobPacket();
         packet.head.maxType = new Uint16(maxType);
         packet.head.minType = new Uint16(minType);
-        if (appData != null) {
-            packet.head.putExtend(PMobcli.MobHead.KeyEnum.AppData_Key.getValue(), appData);
-        }
         packet.body = body.toBytes();
         ProtocolStream stream = new ProtocolStream();
         packet.toString(stream);
