@@ -139,14 +139,14 @@ class ShareImageBuilder {
         // 创建新的图片
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, width.toInt(), height.toInt(),
                 matrix, false)
-        bgimage.recycle()
+        if (bitmap !== bgimage) bgimage.recycle()
 
         //开始裁剪
         return Bitmap.createBitmap(bitmap, (bitmap.width - newWidth.toInt()) / 2,
                 (bitmap.height - newHeight.toInt()) / 2, newWidth.toInt(), newHeight.toInt(),
                 null, false)
                 .also {
-                    bitmap.recycle()
+                    if (it !== bitmap) bitmap.recycle()
                 }
     }
 }
