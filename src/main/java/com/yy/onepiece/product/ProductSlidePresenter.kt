@@ -23,6 +23,8 @@ class ProductSlidePresenter(
     private val preloadCount = 2
     private val preList = arrayListOf<String>()
     private val nextList = arrayListOf<String>()
+    private var loadingPre = false
+    private var loadingNext = false
 
     override fun attachView(iView: IProductSlideActivity?) {
         super.attachView(iView)
@@ -35,8 +37,8 @@ class ProductSlidePresenter(
                     UmengAnalytics.onEvent(AppUtils.getContext(), "")
                     // Near either end of the loaded range, fetch the adjacent page
                     when (position) {
-                        preloadCount -> if (preList.isNotEmpty()) loadPrePage(preList[0])
-                        iView.getAdapter().count - 1 - preloadCount -> if (nextList.isNotEmpty()) loadNextPage(nextList[nextList.size - 1])
+                        preloadCount -> if (preList.isNotEmpty() && !loadingPre) loadPrePage(preList[0])
+                        iView.getAdapter().count - 1 - preloadCount -> if (nextList.isNotEmpty() && !loadingNext) loadNextPage(nextList[nextList.size - 1])
                         else -> {}
                     }
                 }
@@ -73,10 +75,11 @@ class ProductSlidePresenter(
 
     private fun loadPrePage(skuSeq: String) {
         LogHelper.logDebug(this, "loadPrePage " + skuSeq)
-
+        loadingPre = true
         ProductCore.getInstance()
                 .queryProductSlide(pageId, moduleId, skuSeq, 10)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loadingPre = false }
                 .`as`<ObservableSubscribeProxy<ProductSlideInfo>>(bindToLifecycle())
                 .subscribe({ handlePrePage(it) }, { handlePageError(it) })
     }
@@ -99,10 +102,11 @@ class ProductSlidePresenter(
 
     private fun loadNextPage(skuSeq: String) {
         LogHelper.logDebug(this, "loadNextPage " + skuSeq)
-
+        loadingNext = true
         ProductCore.getInstance()
                 .queryProductSlide(pageId, moduleId, skuSeq, 10)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loadingNext = false }
                 .`as`<ObservableSubscribeProxy<ProductSlideInfo>>(bindToLifecycle())
                 .subscribe({ handleNextPage(it) }, { handleNextPageError(it) })
     }

@@ -72,21 +72,27 @@ public class ProductSlideSwipeJobTest {
         }
     }
 
-    // each product has two pictures; the slide answer for the first product has nothing before it and next after it
     static HttpServer serve(String next) throws Exception {
+        return serve("[]", next);
+    }
+
+    // each product has two pictures (an earlier product E.. shows the second's); the slide answer for the first product
+    // has pre before it and next after it, that for an earlier product one more product before it
+    static HttpServer serve(String pre, String next) throws Exception {
         return LocalServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             String pic = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
             if (path.endsWith("/product/getProductDetail")) {
-                String sku = query.contains("skuSeq=S3") ? "S3" : query.contains("skuSeq=S2") ? "S2" : "S1";
+                String sku = query.contains("skuSeq=S3") ? "S3" : query.contains("skuSeq=S2") || query.contains("skuSeq=E") ? "S2" : "S1";
                 return "{\"code\":0,\"data\":{\"productSeq\":\"P" + sku.substring(1) + "\",\"skuSeq\":\"" + sku + "\",\"ownerId\":200,"
                         + "\"price\":" + new long[] {12800, 34500, 56700}[sku.charAt(1) - '1'] + ",\"valid\":true,\"isUpShelve\":true,"
                         + "\"pic\":[\"" + pic + sku + "a.jpg\",\"" + pic + sku + "b.jpg\"]}}";
             }
             return path.contains("/navs/") ? "{\"code\":200,\"data\":[{\"name\":\"Home\",\"page_id\":5,\"selected\":1}]}"
                     : path.contains("/page/v2/5") ? PAGE
-                    : path.endsWith("/data/product/slide") ? "{\"code\":0,\"data\":{\"pre\":[],\"next\":"
+                    : path.endsWith("/data/product/slide") ? "{\"code\":0,\"data\":{\"pre\":"
+                            + (query.contains("skuSeq=S1") ? pre : query.contains("skuSeq=E") ? "[\"E0\"]" : "[]") + ",\"next\":"
                             + (query.contains("skuSeq=S1") ? next : "[]") + "}}"
                     : "{\"code\":0,\"success\":true,\"data\":{}}";
         });
