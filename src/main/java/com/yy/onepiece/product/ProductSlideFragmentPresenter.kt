@@ -329,9 +329,9 @@ class ProductSlideFragmentPresenter(
                                 }
                                 Observable
                                         .zip(observables, AllTrueFunction)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doOnSubscribe { view!!.dialogManager.showPayingDialogWithListener("", false, true, DisposeOnDismissAll(it)) }
                                         .doOnComplete { view!!.dialogManager.dismissDialog() }
-                                        .observeOn(AndroidSchedulers.mainThread())
                                         .`as`(bindToLifecycle())
                                         .subscribe(
                                                 Consumer {
@@ -360,6 +360,7 @@ class ProductSlideFragmentPresenter(
                 .getInstance()
                 .download(url, path)
                 .flatMap { createPermissionObservable(it) }     // 请求 绑定权限
+                .observeOn(Schedulers.io())
                 .map(ImageSavePathMapper)                       // 从缓存拷贝到公共目录
                 .map(MediaScanMapper)                           // 扫描到相册
                 .retryWhen(HttpRetryHandler(3))
@@ -381,7 +382,7 @@ class ProductSlideFragmentPresenter(
                     }
                 })
             }
-        }
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
 
