@@ -78,7 +78,7 @@ class ExplosionListFragment : SimpleBaseListFragment<ExplosionListPresenter, ISi
                 .placeholder(R.drawable.bg_layout_empty)
                 .into(iv_content)
         GlideUtils.withView(iv_btn)
-                .load(MobBaseConfig.getInstance().notificationIntervalDays)
+                .load(MobBaseConfig.getInstance().noHotProductButton)
                 .transform(CenterCrop())
                 .placeholder(R.drawable.iv_explosion_btn)
                 .into(iv_btn)
