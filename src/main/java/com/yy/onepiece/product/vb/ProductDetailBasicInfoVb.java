@@ -324,7 +324,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
         private void onFollowClick(View view) {
             if (AuthCoreImpl.getInstance().isLogined()) {
                 List<String> follow = new ArrayList<>();
-                follow.add(detailData.getProductDetail().productSeq);
+                follow.add(productInfo.productSeq);
                 ProductCore.getInstance().removeCollectProductList(follow);
             } else {
                 NavigationUtils.startLoginClearTask(view.getContext());
@@ -333,7 +333,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void onUnfollowClick(View view) {
             if (AuthCoreImpl.getInstance().isLogined()) {
-                ProductCore.getInstance().collectProduct(detailData.getProductDetail().productSeq);
+                ProductCore.getInstance().collectProduct(productInfo.productSeq);
             } else {
                 NavigationUtils.startLoginClearTask(view.getContext());
             }
@@ -468,7 +468,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
                         12, R.drawable.icon_buy_restriction));
             }
 
-            if(detail.fansBuyRestriction) {
+            if(detail != null && detail.fansBuyRestriction) {
                 tagItems.add(new TagItem("限商家分享购买", "",
                         "", 12, R.drawable.icon_lock_fans_restriction));
             }
@@ -497,7 +497,7 @@ public class ProductDetailBasicInfoVb extends ItemViewBinder<ProductPopupParams,
 
         private void showBuyRestriction(BuyRestriction buyRestriction, ProductDetail detail, View view) {
             BuyRestrictionDialog restrictionDialog = new BuyRestrictionDialog(getContext(), productInfo.refundPolicy,
-                    productInfo.hasJdbao, productInfo.certificateType, buyRestriction, detail.fansBuyRestriction);
+                    productInfo.hasJdbao, productInfo.certificateType, buyRestriction, detail != null && detail.fansBuyRestriction);
             restrictionDialog.show();
             StatisticReporter.reportProductEvent("", productInfo);
         }
