@@ -165,7 +165,7 @@ class AuctionProductVb(
 
             if (productRecord.auctionStatus == 2) {
                 holder.editProductView.visibility = View.GONE
-            } else {
+            } else if (item.extend["ISACTIVITY"] != "true") {
                 holder.editProductView.visibility = View.VISIBLE
             }
         } else {
