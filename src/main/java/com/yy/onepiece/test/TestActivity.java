@@ -352,10 +352,14 @@ public class TestActivity extends BaseActivity {
                 break;
             case R.id.btn_expression:
                 if (!TextUtils.isEmpty(etExpression.getText().toString())) {
-                    ExpressionBuilder builder = new ExpressionBuilder(etExpression.getText().toString());
-                    net.objecthunter.exp4j.Expression build = builder.build();
+                    try {
+                        ExpressionBuilder builder = new ExpressionBuilder(etExpression.getText().toString());
+                        net.objecthunter.exp4j.Expression build = builder.build();
 
-                    btnExpression.setText("" + build.evaluate());
+                        btnExpression.setText("" + build.evaluate());
+                    } catch (Exception e) {
+                        showReplacingToast(e.toString());
+                    }
                 }
                 break;
             case R.id.btn_test_photo_picker:
