@@ -33,7 +33,7 @@ public class TestChannelActivity_ViewBinding implements Unbinder {
         // layout must contain all six ids.
         target.lvOnline = Utils.findRequiredViewAsType(source, R.id.lv_online, "field 'lvOnline'", ListView.class);
         target.lvMessage = Utils.findRequiredViewAsType(source, R.id.lv_message, "field 'lvMessage'", ListView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
         target.etMsg = Utils.findRequiredViewAsType(source, R.id.et_msg, "field 'etMsg'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.bt_send_msg, "field 'btSendMsg' and method 'onViewClicked'");
         target.btSendMsg = Utils.castView(view, R.id.bt_send_msg, "field 'btSendMsg'", Button.class);
@@ -46,7 +46,7 @@ public class TestChannelActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.video = Utils.findRequiredViewAsType(source, R.id.sf_video_icon, "field 'video'", YYVideoView.class);
+        target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", YYVideoView.class);
     }
 
     @Override
