@@ -55,9 +55,6 @@ public class RoundProgressView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // Without attrs nothing below runs: strokeWidth, progress and maxProgress stay 0, and
-        // paint, rect and path stay null.
-        if (attrs == null) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LeftRoundProgressView,
                 defStyleAttr, defStyleRes);
         if (typedArray == null) return;
