@@ -55,9 +55,6 @@ public class LeftRoundProgressView extends View {
 
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        if (attrs == null) {
-            return;
-        }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeftRoundProgressView,
                 defStyleAttr, defStyleRes);
         if (a == null) {

@@ -38,4 +38,13 @@ public class ProgressViewsTest {
         assertEquals(0, bitmap.getPixel(5, 50));
     }
 
+    @Test
+    public void aBarMadeInCodeDrawsHalfItsProgressAlongTheBottomOnly() {
+        LeftRoundProgressView bar = new LeftRoundProgressView(RuntimeEnvironment.getApplication());
+        bar.setProgress(50);
+        assertEquals(50, bar.getProgress());
+        Bitmap bitmap = drawn(bar, 200, 40);
+        assertEquals(Color.RED, bitmap.getPixel(100, 35));
+        assertEquals(0, bitmap.getPixel(100, 5));
+    }
 }
