@@ -43,7 +43,7 @@ class CommonPlusMinusView @JvmOverloads constructor(context: Context, attrs: Att
         step = a.getInteger(7, 1)
         minAllowed = a.getBoolean(1, true)
         maxAllowed = a.getBoolean(0, true)
-        textFormat = a.getString(8)?:""
+        textFormat = a.getString(8)
         unit = a.getString(5)?:""
         a.recycle()
         setInputValue(value)

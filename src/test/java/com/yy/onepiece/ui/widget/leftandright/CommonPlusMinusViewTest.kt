@@ -34,4 +34,15 @@ class CommonPlusMinusViewTest {
         assertEquals("6kg", view.findViewById<TextView>(R.id.tvInput).text.toString())
         assertEquals("Count", view.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
+
+    @Test
+    fun withoutATextFormatTheNumberIsShownBeforeItsUnit() {
+        val attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cpmValue, "3")
+                .addAttribute(R.attr.cpmUnit, "kg")
+                .build()
+        val view = CommonPlusMinusView(RuntimeEnvironment.getApplication(), attrs)
+
+        assertEquals("3kg", view.findViewById<TextView>(R.id.tvInput).text.toString())
+    }
 }
