@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.cynelix.core.channel.ChannelCore;
 import com.cynelix.core.channel.ChannelState;
+import com.cynelix.core.util.rest.NavHandler;
 import com.yy.onepiece.R;
 import com.yy.onepiece.utils.NavigationUtils;
 
@@ -59,5 +60,19 @@ public class OpenWatchLiveJobTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_chat_message)).getChildCount());
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_basic_founction)).getChildCount());
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fl_top_info)).getChildCount());
+    }
+
+    /** A live room's link with the room's cover: the cover's address holds a percent sign (in the link as %25). */
+    @Test
+    public void aLinkWithACoverOpensTheRoomWithThatCover() throws Exception {
+        AppStart.consentAndInit();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        NavHandler.getInstance().handleNavString(from, "onepiece://Channel/LiveWithCover/1001/2002/https%3A%2F%2Fimg.example%2F50%25off.jpg/p1/m1");
+
+        Intent room = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the link opens the room", room);
+        assertEquals(1001L, room.getLongExtra("watch_live_top_sid", 0));
+        assertEquals("https://img.example/50%off.jpg", room.getStringExtra("watch_live_anchor_cover"));
     }
 }

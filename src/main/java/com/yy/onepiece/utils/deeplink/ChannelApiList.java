@@ -168,12 +168,12 @@ public class ChannelApiList implements IRestApiList {
                         String subChannelId = pathSegments.get(2);
                         String cover = pathSegments.get(3);
                         // getPathSegments already returns decoded segments, so this is a second
-                        // decode, and a '+' in the cover becomes a space. UTF-8 is always
-                        // supported, so the catch is not expected to run.
+                        // decode, and a '+' in the cover becomes a space. A '%' that starts no
+                        // escape makes it throw, and the cover then stays as getPathSegments gave it.
                         if (!TextUtils.isEmpty(cover)) {
                             try {
                                 cover = URLDecoder.decode(cover, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 LogHelper.logError("ChannelApiList", "gotoChannelWithCover parse cover", e);
                             }
                         }
