@@ -479,7 +479,7 @@ public class MedalUtil {
     }
 
     public static String getFrameUrl() {
-        return "https://static.cdn.example/ODE0Y zNiZGUtNzQ2ZC00NmIxLTk4YTgtMTgyZGJhYWI0YWEz.png";
+        return "https://static.cdn.example/ODE0YzNiZGUtNzQ2ZC00NmIxLTk4YTgtMTgyZGJhYWI0YWEz.png";
     }
 
     public static String getBannerUrl() {
