@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import com.yy.onepiece.basicchanneltemplate.TemplateManager;
 import com.yy.onepiece.mobilelive.ChannelJoinServer;
 import com.yy.onepiece.utils.NavigationUtils;
 import com.yy.onepiece.watchlive.component.ChatMessageComponent;
+import com.yy.onepiece.watchlive.component.chatmessage.ChannelChatMessage;
 import com.yy.onepiece.watchlive.component.popup.WatchLiveChatPopupComponent;
 
 import java.lang.reflect.Field;
@@ -119,6 +122,27 @@ public class ViewerRoomChatJobTest {
         assertTrue("the follow of the room's seller is sent", SvcAnswer.pendingRequests().values().stream().map(PendingRequest::getProtocol)
                 .anyMatch(p -> p instanceof SubscribeMessages.AttentionActionReq && ((SubscribeMessages.AttentionActionReq) p).objectUid.longValue() == 3003L
                         && SubscribeMessages.AttentionActionReq.ACTION_SUBSCRIBE.equals(((SubscribeMessages.AttentionActionReq) p).action)));
+    }
+
+    /**
+     * The seller's classifier (a native model, not here: the flag is set as it sets it) marks another user's line
+     * positive and its row is drawn again, as the chat presenter has it: the line shows bold on the highlight.
+     */
+    @Test
+    public void aLineMarkedPositiveShowsBoldOnTheHighlight() throws Exception {
+        WatchLiveActivity screen = ChatLineTapJobTest.roomWithALine();
+        ChatMessageComponent chat = TemplateManager.getInstance().getCurrentTemplate().getComponent(ChatMessageComponent.class);
+        List<Object> items = chat.getAdapterItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ChannelChatMessage && ((ChannelChatMessage) items.get(i)).chatContent.equals(ChatLineTapJobTest.LINE)) {
+                ((ChannelChatMessage) items.get(i)).positive = true;
+                chat.getAdapter().notifyItemChanged(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView line = ChatLineTapJobTest.find(screen.findViewById(R.id.rv_chat_message), ChatLineTapJobTest.LINE);
+        assertEquals("the line is bold", Typeface.DEFAULT_BOLD, line.getTypeface());
+        assertEquals("on the highlight", 0x99FB8C00, ((GradientDrawable) ((View) line.getParent()).getBackground()).getColor().getDefaultColor());
     }
 
     public static void answer(int maxType, int minType, ProtocolPacker body) throws Exception {

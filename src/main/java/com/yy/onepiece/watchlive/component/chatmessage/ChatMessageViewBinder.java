@@ -299,6 +299,8 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         content.append(" ").append(emoticonChatMessageAfterDecode);
 
         int color;
+        holder.contentView.setTypeface(Typeface.DEFAULT);
+        holder.itemView.setBackgroundResource(R.drawable.shape_channel_chat_message);
         // Because && binds tighter than ||, the rank check is one range test. The positive style
         // applies only when none of these highlight conditions hold.
         if (message.level == 1003 || message.level == 1004 || message.rank >= 1 && message.rank <= 10 || isBigFan) {  // 特殊等级、排名前十及大粉消息高亮
@@ -379,8 +381,6 @@ public class ChatMessageViewBinder extends ItemViewBinder<ChannelChatMessage, Ch
         // listener makes the view clickable again.
         holder.contentView.setClickable(false);
         holder.contentView.setLongClickable(false);
-        holder.contentView.setTypeface(Typeface.DEFAULT);
-        holder.itemView.setBackgroundResource(R.drawable.shape_channel_chat_message);
         bindAddIntendedUserLayout(holder, message);
     }
 
