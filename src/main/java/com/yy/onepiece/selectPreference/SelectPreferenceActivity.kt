@@ -61,7 +61,7 @@ class SelectPreferenceActivity : BaseMvpActivity<ISelectPreference, SelectPrefer
     override fun showSelectCategory(count: Int) {
         if (count > 0 || isFromSetting) {
             tv_bottom.setBackgroundColor(Color.parseColor("#FFFAC200"))
-            tv_bottom.text = if(isTaskRoot()) "$count\u4e2a\u5206\u7c7b\uff0c\u8fdb\u5165\u4e00\u4ef6 >" else ""
+            tv_bottom.text = "$count\u4e2a\u5206\u7c7b\uff0c\u8fdb\u5165\u4e00\u4ef6 >"
             tv_bottom.onClick {
                 presenter.saveAttention()
                 toMainActivity()
