@@ -36,7 +36,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +90,52 @@ public class ShopPageJobTest {
             assertEquals("Blue bowl", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
             Rect onScreen = new Rect();
             assertTrue("the row is on the page", row.getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/product/storeProducts", exchange -> {
+            String page = exchange.getRequestURI().getQuery().replaceAll(".*pageNum=(\\d+).*", "$1");
+            pages.add(page);
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < (page.equals("1") ? 30 : 1); i++) {
+                list.append(i == 0 ? "" : ",").append("{\"productName\":\"Bowl ").append(page).append("-").append(i).append("\",\"productPrice\":100,\"productType\":1}");
+            }
+            // the first ask for page 2 fails
+            byte[] body = (pages.size() == 2 ? "{\"success\":false,\"msg\":\"busy\"}"
+                    : "{\"success\":true,\"data\":{\"hasNext\":" + page.equals("1") + ",\"list\":[" + list + "]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            AppStart.consentAndInit();
+            UriProvider.productUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            NavigationUtils.openShopPageSimple(from, 20231L);
+            ShopPageActivity page = Robolectric.buildActivity(ShopPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+            ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+            RecyclerView products = page.findViewById(R.id.ll_fragment).findViewById(R.id.recyclerview);
+            for (int asked = 1; asked <= 3; asked++) {
+                for (int i = 0; i < 100 && pages.size() < asked; i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+                // the user scrolls to the end of the list
+                products.scrollBy(0, -10);
+                products.scrollBy(0, 100000);
+            }
+            assertEquals(Arrays.asList("1", "2", "2"), pages);
+            assertEquals(31, products.getAdapter().getItemCount());
         } finally {
             server.stop(0);
         }

@@ -61,8 +61,9 @@ class ProductListPresenter : BasePresenter<IProductListView>() {
                     }
                     refreshView()
                 }, {
-                    // On failure the accumulated list is redrawn unchanged and hasMore keeps its
-                    // last value.
+                    // On failure the accumulated list is redrawn unchanged, hasMore keeps its
+                    // last value and the failed page is the next one requested.
+                    currentPage = page
                     refreshView()
                 })
     }
