@@ -552,6 +552,7 @@ object EventStatisticReporter {
         } else {
             report["key3"] = "0"
         }
+        HiidoStatisticCore.getInstance().sendEventStatistic(AuthCoreImpl.getInstance().userId, "0601", "0007", report)
     }
 
     fun reportStage45() {
