@@ -25,6 +25,7 @@ import com.yy.common.yyp.ProtocolMapWriter;
 import com.yy.common.yyp.ProtocolPacker;
 import com.yy.common.yyp.Uint32;
 import com.yy.onepiece.AppStart;
+import com.yy.onepiece.LocalServer;
 import com.yy.onepiece.R;
 import com.yy.onepiece.SvcAnswer;
 import com.yy.onepiece.ui.widget.ShareShopDialog;
@@ -98,8 +99,10 @@ public class ShopPageJobTest {
     @Test
     public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/product/storeProducts", exchange -> {
+        HttpServer server = LocalServer.start(exchange -> {
+            if (!exchange.getRequestURI().getPath().endsWith("/product/storeProducts")) {
+                return "{\"code\":0,\"success\":true,\"data\":[]}";
+            }
             String page = exchange.getRequestURI().getQuery().replaceAll(".*pageNum=(\\d+).*", "$1");
             pages.add(page);
             StringBuilder list = new StringBuilder();
@@ -107,14 +110,9 @@ public class ShopPageJobTest {
                 list.append(i == 0 ? "" : ",").append("{\"productName\":\"Bowl ").append(page).append("-").append(i).append("\",\"productPrice\":100,\"productType\":1}");
             }
             // the first ask for page 2 fails
-            byte[] body = (pages.size() == 2 ? "{\"success\":false,\"msg\":\"busy\"}"
-                    : "{\"success\":true,\"data\":{\"hasNext\":" + page.equals("1") + ",\"list\":[" + list + "]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            return pages.size() == 2 ? "{\"success\":false,\"msg\":\"busy\"}"
+                    : "{\"success\":true,\"data\":{\"hasNext\":" + page.equals("1") + ",\"list\":[" + list + "]}}";
         });
-        server.start();
         try {
             AppStart.consentAndInit();
             UriProvider.productUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
